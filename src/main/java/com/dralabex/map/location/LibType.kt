@@ -1,0 +1,3 @@
+package com.dralabex.map.location
+
+enum class LibType { NATIVE, AMAP, HUAWEI, NONE }

@@ -1,0 +1,6 @@
+package com.dralabex.supermap.zzc.test
+
+data class PluginInfo(
+    val pluginId: String,
+    val pluginName: String
+)

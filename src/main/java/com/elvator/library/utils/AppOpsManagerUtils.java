@@ -1,0 +1,31 @@
+package com.elvator.library.utils;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Build;
+
+public class AppOpsManagerUtils {
+    /**
+     * Returns false when the op mode is anything but allowed (0) or the check throws. Below API 19
+     * it always returns true.
+     */
+    public static boolean checkOpNoThrow(Context context, String What) {
+        boolean result = true;
+        if (Build.VERSION.SDK_INT >= 19) {
+            AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
+            try {
+                int MODE_ALLOWED = 0;
+                if (appOps.checkOpNoThrow(What, Binder.getCallingUid(), context.getPackageName()) != MODE_ALLOWED) {
+                    result = false;
+                }
+            } catch (Exception e) {
+                Log.error("test", "Exception : ", e);
+                result = false;
+            }
+        } else {
+            result = true;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentafen.common.EventBus;
+
+public class CloseVideoFragmentEvent {
+}

@@ -1,0 +1,7 @@
+package com.zentafen.common.EventBus;
+
+/**
+ * 标注我的位置
+ */
+public class PickLocationEvent {
+}

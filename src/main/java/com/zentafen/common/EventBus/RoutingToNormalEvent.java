@@ -1,0 +1,8 @@
+package com.zentafen.common.EventBus;
+
+public class RoutingToNormalEvent {
+
+    public RoutingToNormalEvent() {
+
+    }
+}

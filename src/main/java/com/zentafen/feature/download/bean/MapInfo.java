@@ -1,0 +1,7 @@
+package com.zentafen.feature.download.bean;
+
+/**
+ * 地图信息
+ */
+public class MapInfo {
+}

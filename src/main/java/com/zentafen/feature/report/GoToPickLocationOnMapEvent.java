@@ -1,0 +1,10 @@
+package com.zentafen.feature.report;
+
+/**
+ * Marker event with no data, posted by jump2SelectPoiOnMap.
+ */
+public class GoToPickLocationOnMapEvent {
+
+    public GoToPickLocationOnMapEvent() {
+    }
+}

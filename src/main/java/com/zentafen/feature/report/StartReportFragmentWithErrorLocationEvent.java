@@ -1,0 +1,8 @@
+package com.zentafen.feature.report;
+
+/**
+ * Marker event with no payload; subscribers act on its type alone.
+ */
+public class StartReportFragmentWithErrorLocationEvent
+{
+}

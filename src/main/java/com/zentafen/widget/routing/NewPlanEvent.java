@@ -1,0 +1,8 @@
+package com.zentafen.widget.routing;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class NewPlanEvent {
+
+}

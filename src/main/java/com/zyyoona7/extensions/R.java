@@ -1,0 +1,15 @@
+package com.zyyoona7.extensions;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131820698;
+
+        private string() {
+        }
+
+    }
+}
