@@ -64,14 +64,21 @@ final class Data {
         return null;
     }
 
-    /** The region whose box [south, west, north, east] holds the point, or null. */
+    /** The region whose box [south, west, north, east] holds the point, the smallest box winning (Japan's within China's), or null. */
     static JsonObject regionAt(double lat, double lng) {
+        JsonObject found = null;
+        double foundArea = Double.MAX_VALUE;
         for (JsonObject r : list("regions.json")) {
-            JsonArray box = r.getAsJsonArray("bbox");
-            if (lat >= box.get(0).getAsDouble() && lng >= box.get(1).getAsDouble()
-                    && lat <= box.get(2).getAsDouble() && lng <= box.get(3).getAsDouble()) return r;
+            for (JsonElement b : r.getAsJsonArray("bboxes")) {
+                JsonArray box = b.getAsJsonArray();
+                double s = box.get(0).getAsDouble(), w = box.get(1).getAsDouble(), n = box.get(2).getAsDouble(), e = box.get(3).getAsDouble();
+                if (lat >= s && lat <= n && lng >= w && lng <= e && (n - s) * (e - w) < foundArea) {
+                    found = r;
+                    foundArea = (n - s) * (e - w);
+                }
+            }
         }
-        return null;
+        return found;
     }
 
     /** Great-circle distance in metres. */

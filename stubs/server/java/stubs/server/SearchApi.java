@@ -18,7 +18,7 @@ import stubs.server.StubServer.Req;
 import stubs.server.StubServer.Res;
 
 final class SearchApi {
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 20;
 
     private SearchApi() {
     }
@@ -33,6 +33,11 @@ final class SearchApi {
         double fromLat = num(p, "user_lat") != 0 ? num(p, "user_lat") : num(p, "center_lat");
         double fromLng = num(p, "user_lat") != 0 ? num(p, "user_lng") : num(p, "center_lng");
         List<JsonObject> hits = new ArrayList<>();
+        if (!category) {
+            for (JsonObject adm : places()) {
+                if (!keyword.isEmpty() && mentions(adm, keyword)) hits.add(adm); // places are found wherever the view is
+            }
+        }
         for (JsonObject poi : Data.pois()) {
             if (keyword.isEmpty() || !(category ? inCategory(poi, keyword) : mentions(poi, keyword))) continue;
             if (regionId > 0) {
@@ -170,6 +175,40 @@ final class SearchApi {
             if (Data.str(poi, key).toLowerCase(Locale.ROOT).contains(text)) return true;
         }
         return false;
+    }
+
+    /** The regions and cities of regions.json as administrative results (poi_type 11; area_type 1 region, 2 city). */
+    private static List<JsonObject> places() {
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonObject region : Data.list("regions.json")) {
+            JsonObject capital = region.getAsJsonArray("cities").get(0).getAsJsonObject();
+            places.add(place(region, region.get("region_id"), 1, region.get("region_cn"), region.get("region_en"), capital, 0));
+            for (JsonElement c : region.getAsJsonArray("cities")) {
+                JsonObject city = c.getAsJsonObject();
+                JsonObject adm = place(region, city.get("city_id"), 2, city.get("city_cn"), city.get("city_en"), city, city.get("city_id").getAsInt());
+                adm.add("city_cn", city.get("city_cn"));
+                adm.add("city_en", city.get("city_en"));
+                places.add(adm);
+            }
+        }
+        return places;
+    }
+
+    private static JsonObject place(JsonObject region, JsonElement id, int areaType, JsonElement cn, JsonElement en, JsonObject at, int cityId) {
+        JsonObject adm = new JsonObject();
+        adm.add("id", id);
+        adm.addProperty("poi_type", 11);
+        adm.addProperty("area_type", areaType);
+        adm.add("cn_name", cn);
+        adm.add("en_name", en);
+        adm.add("lat", at.get("lat"));
+        adm.add("lng", at.get("lng"));
+        adm.addProperty("city_id", cityId);
+        for (String key : new String[]{"region_id", "region_cn", "region_en", "mwm_id"}) adm.add(key, region.get(key));
+        adm.addProperty("tags", "");
+        adm.addProperty("grade", "0");
+        adm.addProperty("source", "stub");
+        return adm;
     }
 
     private static boolean inCategory(JsonObject poi, String category) {

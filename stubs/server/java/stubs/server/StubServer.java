@@ -229,6 +229,11 @@ public final class StubServer {
             Map<String, String> headers = readHeaders(in);
             if ("CONNECT".equals(line[0])) {
                 String host = line[1].substring(0, line[1].lastIndexOf(':'));
+                if (!host.endsWith(".example")) { // only the app's own hosts are answered here
+                    System.err.println("[stub-server] 404 CONNECT " + line[1]);
+                    s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    return;
+                }
                 s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 s.getOutputStream().flush();
                 SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, host, s.getPort(), true);
