@@ -101,6 +101,7 @@ public final class StubServer {
         route("/group/location/findUser.php", ReportApi::findUsers);
         route("/updateTimeZone", ReportApi::timeZone);
         route("/app_apis/log/log_a_160.php", ReportApi::upload);
+        route("/app_apis/log/upload_log.php", ReportApi::upload);
         route("/v2/?m=api/dralabex/device/report", ReportApi::deviceInfo);
         route("/v2/?m=api/dralabex/statistics/upload", ReportApi::statistics);
         route("/statistics/send", ReportApi::acknowledge);

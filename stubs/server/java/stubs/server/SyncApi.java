@@ -180,7 +180,13 @@ final class SyncApi {
 
     /** POST device/set_info (form body carrying {"regionid": N}): stores the hometown. */
     static synchronized Res setHometown(Req req) {
-        Matcher m = Pattern.compile("\"?regionid\"?\\s*[:=]\\s*(-?\\d+)").matcher(java.net.URLDecoder.decode(req.text(), java.nio.charset.StandardCharsets.UTF_8));
+        String text = req.text();
+        try {
+            text = java.net.URLDecoder.decode(text, java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notEncoded) {
+            // kept as sent
+        }
+        Matcher m = Pattern.compile("\"?regionid\"?\\s*[:=]\\s*(-?\\d+)").matcher(text);
         if (!m.find()) return Res.json(Data.fail(400, "no regionid"));
         HOMETOWNS.put(device(req), Integer.parseInt(m.group(1)));
         return Res.json(Data.ok(new com.google.gson.JsonPrimitive(m.group(1))));
