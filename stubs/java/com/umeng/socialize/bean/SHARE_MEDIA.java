@@ -10,6 +10,10 @@ public enum SHARE_MEDIA {
         this.style = style;
     }
 
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The platform's share-style name; the argument is kept for the SDK's signature. */
     public String getsharestyle(boolean isShare) {
         return style;
