@@ -1,0 +1,222 @@
+// Stand-in for the native map engine: its map downloader, whose downloads progress and complete.
+package engine;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One map downloads at a time, in STEPS steps of STEP_MS on the main looper; the others wait in
+ * the queue. Maps stay downloaded for the life of the process. Status codes are those that the
+ * app reads from CountryItem.status and StorageCallbackData.newStatus.
+ */
+final class Downloader {
+
+  static final int DOWNLOADING = 1;
+  static final int ENQUEUED = 2;
+  static final int DONE = 5;
+  static final int NOT_DOWNLOADED = 6;
+  static final int PAUSED = 8;
+  static final int STEPS = 5;
+  static final long STEP_MS = 200;
+
+  private static final class Task {
+    int status = NOT_DOWNLOADED;
+    int progress;
+    /** Which start of the download the scheduled steps belong to. */
+    int run;
+  }
+
+  /** Maps with a state other than not downloaded, in the order they were first asked for. */
+  private final Map<String, Task> tasks = new LinkedHashMap<>();
+  private final List<String> done = new ArrayList<>();
+  private final Map<Integer, Object> subscribers = new LinkedHashMap<>();
+  private int runs;
+  private int slots;
+  /** The DownloaderCallback, told of each finished map. */
+  Object callback;
+
+  int status(String id) {
+    Task task = tasks.get(id);
+    return task != null ? task.status : Regions.byId(id) != null ? NOT_DOWNLOADED : 0;
+  }
+
+  boolean isDownloaded(String id) {
+    return done.contains(id);
+  }
+
+  List<String> downloaded() {
+    return new ArrayList<>(done);
+  }
+
+  String downloading() {
+    for (Map.Entry<String, Task> entry : tasks.entrySet()) {
+      if (entry.getValue().status == DOWNLOADING) {
+        return entry.getKey();
+      }
+    }
+    return null;
+  }
+
+  /** Downloading, waiting, paused: the maps in the queue. */
+  List<String> queue() {
+    List<String> queue = new ArrayList<>();
+    for (Map.Entry<String, Task> entry : tasks.entrySet()) {
+      int status = entry.getValue().status;
+      if (status == DOWNLOADING) {
+        queue.add(0, entry.getKey());
+      } else if (status == ENQUEUED || status == PAUSED) {
+        queue.add(entry.getKey());
+      }
+    }
+    return queue;
+  }
+
+  /** Starts or resumes the map, or pauses it while it is in the queue. */
+  void toggle(String id) {
+    if (Regions.byId(id) == null || isDownloaded(id)) {
+      return;
+    }
+    Task task = tasks.computeIfAbsent(id, k -> new Task());
+    if (task.status == DOWNLOADING || task.status == ENQUEUED) {
+      boolean wasDownloading = task.status == DOWNLOADING;
+      changed(id, task, PAUSED);
+      if (wasDownloading) {
+        startNext();
+      }
+    } else if (downloading() != null) {
+      changed(id, task, ENQUEUED);
+    } else {
+      start(id, task);
+    }
+  }
+
+  void cancel(String id) {
+    Task task = tasks.get(id);
+    if (task != null && task.status != DONE && task.status != NOT_DOWNLOADED) {
+      boolean wasDownloading = task.status == DOWNLOADING;
+      task.progress = 0;
+      changed(id, task, NOT_DOWNLOADED);
+      if (wasDownloading) {
+        startNext();
+      }
+    }
+  }
+
+  void delete(String id) {
+    if (done.remove(id)) {
+      Task task = tasks.get(id);
+      task.progress = 0;
+      changed(id, task, NOT_DOWNLOADED);
+    }
+  }
+
+  void suspendAll() {
+    for (Map.Entry<String, Task> entry : tasks.entrySet()) {
+      if (entry.getValue().status == DOWNLOADING || entry.getValue().status == ENQUEUED) {
+        changed(entry.getKey(), entry.getValue(), PAUSED);
+      }
+    }
+  }
+
+  private void startNext() {
+    for (Map.Entry<String, Task> entry : tasks.entrySet()) {
+      if (entry.getValue().status == ENQUEUED) {
+        start(entry.getKey(), entry.getValue());
+        return;
+      }
+    }
+  }
+
+  private void start(String id, Task task) {
+    changed(id, task, DOWNLOADING);
+    step(id, task, ++runs);
+  }
+
+  private void step(String id, Task task, int run) {
+    task.run = run;
+    Engine.later(() -> {
+      if (task.run != run || task.status != DOWNLOADING) {
+        return;
+      }
+      task.progress = Math.min(100, task.progress + 100 / STEPS);
+      long size = Regions.byId(id).size;
+      for (Object subscriber : new ArrayList<>(subscribers.values())) {
+        Engine.call(subscriber, "onProgress", id, size * task.progress / 100, size);
+      }
+      if (task.progress < 100) {
+        step(id, task, run);
+      } else {
+        finish(id, task);
+      }
+    }, STEP_MS);
+  }
+
+  private void finish(String id, Task task) {
+    done.add(id);
+    if (callback != null) {
+      Engine.call(callback, "onUnzipMwmFile", id, true);
+      Engine.call(callback, "onUnzipPoiFile", id);
+    }
+    changed(id, task, DONE);
+    if (callback != null) {
+      Engine.call(callback, "onComplete", id, md5(id));
+    }
+    startNext();
+  }
+
+  private void changed(String id, Task task, int status) {
+    task.status = status;
+    Object data = Engine.make("com.lorbezo.maps.downloader.MapManager$StorageCallbackData", id, status, 0);
+    List<Object> list = new ArrayList<>();
+    list.add(data);
+    for (Object subscriber : new ArrayList<>(subscribers.values())) {
+      Engine.later(() -> Engine.call(subscriber, "onStatusChanged", list), 0);
+    }
+  }
+
+  int subscribe(Object callback) {
+    subscribers.put(++slots, callback);
+    return slots;
+  }
+
+  void unsubscribe(int slot) {
+    subscribers.remove(slot);
+  }
+
+  /** Fills a CountryItem's fields for its id, as the native side does. */
+  void fill(Object item) {
+    Regions.Region region = Regions.byId((String) Engine.get(item, "id"));
+    if (region == null) {
+      return;
+    }
+    Task task = tasks.get(region.id);
+    Engine.set(item, "name", region.name());
+    Engine.set(item, "totalSize", region.size);
+    Engine.set(item, "status", status(region.id));
+    Engine.set(item, "progress", task != null ? task.progress : 0);
+    Engine.set(item, "totalChildCount", 0);
+  }
+
+  void addItems(List<String> ids, List<Object> items) {
+    for (String id : ids) {
+      Object item = Engine.make("com.lorbezo.maps.downloader.CountryItem", id);
+      fill(item);
+      items.add(item);
+    }
+  }
+
+  private static String md5(String id) {
+    try {
+      byte[] digest = MessageDigest.getInstance("MD5").digest((id + ":" + Regions.byId(id).size).getBytes(StandardCharsets.UTF_8));
+      return String.format("%032x", new BigInteger(1, digest));
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}
