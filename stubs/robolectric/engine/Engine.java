@@ -37,6 +37,7 @@ final class Engine {
   int spokenTurn = -1;
   long simulateTime;
   boolean simulating;
+  double[] calibrated = new double[6];
   Object locationChangedCallback;
   Object navigationFinishedCallback;
   Object turnArrowCallback;

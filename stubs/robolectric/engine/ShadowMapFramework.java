@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -18,8 +19,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The natives left out here answer Java's defaults (false, 0, null, nothing done): sensors,
- * predictors, tunnels, bridges, cameras and the settings that only the native side reads.
+ * The natives left out here answer Java's defaults (false, 0, null, nothing done): the GPS
+ * predictors (which then do not start), tunnels, bridges, cameras and the settings that only the
+ * native side reads.
  */
 @Implements(className = "com.dralabex.map.MapFramework")
 public class ShadowMapFramework {
@@ -470,6 +472,24 @@ public class ShadowMapFramework {
     if (engine.route != null) {
       moveTo(engine.route.project(lat, lon), Route.SPEED);
     }
+  }
+
+  /**
+   * The sensors are not used: a fix that comes with them (latitude, longitude, altitude, accuracy,
+   * speed, bearing, time; zeros when none) is kept as the calibrated one and given to the route.
+   */
+  @Implementation
+  protected static void UpdateSensor(float[] acc, float[] mag, float[] gyro, float[] gravity, float[] orvec, double[] pos) {
+    if (pos[0] != 0 || pos[1] != 0) {
+      Engine.get().calibrated = Arrays.copyOf(pos, 6);
+      updateOriginalGps(pos[0], pos[1]);
+    }
+  }
+
+  /** Latitude, longitude, altitude, accuracy, speed and bearing of the last fix given with the sensors. */
+  @Implementation
+  protected static double[] GetCalibratedGps() {
+    return Engine.get().calibrated.clone();
   }
 
   @Implementation
