@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.util.Constants;
 import com.dralabex.module.common.security.Udid;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**

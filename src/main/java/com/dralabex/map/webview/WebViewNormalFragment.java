@@ -73,8 +73,8 @@ import com.dralabex.module.common.system.ToastUtil;
 import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.AppUtils;
-import com.dralabex.module.common.utils.PackageUtil;
-import com.dralabex.module.common.utils.ValidateUtils;
+import com.zentafen.util.PackageUtil;
+import com.zentafen.util.ValidateUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.elvator.library.R;
 import com.elvator.library.hometown.bean.RegionsBean;
 

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dralabex.module.common.activity.BaseActivity;
 import com.dralabex.module.common.system.ToastUtil;
 import com.dralabex.module.common.thread.UiThread;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.dralabex.module.common.utils.LoadingDialogUtils;
 import com.elvator.entrance.adapter.ZujiContentAdapter;
 import com.elvator.entrance.bean.ZujiContentBean;

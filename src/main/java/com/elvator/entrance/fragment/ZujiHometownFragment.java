@@ -14,7 +14,7 @@ import com.dralabex.module.common.network.okhttp.HttpUtils;
 import com.dralabex.module.common.network.okhttp.StringCallback;
 import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.GsonUtil;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.dralabex.module.common.utils.LoadingDialogUtils;
 import com.elvator.entrance.adapter.ZujiHometownAdapter;
 import com.elvator.entrance.datamodel.ZujiRegionSelectedDM;

@@ -2,7 +2,7 @@ package com.elvator.entrance.utils;
 
 import android.content.Context;
 
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.elvator.library.R;
 
 import java.text.ParseException;

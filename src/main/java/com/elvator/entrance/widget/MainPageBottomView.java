@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.dralabex.module.common.locale.LocaleHelper;
 import com.dralabex.module.common.thread.UiThread;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.elvator.entrance.datamodel.ZujiRegionSelectedDM;
 import com.elvator.library.R;
 import com.elvator.library.R2;

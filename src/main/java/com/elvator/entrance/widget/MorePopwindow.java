@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dralabex.module.common.activity.BaseActivity;
 import com.dralabex.module.common.interfaceprovider.IZujiFramework;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.elvator.entrance.adapter.ZujiContentAdapter;
 import com.elvator.entrance.datamodel.ZujiContentDM;
 import com.elvator.entrance.fragment.ZujiContentFragment;

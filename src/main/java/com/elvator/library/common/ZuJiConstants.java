@@ -1,6 +1,6 @@
 package com.elvator.library.common;
 
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.elvator.library.ZujiManager;
 
 public final class ZuJiConstants {

@@ -78,7 +78,7 @@ import com.dralabex.module.common.statusbar.StatusBarUtil;
 import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.ExceptionUtilKt;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 import com.dralabex.module.common.utils.MemoryUtils;
 import com.dralabex.sdk.MapboxUtils;
 import com.dralabex.sdk.TTMapView;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dralabex.module.common.file.StrUtil;
 import com.dralabex.module.common.other.CommonConstants;
 import com.dralabex.module.common.sharepreference.AppSp;
-import com.dralabex.module.common.utils.LanguageChecker;
+import com.zentafen.util.LanguageChecker;
 
 import java.io.File;
 

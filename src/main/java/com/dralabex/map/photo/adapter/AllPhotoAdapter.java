@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dralabex.map.photo.R;
 import com.dralabex.map.photo.picker.ImageStore;
 import com.dralabex.module.common.system.ToastUtil;
-import com.dralabex.module.common.utils.ValidateUtils;
+import com.zentafen.util.ValidateUtils;
 
 import java.util.List;
 

@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         // The scan runs from the most recently added fragment downward. It stops at the first one
         // that can be force-paused, either directly or wrapped in a dialog.
-        for (int i = fragments.size() - 1; i > 0; i--) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment oldFragment = fragments.get(i);
 
             if (oldFragment != null) {

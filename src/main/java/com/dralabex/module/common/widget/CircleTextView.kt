@@ -14,9 +14,11 @@ import com.dralabex.module.common.R
  */
 class CircleTextView(context: Context, attributeSet: AttributeSet?, style: Int) : AppCompatTextView(context, attributeSet, style) {
 
-    private val paint = Paint()
+    // set in init, after the super constructor, which may already call the setBackground* overrides
+    private lateinit var paint: Paint
 
     init {
+        paint = Paint()
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.CircleTextView, style, 0)
         paint.color = array.getColor(R.styleable.CircleTextView_bgColor, Color.TRANSPARENT)
         paint.style = Paint.Style.FILL
@@ -50,12 +52,12 @@ class CircleTextView(context: Context, attributeSet: AttributeSet?, style: Int) 
     }
 
     override fun setBackgroundDrawable(background: Drawable?) {
-        paint.color = Color.TRANSPARENT
+        if (::paint.isInitialized) paint.color = Color.TRANSPARENT
         super.setBackgroundDrawable(background)
     }
 
     override fun setBackgroundResource(resId: Int) {
-        paint.color = Color.TRANSPARENT
+        if (::paint.isInitialized) paint.color = Color.TRANSPARENT
         super.setBackgroundResource(resId)
     }
 }

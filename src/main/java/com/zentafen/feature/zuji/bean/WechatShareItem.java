@@ -56,7 +56,7 @@ public abstract class WechatShareItem extends ShareItem {
             public void run() {
                 // Wide images are saved to a temp file and compressed before sharing
                 if (bitmap.getWidth() > 1080) {
-                    File sdRoot = SDCardUtils.getDralabexSDCardDir(mContext);
+                    File sdRoot = new File(SDCardUtils.getDralabexSDCardDir(mContext));
                     File sdRootDralabexMap = new File(sdRoot, Constants.DIR_TANTUMAP);
                     File shareFile = new File(sdRootDralabexMap, "share");
                     if (!shareFile.exists()) {
