@@ -41,7 +41,7 @@ import com.dralabex.supermap.framework.LocationComponentEnableEvent;
 import com.dralabex.supermap.framework.MapController;
 import com.dralabex.supermap.trackx.TrackxLocationService;
 import com.dralabex.supermap.utils.FlutterUtil;
-import com.dralabex.supermap.utils.IOThread;
+import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.supermap.utils.NotificationUtil;
 import com.dralabex.supermap.utils.PlatformInfoManager;
 
