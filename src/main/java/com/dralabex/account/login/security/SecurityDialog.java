@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dralabex.account.R;
-import com.dralabex.account.login.base.BaseDialog;
+import com.dralabex.module.common.widget.BaseDialog;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
