@@ -55,7 +55,7 @@ class DialogWrapperFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_dialog_wrapper, container, false)
-        statusBarPlace = view.findViewById(R.id.statusBarPlace)
+        statusBarPlace = view.findViewById<View>(R.id.statusBarPlace)!!
         // if not full screen, layout keeps clear of the status bar
         view.fitsSystemWindows = !isFullScreen()
         // The theme was already applied in onCreate, so this only changes the window animations
