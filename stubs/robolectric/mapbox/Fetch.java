@@ -70,7 +70,7 @@ final class Fetch {
     };
     try {
       HttpRequest request = Mapbox.getModuleProvider().createHttpRequest();
-      request.executeRequest(responder, 0, target, null, null, false);
+      request.executeRequest(responder, 0, target, "", "", false);
     } catch (RuntimeException e) {
       responder.handleFailure(HttpRequest.PERMANENT_ERROR, e.toString());
     }
