@@ -14,11 +14,13 @@ import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.MultiPolygon;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
+import com.mapbox.mapboxsdk.storage.Resource;
 import com.mapbox.mapboxsdk.style.layers.CannotAddLayerException;
 import com.mapbox.mapboxsdk.style.layers.TransitionOptions;
 import com.mapbox.mapboxsdk.style.sources.CannotAddSourceException;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,6 +77,7 @@ final class MapStyle {
         JsonElement data = s.get("data");
         if (data != null && data.isJsonPrimitive()) {
           source.url = data.getAsString();
+          source.fetch();
         } else if (data != null) {
           source.setGeoJson(data.toString());
         }
@@ -248,6 +251,23 @@ final class MapStyle {
       } else {
         setFeatures(Collections.singletonList(Feature.fromGeometry(geometry(t, geoJson))));
       }
+    }
+
+    /** Loads the GeoJSON at the URL; what comes replaces the features, bad data is dropped. */
+    void fetch() {
+      String from = url;
+      Fetch.load(Resource.SOURCE, from, data -> {
+        if (from.equals(url)) {
+          try {
+            setGeoJson(new String(data, StandardCharsets.UTF_8));
+          } catch (RuntimeException e) {
+            return;
+          }
+          if (style != null) {
+            style.changed(this);
+          }
+        }
+      }, error -> { });
     }
 
     void setFeatures(List<Feature> list) {

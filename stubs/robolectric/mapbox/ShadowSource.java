@@ -4,7 +4,6 @@ package mapbox;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Geometry;
-import com.mapbox.mapboxsdk.storage.Resource;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.RasterDemSource;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
@@ -12,7 +11,6 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import com.mapbox.mapboxsdk.style.sources.UnknownSource;
 import com.mapbox.mapboxsdk.style.sources.VectorSource;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -142,12 +140,7 @@ public class ShadowSource {
     @Implementation
     protected void nativeSetUrl(String url) {
       model().url = url;
-      Fetch.load(Resource.SOURCE, url, data -> {
-        if (url.equals(model().url)) {
-          model().setGeoJson(new String(data, StandardCharsets.UTF_8));
-          setFeatures(model().features);
-        }
-      }, error -> { });
+      model().fetch();
     }
 
     @Implementation
