@@ -71,7 +71,6 @@ public class ShadowNativeMapView {
   private double minPitch = 0;
   private double maxPitch = 60;
   private LatLngBounds bounds;
-  private boolean gestureInProgress;
 
   private Camera from;
   private Camera to;
@@ -549,11 +548,6 @@ public class ShadowNativeMapView {
   @Implementation
   protected void nativeCancelTransitions() {
     cancel();
-  }
-
-  @Implementation
-  protected void nativeSetGestureInProgress(boolean inProgress) {
-    gestureInProgress = inProgress;
   }
 
   @Implementation
