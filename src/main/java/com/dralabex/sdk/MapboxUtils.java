@@ -15,7 +15,7 @@ import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 import com.mapbox.turf.TurfJoins;
 import com.dralabex.sdk.util.IOUtils;
-import com.dralabex.sdk.util.StrUtil;
+import com.dralabex.module.common.file.StrUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -278,6 +278,7 @@ public class MapboxUtils {
             realCall.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    responseCallback.onFailure(call, e);
                 }
 
                 @Override

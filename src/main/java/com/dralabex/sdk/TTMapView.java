@@ -42,8 +42,8 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
 import com.dralabex.map.location.TTLocation;
-import com.dralabex.sdk.util.LocaleHelper;
-import com.dralabex.sdk.util.UIUtil;
+import com.dralabex.module.common.locale.LocaleHelper;
+import com.dralabex.module.common.widget.UIUtil;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -473,6 +473,7 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
     @SuppressLint("NewApi")
     @Override
     public void onCameraIdle() {
+        checkAMapLogo();
         final MapRegionChangedListener listener = mRegionChangedListener;
         if (null != listener)
             listener.onCameraIdle();
@@ -518,7 +519,7 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
                     }
                 }
             } else if (onlyOnline) {
-                if (LocaleHelper.isZH(context)) {
+                if (LocaleHelper.isZH()) {
                     styleUrl = "asset://mapbox_style_zh.json";
                 } else {
                     styleUrl = "asset://mapbox_style_en.json";

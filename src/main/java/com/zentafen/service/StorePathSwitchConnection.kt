@@ -18,7 +18,7 @@ import com.dralabex.module.common.file.FileUtils
 import com.dralabex.module.common.file.SDCardUtils
 import com.dralabex.module.common.file.StrUtil
 import com.dralabex.module.common.system.ToastUtil
-import com.dralabex.sdk.util.AndroidScheduler
+import com.dralabex.module.common.other.AndroidScheduler
 import com.zentafen.ui.view.ProgressWheel
 import com.zentafen.util.AppUtil
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import com.dralabex.module.common.network.UrlConstants;
 import com.dralabex.module.common.network.okhttp.OkHttp3Utils;
 import com.dralabex.module.common.security.CryptAES;
 import com.dralabex.module.common.thread.UiThread;
-import com.dralabex.supermap.utils.IOThread;
+import com.dralabex.module.common.thread.IOThread;
 import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 
 import java.io.IOException;

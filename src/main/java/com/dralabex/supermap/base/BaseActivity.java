@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dralabex.account.login.AccountManageUtils;
 import com.dralabex.map.photo.PhotoUtils;
+import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.map.webview.WebViewUtils;
 import com.dralabex.module.common.fragment.BaseDialogFragment;
 import com.dralabex.module.common.fragment.DialogWrapperFragment;
@@ -27,7 +28,6 @@ import com.dralabex.module.common.utils.ActivityUtils;
 import com.dralabex.module.common.utils.PageControlHelper;
 import com.dralabex.supermap.base.listener.MapViewEventListenerImpl;
 import com.dralabex.supermap.base.listener.SuperMapEventListenerImpl;
-import com.dralabex.supermap.base.widget.WebViewBaseFragment;
 import com.dralabex.supermap.framework.CloseMapEvent;
 import com.dralabex.supermap.framework.FlutterViewController;
 import com.dralabex.supermap.framework.MapController;
@@ -350,7 +350,7 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
 
             @Override
             public void openWebView(Bundle arguments) {
-                WebViewBaseFragment fragment = new WebViewBaseFragment();
+                WebViewNormalFragment fragment = new WebViewNormalFragment();
                 fragment.setArguments(arguments);
                 showDialogFragment(fragment);
             }
@@ -505,7 +505,7 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
 
     private String getFragmentTag(Fragment f) {
         // Untagged fragments use their class name, for example
-        // "com.dralabex.supermap.base.widget.WebViewBaseFragment".
+        // "com.dralabex.map.webview.WebViewNormalFragment".
         return f.getTag() == null ? f.getClass().getName() : f.getTag();
     }
 

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dralabex.account.login.AccountManageUtils;
 import com.dralabex.map.photo.PhotoUtils;
+import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.map.webview.WebViewUtils;
 import com.dralabex.module.common.fragment.BaseDialogFragment;
 import com.dralabex.module.common.fragment.DialogWrapperFragment;
@@ -33,7 +34,6 @@ import com.dralabex.module.common.utils.ActivityUtils;
 import com.dralabex.module.common.utils.PageControlHelper;
 import com.dralabex.supermap.base.listener.MapViewEventListenerImpl;
 import com.dralabex.supermap.base.listener.SuperMapEventListenerImpl;
-import com.dralabex.supermap.base.widget.WebViewBaseFragment;
 import com.dralabex.supermap.framework.FlutterViewController;
 import com.dralabex.supermap.framework.MapController;
 import com.dralabex.supermap.framework.PluginIntent;
@@ -358,7 +358,7 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void openWebView(Bundle params) {
-                Fragment fragment = new WebViewBaseFragment();
+                Fragment fragment = new WebViewNormalFragment();
                 fragment.setArguments(params);
                 BaseFragment.this.showDialogFragment(fragment);
             }

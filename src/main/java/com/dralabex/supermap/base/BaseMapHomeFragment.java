@@ -17,6 +17,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.dralabex.map.location.LocationManager;
 import com.dralabex.map.location.OnLocationChangeListener;
 import com.dralabex.map.location.natives.NativeLocationProvider;
+import com.dralabex.map.webview.WebViewUtils;
 import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.statusbar.StatusBarUtil;
 import com.dralabex.sdk.TTMapView;
@@ -120,7 +121,7 @@ public class BaseMapHomeFragment extends BaseFragment {
         // listener.
         if (getContentViewLayoutId() == R.layout.control_map_home_layout) {
             contentView.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
-            view.findViewById(R.id.closeMap).setOnClickListener(v -> {});
+            view.findViewById(R.id.closeMap).setOnClickListener(v -> WebViewUtils.getHelper().closeFragment(this));
         }
         mMapView = view.findViewById(R.id.ttmapview);
         initMapView(view, mMapView);

@@ -34,8 +34,6 @@ public class BasePageHomeActivity extends BaseActivity {
     protected MapDialog mMapDialog;
     protected FlutterViewController.HomePageEventListener mHomePageEventListener;
 
-    protected Map<String, Object> extendData = FlutterAARUtil.INSTANCE.getExtendData();
-
 
     @Override
     protected void initView() {

@@ -32,8 +32,6 @@ public class BasePageHomeFragment extends BaseFragment {
     protected MapDialog mMapDialog;
     protected FlutterViewController.HomePageEventListener mHomePageEventListener;
 
-    protected Map<String, Object> extendData = FlutterAARUtil.INSTANCE.getExtendData();
-
     protected boolean isMapReady = false;
 
     @Override

@@ -279,6 +279,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
                     }
                 }
             }
+            result.success(null);
         }
     }
 
@@ -326,6 +327,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
                     sendPageViewVisibleChangeEvent();
                 }
             }
+            result.success(null);
         }
     }
 
@@ -333,6 +335,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
         @Override
         public void onCall(MethodCall call, MethodCallResult result) {
             controller.eventListener().openAskCard((Map<String, Object>) call.arguments);
+            result.success(null);
         }
     }
 
@@ -340,6 +343,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
         @Override
         public void onCall(MethodCall call, MethodCallResult result) {
             controller.eventListener().poiPageDidPop((Map<String, Object>) call.arguments());
+            result.success(null);
         }
     }
 
@@ -451,6 +455,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
         public void onCall(MethodCall call, MethodCallResult result) {
             Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             activity.startActivityForResult(i, 0);
+            result.success(null);
         }
     }
 
@@ -460,6 +465,7 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
             Map arg = call.arguments();
             List regions = (List) arg.get("regions");
             controller.eventListener().returnChooseRegion((String) arg.get("id"), regions);
+            result.success(null);
         }
     }
 

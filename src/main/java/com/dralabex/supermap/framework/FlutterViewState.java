@@ -36,7 +36,7 @@ import com.mapbox.mapboxsdk.style.sources.TileSet;
 import com.mapbox.mapboxsdk.style.sources.VectorSource;
 import com.dralabex.map.location.service.db.LocationJobEntity;
 import com.dralabex.module.common.log.LogUtils;
-import com.dralabex.sdk.util.StrUtil;
+import com.dralabex.module.common.file.StrUtil;
 import com.dralabex.supermap.utils.RootCheckerUtils;
 import com.dralabex.supermap.utils.XposedCheckManager;
 
@@ -131,6 +131,7 @@ public class FlutterViewState {
     this.fv.setMethodHandle("map_addLineLayer", new OnMapAddLineLayer());
     this.fv.setMethodHandle("map_addPolygonLayer", new OnMapAddPolygonLayer());
     this.fv.setMethodHandle("map_addImage", new OnMapAddImage());
+    this.fv.setMethodHandle("map_removeImage", new OnMapRemoveImage());
     this.fv.setMethodHandle("map_removeLayer", new OnMapRemoveLayer());
     this.fv.setMethodHandle("map_addSource", new OnMapAddSource());
     this.fv.setMethodHandle("map_removeSource", new OnMapRemoveSource());
@@ -261,9 +262,9 @@ public class FlutterViewState {
     args.put("latNorth", bounds.getLatNorth());
 
     final float extPixel = 600;
-    // The extended rectangle starts 600 pixels above and to the left of the view. The *Ext values
-    // are the bounds of that rectangle, not of the visible region.
-    RectF rect = new RectF(-extPixel, -extPixel, -extPixel + fv.getWidth() + extPixel, fv.getHeight() + extPixel + extPixel);
+    // The extended rectangle reaches 600 pixels beyond each edge of the view. The *Ext values are
+    // the bounds of that rectangle, not of the visible region.
+    RectF rect = new RectF(-extPixel, -extPixel, fv.getWidth() + extPixel, fv.getHeight() + extPixel);
     LatLngBounds bounds2 = MapController.get().getLatLngBounds(rect);
     args.put("lonWestExt", bounds2.getLonWest());
     args.put("latSouthExt", bounds2.getLatSouth());
@@ -328,7 +329,7 @@ public class FlutterViewState {
     @Override
     public void onCall(MethodCall call, MethodCallResult result) {
       String url = call.argument("url");
-      Map<String, Object> header = (Map<String, Object>) call.argument("header");
+      Map<String, String> header = (Map<String, String>) call.argument("header");
       Map<String, Object> configurations = (Map<String, Object>) call.argument("configurations");
       // usingExternalBrowser is unboxed, so it must be present.
       boolean usingExternalBrowser = call.argument("usingExternalBrowser");
@@ -500,6 +501,7 @@ public class FlutterViewState {
       int startTime = call.argument("startTime");
       int endTime = call.argument("endTime");
       controller.eventListener().updateLocationJob(id, startTime, endTime);
+      result.success(null);
     }
   }
 
@@ -513,6 +515,7 @@ public class FlutterViewState {
         entities.add(new LocationJobEntity((String)it.get("id"), (int)it.get("startTime"), (int)it.get("endTime")));
       }
       controller.eventListener().updateLocationJobs(entities);
+      result.success(null);
     }
   }
 
@@ -521,6 +524,7 @@ public class FlutterViewState {
     public void onCall(MethodCall call, MethodCallResult result) {
       String id = (String)call.arguments;
       controller.eventListener().stopLocationJob(id);
+      result.success(null);
     }
   }
 
@@ -555,6 +559,7 @@ public class FlutterViewState {
       // uri and pkg are null when absent. flags is -1 when absent.
       int flags = call.hasArgument("flags") ? (int)call.argument("flags") : -1;
       controller.eventListener().openIntent(action, uri, pkg, flags);
+      result.success(null);
     }
   }
 
@@ -574,6 +579,7 @@ public class FlutterViewState {
       String desc = call.argument("desc");
       int notificationId = call.argument("notificationId");
       controller.eventListener().showNotification(notifyId, notificationId, title, desc);
+      result.success(null);
     }
   }
 
@@ -642,6 +648,7 @@ public class FlutterViewState {
       // zoom must arrive as a double; an integer value fails the cast.
       double zoom = (double) arg.get("zoom");
       MapController.get().setMaxZoom(zoom);
+      result.success(null);
     }
   }
 
@@ -651,6 +658,7 @@ public class FlutterViewState {
       MapArg arg = new MapArg(call.arguments);
       double zoom = (double) arg.get("zoom");
       MapController.get().setMinZoom(zoom);
+      result.success(null);
     }
   }
 
@@ -1167,6 +1175,7 @@ public class FlutterViewState {
       if (moveTo) {
         MapController.get().moveTo(fv.getContext(), 0.0, true, new LatLng(lat, lng),  0f, VERTICAL_OFFSET_DIP);
       }
+      result.success(null);
     }
   }
 
@@ -1177,6 +1186,7 @@ public class FlutterViewState {
       double lat = (double)arg.get("lat");
       double lng = (double)arg.get("lng");
       MapController.map().removePinMarker(lat, lng);
+      result.success(null);
     }
   }
 
@@ -1251,6 +1261,7 @@ public class FlutterViewState {
       MapArg mapArg = new MapArg(call.arguments);
       boolean enable = (boolean)mapArg.get("enable");
       controller.eventListener().setLocationComponentEnabled(enable);
+      result.success(null);
     }
   }
 

@@ -62,7 +62,7 @@ class TrackxLocationService : LocationService() {
                     null,
                     UrlConstants.Config.USER_AGENT,
                     true,
-                    config.getLastReportDate()
+                    config.lastReportDate
 
             )
             ConfigUtil.saveConfig(context, defaultConfig)

@@ -27,7 +27,7 @@ object FlutterAARUtil {
         FlutterUtil.setTestEnv(context, isTestEnv)
         NetworkMonitor.getInstance().register(context)
         LibCommonCtx.initDralabexMapCtx(context, object : LibCommonCtx.DralabexMapSDKAppInfo {
-            override fun getAppVersionCode(): Int = versionCode
+            override fun getVersionCode(): Int = versionCode
         })
         AppSp.init()
         MapboxInitializer.init(context, mapboxToken)

@@ -42,7 +42,7 @@ class LinkActivity : AppCompatActivity() {
             url.queryParameterNames.forEach { key ->
                 if (key == "dr") {
                     newIntent.putExtra("mainRunFunction", url.getQueryParameter("dr"))
-                } else if (key == "homePageTransparency") {
+                } else if (key == "homePageTransparency" || key == "isSubPage") {
                     newIntent.putExtra(key, url.getBooleanQueryParameter(key, false))
                 } else {
                     newIntent.putExtra(key, url.getQueryParameter(key))

@@ -14,7 +14,7 @@ import com.dralabex.module.common.activity.BaseActivity
 import com.dralabex.module.common.log.LogUtils
 import com.dralabex.module.common.thread.UiThread
 import com.dralabex.module.common.utils.LoadingDialogUtils
-import com.dralabex.sdk.util.AndroidScheduler
+import com.dralabex.module.common.other.AndroidScheduler
 import com.elvator.entrance.manager.ZujiNative2RnManager
 import com.elvator.library.R
 import com.elvator.library.ZujiManager

@@ -10,7 +10,7 @@ import com.lorbezo.util.log.SimpleLogger;
 import com.dralabex.map.MapFramework;
 import com.dralabex.map.location.TTLocation;
 import com.dralabex.module.common.log.LogUtils;
-import com.dralabex.sdk.util.CoordConv;
+import com.dralabex.supermap.location.CoordConv;
 
 /**
  * Receives platform fixes and drops those that are not better than LocationHelper's last fix. The

@@ -8,7 +8,7 @@ import com.lorbezo.util.InnStore;
 import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.module.common.utils.AppUtils;
-import com.dralabex.sdk.util.StrUtil;
+import com.dralabex.module.common.file.StrUtil;
 import com.zentafen.util.FileUtils.FileUtils;
 
 import java.io.BufferedInputStream;

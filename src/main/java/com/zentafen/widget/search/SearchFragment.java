@@ -65,7 +65,7 @@ import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.GsonUtil;
 import com.dralabex.module.common.utils.InputUtils;
 import com.dralabex.sdk.MapCommonInterface;
-import com.dralabex.sdk.util.LocaleHelper;
+import com.dralabex.module.common.locale.LocaleHelper;
 import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.DatabaseUtils.searchHistory.PoiSearchHistoryTbl;
 import com.zentafen.DatabaseUtils.searchHistory.PoiSearchHistoryTblMapper;
@@ -1112,7 +1112,7 @@ public class SearchFragment extends BaseMwmFragment
       String title;
 
       title = result.getCnName();
-      if (!LocaleHelper.isZH(getContext()))
+      if (!LocaleHelper.isZH())
       {
         title = result.getEnName();
         if (TextUtils.isEmpty(title))

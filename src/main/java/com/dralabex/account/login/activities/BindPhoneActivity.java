@@ -206,6 +206,7 @@ public class BindPhoneActivity extends BaseLoginActivity implements View.OnFocus
                 });
             }
         }
+        super.updatePhoneCodeInfo(phoneCodeInfo);
     }
 
     @Override

@@ -350,7 +350,7 @@ public class StartLoginActivity extends BaseLoginActivity {
                     // Maps the SDK's result keys onto the server's parameter names; note that
                     // "uid" is sent as the unionid. Null or empty data gives an error toast.
                     if (data != null && !data.isEmpty()) {
-                        Map<String, String> params = new ArrayMap<>();
+                        ArrayMap<String, String> params = new ArrayMap<>();
                         params.put("access_info_access_token", data.get("accessToken"));
                         params.put("access_info_refresh_token", data.get("refreshToken"));
                         params.put("access_info_expires_in", data.get("expiration"));

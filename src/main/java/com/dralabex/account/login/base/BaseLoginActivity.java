@@ -37,13 +37,13 @@ import com.dralabex.account.login.phoneCode.PhoneCodeInfo;
 import com.dralabex.account.login.security.SecurityManager;
 import com.dralabex.account.login.security.ZZCSecurityInfo;
 import com.dralabex.account.login.security.ZZCSecuritySwitch;
-import com.dralabex.account.login.utils.AppInfoUtil;
 import com.dralabex.account.login.utils.CookieUtil;
 import com.dralabex.account.login.utils.NetworkUtils;
 import com.dralabex.account.login.utils.ToastUtils;
 import com.dralabex.map.share.LaunchMiniProgramUtil;
 import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.module.common.thread.UiThread;
+import com.zentafen.util.AppUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -117,11 +117,11 @@ public abstract class BaseLoginActivity extends BaseAppActivity implements Secur
     }
 
     protected void initPhoneCodeInfo() {
-        PhoneCodeInfo phoneCodeInfo = AppInfoUtil.getPhoneCodeInfo(true);
+        PhoneCodeInfo phoneCodeInfo = AppUtil.getPhoneCodeInfo(true);
         if (phoneCodeInfo == null) {
             // When no info is found with flag true, the lookup with flag false runs on the IO
             // thread, and the refresh request is started from there.
-            IOThread.post(() -> updatePhoneCodeInfo(AppInfoUtil.getPhoneCodeInfo(false)));
+            IOThread.post(() -> updatePhoneCodeInfo(AppUtil.getPhoneCodeInfo(false)));
         } else {
             updatePhoneCodeInfo(phoneCodeInfo);
         }
@@ -163,22 +163,22 @@ public abstract class BaseLoginActivity extends BaseAppActivity implements Secur
                                 newInfo.setCommonPhoneCodes(commonCodes);
                             }
                         }
-                        AppInfoUtil.setPhoneCodeInfo(newInfo, true);
+                        AppUtil.setPhoneCodeInfo(newInfo, true);
                         return;
                     }
                 }
-                AppInfoUtil.setPhoneCodeInfo(info, false);
+                AppUtil.setPhoneCodeInfo(info, false);
             }
 
             @Override
             public void onError(String errorMsg, Throwable e) {
-                AppInfoUtil.setPhoneCodeInfo(info, false);
+                AppUtil.setPhoneCodeInfo(info, false);
             }
         });
     }
 
     protected void choosePhoneCode() {
-        PhoneCodeInfo phoneCodeInfo = AppInfoUtil.getPhoneCodeInfo(true);
+        PhoneCodeInfo phoneCodeInfo = AppUtil.getPhoneCodeInfo(true);
         // Without cached info under flag true, no picker opens.
         if (phoneCodeInfo == null) {
             return;

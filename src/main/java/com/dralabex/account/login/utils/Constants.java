@@ -36,7 +36,9 @@ public final class Constants {
     //开发环境
     public static final String DEV_MAIN_SERVER_URL = "https://m-dev.carrental.example";
     //正式或开发
-    public static final String MAIN_SERVER_URL = isDebug() ? DEV_MAIN_SERVER_URL : RELEASE_MAIN_SERVER_URL;
+    public static String getMainServerUrl() {
+        return isDebug() ? DEV_MAIN_SERVER_URL : RELEASE_MAIN_SERVER_URL;
+    }
 
     public static final String LOGIN_PATH = "/account/login.php?appGoBack=1";
 

@@ -35,7 +35,7 @@ import com.dralabex.module.common.utils.GsonUtil
 import com.dralabex.module.common.utils.bindView
 import com.dralabex.sdk.MapCommonInterface
 import com.dralabex.sdk.TTMapView
-import com.dralabex.sdk.util.AndroidScheduler
+import com.dralabex.module.common.other.AndroidScheduler
 import com.zentafen.DatabaseUtils.searchHistory.SearchHistoryHelper
 import com.zentafen.feature.search.DBQuoteMapper
 import com.zentafen.feature.search.LocalDBEngine

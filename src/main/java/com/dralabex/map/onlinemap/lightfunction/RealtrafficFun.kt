@@ -10,7 +10,7 @@ import com.dralabex.module.common.network.retrofit.RetrofitManager
 import com.dralabex.module.common.sharepreference.AppSp
 import com.dralabex.module.common.system.ToastUtil
 import com.dralabex.module.common.thread.UiThread
-import com.dralabex.sdk.util.AndroidScheduler
+import com.dralabex.module.common.other.AndroidScheduler
 import com.zentafen.DatabaseUtils.MapsmeDBUtil
 import com.zentafen.network.DralabexMapRetrofitService
 import io.reactivex.Observable

@@ -24,6 +24,7 @@ import com.dralabex.map.location.service.db.LocationJobEntity;
 import com.dralabex.map.pay.wx.WXPayUtils;
 import com.dralabex.map.share.LaunchMiniProgramUtil;
 import com.dralabex.map.share.plugin.SuperMapSharePlugin;
+import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.map.webview.WebViewUtils;
 import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.network.UrlConstants;
@@ -33,7 +34,6 @@ import com.dralabex.module.common.system.ToastUtil;
 import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.ActivityUtils;
 import com.dralabex.supermap.base.SuperMapApp;
-import com.dralabex.supermap.base.widget.WebViewBaseFragment;
 import com.dralabex.supermap.framework.ClearMarkerEvent;
 import com.dralabex.supermap.framework.DialogFlutterFragment;
 import com.dralabex.supermap.framework.FlutterViewController;
@@ -41,7 +41,7 @@ import com.dralabex.supermap.framework.LocationComponentEnableEvent;
 import com.dralabex.supermap.framework.MapController;
 import com.dralabex.supermap.trackx.TrackxLocationService;
 import com.dralabex.supermap.utils.FlutterUtil;
-import com.dralabex.supermap.utils.IOThread;
+import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.supermap.utils.NotificationUtil;
 import com.dralabex.supermap.utils.PlatformInfoManager;
 
@@ -97,7 +97,7 @@ public class SuperMapEventListenerImpl extends FlutterViewController.SuperMapEve
                 title = (String) params.get("title");
                 items = (ArrayList) params.get("share");
             }
-            WebViewBaseFragment fragment = WebViewBaseFragment.getFlutterWebView(url, (HashMap) carCookies, items, title);
+            WebViewNormalFragment fragment = WebViewNormalFragment.getFlutterWebView(url, (HashMap) carCookies, items, title);
             WebViewUtils.getHelper().openFragment(fragment);
         }
     }
@@ -153,7 +153,7 @@ public class SuperMapEventListenerImpl extends FlutterViewController.SuperMapEve
 
     @Override
     public void bindWeChat(MethodChannel.Result channelResult) {
-
+        channelResult.success(null);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SuperMapEventListenerImpl extends FlutterViewController.SuperMapEve
     public void showNotification(String title, int notificationId, String content, String icon) {
         Intent intent = mFragmentActivity.getPackageManager().getLaunchIntentForPackage(mFragmentActivity.getPackageName())
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mFragmentActivity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mFragmentActivity, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationUtil.INSTANCE.showNotification(mFragmentActivity, title, notificationId,
                 mFragmentActivity.getApplicationInfo().icon, content, icon, pendingIntent);
     }

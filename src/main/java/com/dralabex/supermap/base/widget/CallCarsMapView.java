@@ -87,11 +87,11 @@ public class CallCarsMapView extends NormalMapView {
     }
 
     /**
-     * Overrides the base onMapReady without calling super, so an OnMapReady listener passed to the
-     * constructor is never invoked for this view.
+     * Also limits the camera to China before the OnMapReady listener is told.
      */
     @Override
     protected void onMapReady(TTMapView ttMapView) {
         MapController.get().restrictMapArea(53.563624, 135.095670, 3.83703, 73.502355);
+        super.onMapReady(ttMapView);
     }
 }

@@ -117,8 +117,5 @@ public class MapDialog {
      */
     public void dismiss() {
         baseDialog.dismiss();
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
-        }
     }
 }

@@ -111,7 +111,7 @@ class PluginListTestActivity : AppCompatActivity() {
                     Gson().fromJson(value, PluginTestBean::class.java).let {
                         // The adapter may only be touched on the UI thread.
                         runOnUiThread {
-                            adapter.refreshData(it.message.data)
+                            adapter.refreshData(it.message.data.orEmpty())
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.dralabex.map.onlinemap.navigation.busroute
 
 import com.dralabex.module.common.network.retrofit.RetrofitManager
 import com.dralabex.module.common.utils.LanguageChecker
-import com.dralabex.sdk.util.AndroidScheduler
+import com.dralabex.module.common.other.AndroidScheduler
 import com.zentafen.network.DralabexMapRetrofitService
 
 import io.reactivex.Observer

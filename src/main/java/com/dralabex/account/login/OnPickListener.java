@@ -1,0 +1,7 @@
+package com.dralabex.account.login;
+
+public interface OnPickListener<T> {
+    void onPicked(int position, T value);
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.dralabex.account.login.event;
+
+public class LogoutSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dralabex.supermap.framework;
+
+/**
+ * Asks the map screen to close.
+ */
+public class CloseMapEvent {
+}

@@ -1,0 +1,9 @@
+package com.dralabex.supermap.zzc;
+
+import com.dralabex.supermap.base.BaseMapHomeActivity;
+
+/**
+ * The super map app's map screen.
+ */
+public class ZZCFlutterMapHomeActivity extends BaseMapHomeActivity {
+}
