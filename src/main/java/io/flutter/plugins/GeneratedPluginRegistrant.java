@@ -1,5 +1,7 @@
 package io.flutter.plugins;
 
+import android.util.Log;
+
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
@@ -10,7 +12,6 @@ import com.dralabex.supermap.bookmark.bookmark.BookmarkPlugin;
 import com.elnomex.plugin.BackgroundServicePlugin;
 import com.zentafen.search_plugin.SearchPlugin;
 
-import io.flutter.Log;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**

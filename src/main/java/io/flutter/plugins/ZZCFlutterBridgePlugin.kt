@@ -33,12 +33,6 @@ class ZZCFlutterBridgePlugin : FlutterPlugin, ActivityAware, MethodChannel.Metho
         manager?.activityPluginBinding = binding
     }
 
-    override fun onDetachedFromActivityForConfigChanges() {}
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        onAttachedToActivity(binding)
-    }
-
     override fun onDetachedFromActivity() {}
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

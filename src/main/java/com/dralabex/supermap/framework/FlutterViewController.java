@@ -351,16 +351,16 @@ public class FlutterViewController {
         homepageViewState = null;
     }
 
+    /**
+     * None of the app's Flutter plugins waits for an activity result, so none is passed on.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (FlutterEngine engine : engines) {
-            engine.getActivityControlSurface().onActivityResult(requestCode, resultCode, data);
-        }
     }
 
+    /**
+     * None of the app's Flutter plugins asks for permissions, so no answer is passed on.
+     */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (FlutterEngine engine : engines) {
-            engine.getActivityControlSurface().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
     }
 
     public interface Callback {
