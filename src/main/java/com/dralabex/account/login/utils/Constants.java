@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Description: 应用的常量
  */
-public final class Constants {
+public class Constants {
 
     public static final String SP_EMAIL_RE = "email_re";
 
@@ -155,7 +155,7 @@ public final class Constants {
         return IS_TEST_ENV;
     }
 
-    private Constants() {
+    protected Constants() {
 
     }
 

@@ -6,6 +6,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zentafen.feature.search.TTSearchEngine;
 import com.zentafen.feature.search.bean.ResultData;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class UploadTask extends com.dralabex.module.common.statistics.UploadTask {
 
 
@@ -78,6 +81,32 @@ public class UploadTask extends com.dralabex.module.common.statistics.UploadTask
         UploadBean bean = new UploadBean();
         bean.file_share(sourePage, poiId, poiName, poiType, countryId, detailId, detailName, platform);
         uploadUserAction("zonex.share.success", bean);
+    }
+
+    public static void uploadDetailDis(int detailId, String detailName, int countryId, String poiName, int sourcePage) {
+        uploadUserAction("zonex.detail.dis", detailProperties(detailId, detailName, countryId, poiName, sourcePage));
+    }
+
+    public static void uploadDetailButtonDis(int detailId, String detailName, int countryId, String poiName, int sourcePage) {
+        uploadUserAction("zonex.detail.button.dis", detailProperties(detailId, detailName, countryId, poiName, sourcePage));
+    }
+
+    public static void uploadSearchResult() {
+        uploadUserAction("zonex.search.result", new UploadBean());
+    }
+
+    private static JSONObject detailProperties(int detailId, String detailName, int countryId, String poiName, int sourcePage) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("detail_id", detailId);
+            properties.put("detail_name", detailName);
+            properties.put("country_id", countryId);
+            properties.put("poi_name", poiName);
+            properties.put("source_page", sourcePage);
+        } catch (JSONException ignored) {
+            // the keys are plain strings: put only throws for a null key
+        }
+        return properties;
     }
 
 }

@@ -1,0 +1,7 @@
+package com.lorbezo.maps.navbar.chat;
+
+/**
+ * Answer of the nearby unread-message count.
+ */
+public class UnreadCount {
+}
