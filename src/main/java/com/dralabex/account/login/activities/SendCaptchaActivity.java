@@ -195,6 +195,18 @@ public class SendCaptchaActivity extends BaseLoginActivity {
         }.getType());
     }
 
+    /**
+     * Keeps the phone as "code-number" for the next login screen.
+     */
+    private void rememberPhone() {
+        if (mPhoneCode == null) {
+            return;
+        }
+        String prefix = getString(R.string.account_phone_format, mPhoneCode.getCode(), "");
+        String number = mPhone.startsWith(prefix) ? mPhone.substring(prefix.length()) : mPhone;
+        AppSp.putString("login_phone", mPhoneCode.getCode() + "-" + number);
+    }
+
     private void submit(String captcha) {
         NetResponseListener2<Response<JsonElement>> listener = new NetResponseListener2<Response<JsonElement>>() {
             private HttpUrl mUrl;
@@ -220,7 +232,7 @@ public class SendCaptchaActivity extends BaseLoginActivity {
                 Account account = new Gson().fromJson(data, Account.class);
                 account.setMessage(response.getMessage());
                 CookieUtil.synAccountCookies(account, mUrl);
-                AppSp.putString("login_phone", mPhone);
+                rememberPhone();
                 onLogined(account);
             }
 

@@ -18,18 +18,18 @@ public class EmailLoginFragment extends PhoneLoginFragment {
 
     @Override
     public CharSequence getPageTitle(Context context) {
-        return context.getString(R.string.account_login_by_email);
+        return context.getString(R.string.account_pwd_tab_email);
     }
 
     @Override
     protected void initAccountView(EditText accountView) {
-        accountView.setHint(R.string.account_login_email_hint);
+        accountView.setHint(R.string.account_pwd_email_hint);
         accountView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
     protected int getAccountError() {
-        return R.string.account_login_email_error;
+        return R.string.account_pwd_email_error;
     }
 
     @Override

@@ -27,13 +27,14 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
- * Password login with a phone number, written as "code-number" ("86" when no code is given). The
- * last phone that received a code is filled in.
+ * Password login with a phone number; the calling code is the one of the last phone that received
+ * a code ("86" when there is none), and that phone's number is filled in.
  */
 public class PhoneLoginFragment extends BaseAppFragment {
     private static final String ARG_ACCOUNT = "account";
     protected EditText mEtAccount;
     protected EditText mEtPassword;
+    private String mPhoneCode = "86";
 
     public static PhoneLoginFragment getInstance(String account) {
         return withAccount(new PhoneLoginFragment(), account);
@@ -53,7 +54,7 @@ public class PhoneLoginFragment extends BaseAppFragment {
 
     @Override
     public CharSequence getPageTitle(Context context) {
-        return context.getString(R.string.account_login_by_phone);
+        return context.getString(R.string.account_pwd_tab_phone);
     }
 
     @Override
@@ -70,9 +71,13 @@ public class PhoneLoginFragment extends BaseAppFragment {
     }
 
     protected void initAccountView(EditText accountView) {
-        accountView.setHint(R.string.account_login_phone_hint);
+        accountView.setHint(R.string.account_pwd_phone_hint);
         accountView.setInputType(InputType.TYPE_CLASS_PHONE);
-        accountView.setText(AppSp.getString("login_phone", null));
+        String[] loginPhone = AppSp.getString("login_phone", "").split("-", 2);
+        if (loginPhone.length == 2) {
+            mPhoneCode = loginPhone[0];
+            accountView.setText(loginPhone[1]);
+        }
     }
 
     /**
@@ -82,7 +87,7 @@ public class PhoneLoginFragment extends BaseAppFragment {
         if (TextUtils.isEmpty(input)) {
             return null;
         }
-        return input.contains("-") ? input : "86-" + input;
+        return getString(R.string.account_phone_format, mPhoneCode, input);
     }
 
     protected int getAccountError() {
