@@ -1,10 +1,10 @@
+// Stand-in for Facebook sign-in (no Facebook SDK in this app): every attempt fails.
 package com.dralabex.account.login;
 
 import android.app.Activity;
 
 /**
- * Facebook sign-in. No Facebook SDK is part of this app, so every attempt fails; the login screen
- * keeps its Facebook row hidden.
+ * Facebook sign-in; the login screen keeps its Facebook row hidden.
  */
 public class FacebookLogin {
     private final Activity mActivity;

@@ -2,6 +2,7 @@ package com.dralabex.account.login;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.webkit.CookieManager;
 
 import androidx.collection.ArrayMap;
 
@@ -37,16 +38,13 @@ import okhttp3.Request;
 public class LoginServerApi {
     private static final LoginServerApi INSTANCE = new LoginServerApi();
 
-    static final String PATH_PHONE_CODE = "/account/api/phone_code";
+    static final String PATH_PHONE_CODE = "/account/api/phone_rules";
     static final String PATH_SEND_CAPTCHA = "/account/api/send_captcha";
-    static final String PATH_LOGIN_CAPTCHA = "/account/api/login_captcha";
-    static final String PATH_LOGIN_PASSWORD = "/account/api/login_password";
-    static final String PATH_LOGIN_WECHAT = "/account/api/login_wechat";
-    static final String PATH_LOGIN_WECHAT_MINI = "/account/api/login_wechat_mini";
-    static final String PATH_BIND_PHONE = "/account/api/bind_phone";
+    static final String PATH_LOGIN = "/account/api/login";
+    static final String PATH_LOGIN_WECHAT = "/account/api/wechat_login";
     static final String PATH_IP_LOCATION = "/account/api/ip_location";
-    static final String PATH_SECURITY_SWITCH = "/account/api/security_switch";
-    static final String PATH_SECURITY_CHECK = "/account/api/security_check";
+    static final String PATH_SECURITY_SWITCH = "/account/api/aq_switch";
+    static final String PATH_SECURITY_CHECK = "/account/api/jaq";
     static final String PATH_GRAPHIC_CAPTCHA = "/account/api/graphic_captcha";
     static final String PATH_GRAPHIC_CAPTCHA_VERIFY = "/account/api/graphic_captcha_verify";
     static final String PATH_USER_INFO = "/account/api/user_info";
@@ -110,6 +108,17 @@ public class LoginServerApi {
     }
 
     /**
+     * Stores the cookies the server set, for the host that set them, where the web pages find them.
+     */
+    private static void keepCookies(okhttp3.Response response) {
+        String url = response.request().url().toString();
+        CookieManager cookieManager = CookieManager.getInstance();
+        for (String cookie : response.headers("Set-Cookie")) {
+            cookieManager.setCookie(url, cookie);
+        }
+    }
+
+    /**
      * Hands the whole envelope to the listener.
      */
     private Callback<Response<JsonElement>> envelope(NetResponseListener2<Response<JsonElement>> listener) {
@@ -126,6 +135,7 @@ public class LoginServerApi {
 
             @Override
             public Response<JsonElement> parseNetworkResponse(okhttp3.Response response, int id) throws Exception {
+                keepCookies(response);
                 return mGson.fromJson(response.body().string(), RESPONSE_JSON);
             }
 
@@ -224,7 +234,7 @@ public class LoginServerApi {
 
     public void loginByCaptcha(Activity activity, String phone, String captcha, String sessionId, String riskToken,
                                String webLoginUrl, NetResponseListener2<Response<JsonElement>> listener) {
-        PostFormBuilder builder = post(activity, PATH_LOGIN_CAPTCHA);
+        PostFormBuilder builder = post(activity, PATH_LOGIN);
         addParam(builder, "phone", phone);
         addParam(builder, "captcha", captcha);
         addParam(builder, "csessionid", sessionId);
@@ -234,27 +244,28 @@ public class LoginServerApi {
     }
 
     /**
-     * Binds the phone to the WeChat account described by wxInfo and logs it in.
+     * Logs in with the code sent to the phone and binds the WeChat account (wxInfo, its JSON) to it.
      */
-    public void bindPhone(Activity activity, String phone, String captcha, Map<String, String> wxInfo, String sessionId,
+    public void bindPhone(Activity activity, String phone, String captcha, String wxInfo, String sessionId,
                           String riskToken, String webLoginUrl, NetResponseListener2<Response<JsonElement>> listener) {
-        PostFormBuilder builder = post(activity, PATH_BIND_PHONE);
+        PostFormBuilder builder = post(activity, PATH_LOGIN);
         addParam(builder, "phone", phone);
         addParam(builder, "captcha", captcha);
         addParam(builder, "csessionid", sessionId);
         addParam(builder, "risktoken", riskToken);
         addParam(builder, "web_login_url", webLoginUrl);
-        addParams(builder, wxInfo);
+        addParam(builder, "wechat_info", wxInfo);
         builder.build().execute(envelope(listener));
     }
 
     /**
-     * @param account a phone as "code-number", or an e-mail address
+     * Logs in with a phone or an e-mail address (the other one null) and its password.
      */
-    public void loginByPassword(Activity activity, String account, String password,
+    public void loginByPassword(Activity activity, String phone, String email, String password,
                                 NetResponseListener2<Response<JsonElement>> listener) {
-        PostFormBuilder builder = post(activity, PATH_LOGIN_PASSWORD);
-        addParam(builder, "account", account);
+        PostFormBuilder builder = post(activity, PATH_LOGIN);
+        addParam(builder, "phone", phone);
+        addParam(builder, "email", email);
         addParam(builder, "password", password);
         builder.build().execute(envelope(listener));
     }
@@ -272,8 +283,8 @@ public class LoginServerApi {
      */
     public void loginByWeChatMiniProgram(Activity activity, String data, String webLoginUrl,
                                          NetResponseListener2<Response<JsonElement>> listener) {
-        PostFormBuilder builder = post(activity, PATH_LOGIN_WECHAT_MINI);
-        addParam(builder, "data", data);
+        PostFormBuilder builder = post(activity, PATH_LOGIN_WECHAT);
+        addParam(builder, "ext_msg", data);
         addParam(builder, "web_login_url", webLoginUrl);
         builder.build().execute(envelope(listener));
     }

@@ -8,8 +8,6 @@ import com.dralabex.account.login.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Map;
-
 /**
  * The logged-in account as the login server returns it. The current one is kept in the "account"
  * preferences until logout.
@@ -17,13 +15,10 @@ import java.util.Map;
 public class Account {
     private static final String KEY_ACCOUNT = "account_json";
 
-    @SerializedName("uid")
     private String userId;
-    @SerializedName("username")
+    @SerializedName("nickname")
     private String userName;
     private String avatar;
-    /** Cookies that the web pages need for this login, by name. */
-    private Map<String, String> cookies;
     /** Script to run in open web pages after the login. */
     private String js;
     private String message;
@@ -40,10 +35,6 @@ public class Account {
 
     public String getAvatar() {
         return avatar;
-    }
-
-    public Map<String, String> getCookies() {
-        return cookies;
     }
 
     public String getJs() {

@@ -242,7 +242,7 @@ public class SendCaptchaActivity extends BaseLoginActivity {
             }
         };
         if (TYPE_BIND.equals(mType)) {
-            LoginServerApi.getInstance().bindPhone(this, mPhone, captcha, wxInfo(), sessionId, riskToken, mWebLoginUrl, listener);
+            LoginServerApi.getInstance().bindPhone(this, mPhone, captcha, mWxInfo, sessionId, riskToken, mWebLoginUrl, listener);
         } else {
             LoginServerApi.getInstance().loginByCaptcha(this, mPhone, captcha, sessionId, riskToken, mWebLoginUrl, listener);
         }

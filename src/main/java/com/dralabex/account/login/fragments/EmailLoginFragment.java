@@ -6,6 +6,10 @@ import android.util.Patterns;
 import android.widget.EditText;
 
 import com.dralabex.account.R;
+import com.dralabex.account.login.LoginServerApi;
+import com.dralabex.account.login.network.NetResponseListener2;
+import com.dralabex.account.login.network.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Password login with an e-mail address.
@@ -25,6 +29,11 @@ public class EmailLoginFragment extends PhoneLoginFragment {
     protected void initAccountView(EditText accountView) {
         accountView.setHint(R.string.account_pwd_email_hint);
         accountView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+
+    @Override
+    protected void loginByPassword(String account, String password, NetResponseListener2<Response<JsonElement>> listener) {
+        LoginServerApi.getInstance().loginByPassword(mActivity, null, account, password, listener);
     }
 
     @Override

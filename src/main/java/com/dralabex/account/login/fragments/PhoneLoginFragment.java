@@ -90,6 +90,10 @@ public class PhoneLoginFragment extends BaseAppFragment {
         return getString(R.string.account_phone_format, mPhoneCode, input);
     }
 
+    protected void loginByPassword(String account, String password, NetResponseListener2<Response<JsonElement>> listener) {
+        LoginServerApi.getInstance().loginByPassword(mActivity, account, null, password, listener);
+    }
+
     protected int getAccountError() {
         return R.string.account_login_phone_error;
     }
@@ -104,7 +108,7 @@ public class PhoneLoginFragment extends BaseAppFragment {
         if (TextUtils.isEmpty(password) || !checkNetwork()) {
             return;
         }
-        LoginServerApi.getInstance().loginByPassword(mActivity, account, password, new NetResponseListener2<Response<JsonElement>>() {
+        loginByPassword(account, password, new NetResponseListener2<Response<JsonElement>>() {
             private HttpUrl mUrl;
 
             @Override

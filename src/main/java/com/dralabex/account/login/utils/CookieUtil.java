@@ -5,8 +5,6 @@ import android.webkit.CookieManager;
 
 import com.dralabex.account.login.account.Account;
 
-import java.util.Map;
-
 import okhttp3.HttpUrl;
 
 /**
@@ -17,19 +15,21 @@ public class CookieUtil extends com.zentafen.util.CookieUtil {
     static final String APP_COOKIE_DOMAIN = ".app.example";
 
     /**
-     * Stores the account's cookies for the app domain and for the host that answered the login.
+     * Copies the cookies that the login's host set to the app domain, where the app's pages and
+     * the login checks read them.
      */
     public static void synAccountCookies(Account account, HttpUrl url) {
-        Map<String, String> cookies = account.getCookies();
-        if (cookies == null || cookies.isEmpty()) {
+        if (url == null) {
             return;
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        for (Map.Entry<String, String> cookie : cookies.entrySet()) {
-            String value = cookie.getKey() + "=" + cookie.getValue();
-            cookieManager.setCookie(APP_COOKIE_DOMAIN, value);
-            if (url != null && !TextUtils.isEmpty(url.host())) {
-                cookieManager.setCookie(url.scheme() + "://" + url.host(), value);
+        String cookies = cookieManager.getCookie(url.toString());
+        if (TextUtils.isEmpty(cookies)) {
+            return;
+        }
+        for (String cookie : cookies.split(";")) {
+            if (!TextUtils.isEmpty(cookie.trim())) {
+                cookieManager.setCookie(APP_COOKIE_DOMAIN, cookie.trim());
             }
         }
         cookieManager.flush();
