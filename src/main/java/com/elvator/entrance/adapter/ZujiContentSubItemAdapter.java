@@ -138,12 +138,13 @@ public class ZujiContentSubItemAdapter extends RecyclerView.Adapter<ZujiContentS
                                 ZujiNative2RnManager.ignoreOneDateBlockData(subDatas.get(position).getDate(), new ZujiNative2RnManager.ResultCallback2() {
                                     @Override
                                     public void onResult(ReadableMap result) {
-                                            // Both lists drop the same index so subDatas and
-                                            // ZujiContentDM's day array stay aligned. The refresh
-                                            // is posted to the UI thread because views may only be
-                                            // touched there.
+                                            // Both lists drop the same day so subDatas and
+                                            // ZujiContentDM's day array (the days in reverse)
+                                            // stay aligned. The refresh is posted to the UI thread
+                                            // because views may only be touched there.
+                                            List<String> dayArr = ZujiContentDM.getDayArr(pid);
+                                            dayArr.remove(dayArr.size() - 1 - position);
                                             subDatas.remove(position);
-                                            ZujiContentDM.getDayArr(pid).remove(position);
                                             UiThread.run(new Runnable() {
                                                 @Override
                                                 public void run() {

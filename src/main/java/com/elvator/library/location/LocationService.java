@@ -131,11 +131,14 @@ public class LocationService extends Service implements LocationRecordClient.ILo
 
     /**
      * Removes the foreground notification when tracking is not needed, for example when the mode
-     * is off or the device is in the own country. The service keeps running.
+     * is off or the device is in the own country, and otherwise shows it again with the stored
+     * country in the current language. The service keeps running.
      */
     public void updateNotification() {
         if (!ModeManager.isNeedTrack()) {
             handleStopForeground();
+        } else {
+            handleStartForeground();
         }
     }
 
@@ -332,8 +335,10 @@ public class LocationService extends Service implements LocationRecordClient.ILo
 
     private void handleUpdateCountry(Intent intent) {
         if (intent != null) {
-            LocationProcessPreference.putString(KEY_CURRENT_COUNTRY, intent.getStringExtra(EXTRA_CURRENT_COUNTRY));
-            // The country is saved before the refresh, so the new notification text can read it.
+            // Saved under the current language's region name, which the notification reads, before
+            // the refresh.
+            LocationProcessPreference.putString(LocaleHelper.isZH() ? LocationRecordClient.KEY_LAST_REGION_NAME_CN
+                    : LocationRecordClient.KEY_LAST_REGION_NAME_EN, intent.getStringExtra(EXTRA_CURRENT_COUNTRY));
             mLocationRecordClient.updateNotification();
         }
     }

@@ -61,10 +61,14 @@ public class LocationTime {
         if (context == null) {
             return false;
         }
-        // Every non-null call stores now under the preference key. Then it passes now minus
-        // 3,600,000 ms (one hour) to getCount and needs a result of at least 7.
+        // Passes now minus 3,600,000 ms (one hour) to getCount and needs a result of at least 7.
+        // Only a positive answer is stored under the preference key, so isAlwaysAllowLoc trusts
+        // it for the next hour without asking again.
         final long now = System.currentTimeMillis();
-        UiPreference.putLong("KEY_LAST_LEAVE_THIRD_PERMISSION_GUIDE_ACTIVITY_TIME", now);
-        return LocationDatabase.getDatabase(context).getRecordDao().getCount(now - INTERVAL) >= 7;
+        boolean enough = LocationDatabase.getDatabase(context).getRecordDao().getCount(now - INTERVAL) >= 7;
+        if (enough) {
+            UiPreference.putLong("KEY_LAST_LEAVE_THIRD_PERMISSION_GUIDE_ACTIVITY_TIME", now);
+        }
+        return enough;
     }
 }
