@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -302,6 +304,8 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
     private DralabexMapInterface mapInterface;
     @BindView(R.id.map_widget)
     RelativeLayout mapWidget;
+    @BindView(R.id.dralabexTextLogo)
+    ImageView dralabexTextLogo;
     @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
     public SurroundPoiController mPoiController;
@@ -907,7 +911,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         // Runs at most once. It is called only from the first location fix, so if a fragment is
         // showing at that moment the dialog check is not retried later.
         if (isCheckNeedShowDialog) return;
-        if (MapManager.nativeGetDownloadedCount() >= 0 && !hasFragmentShowing()) {
+        if (MapManager.nativeGetDownloadedCount() > 0 && !hasFragmentShowing()) {
             isCheckNeedShowDialog = true;
             // When tracking is on and its state is unknown, the hometown is fetched first. Both
             // success and error then continue to the dialog check.
@@ -962,7 +966,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                 if (!TextUtils.isEmpty(replaceUrl)) tripReplaceUrl = replaceUrl;
                 // userTripCount keeps the full count before capping. For example, with 20 trips
                 // and getAllUserTrip false, the first 12 are drawn and userTripCount is 20.
-                userTripCount = listBeen.size();
+                userTripCount = listBeen == null ? 0 : listBeen.size();
                 if (listBeen != null && listBeen.size() > 0) {
                     if (listBeen.size() > 12 && !getAllUserTrip)
                         listBeen = listBeen.subList(0, 12);
@@ -1244,16 +1248,16 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
 
     public void clickSexButton() {
         // This reads mapInterface directly, so the map must be ready. The shortcut search runs
-        // only when both the region and the map id are flagged; otherwise the restricted page
-        // opens.
+        // only when both the region and the map id are flagged and the map's restricted POIs are
+        // in the local database; otherwise the restricted page opens.
         double[] position = mapInterface.getCurrentMapCenterPosition();
         int mwmID = MapsmeDBUtil.getMwmIDByLatLng(position[0], position[1]);
         int regionID = MapsmeDBUtil.getRegionIDByLatLon(position[0], position[1]);
         UploadTask.uploadClick(regionID, "zonex.main.button.clk");
         boolean isSexMwm = UpdateSexMapPrompt.isSexArea(mwmID);
         boolean isSexRegion = UpdateSexMapPrompt.isSexRegion(regionID);
-        LocalDBEngine.Companion.getForbiddanceMwmIds().contains(mwmID);
-        if (isSexRegion && isSexMwm) {
+        boolean hasSexData = LocalDBEngine.Companion.getForbiddanceMwmIds().contains(mwmID);
+        if (isSexRegion && isSexMwm && hasSexData) {
             mPoiController.shortcutSearch(getString(R.string.forbbiden_tag));
         } else {
             showDialogFragment(new RestrictedFragment());
@@ -1402,7 +1406,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             EventBus.getDefault().post(new UserLocationHelper.PostMyLocationAnywayEvent());
         } else if (intent.hasExtra(EXTRA_NAVIGATION)) {
             MapObject mapObject = intent.getParcelableExtra(EXTRA_NAVIGATION);
-            NavigationFragment.startRouting(this, mapObject, null, this);
+            NavigationFragment.startRouting(this, null, mapObject, this);
         } else if (intent.hasExtra(EXTRA_PREPARESTARTHERE)) {
             MapObject mapObject = intent.getParcelableExtra(EXTRA_PREPARESTARTHERE);
             NavigationFragment.startRouting(this, mapObject, null, this);
@@ -2797,11 +2801,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                             public void success(Object result) {
                                 if (result != null) {
                                     UiThread.runLater(()->{
-                                        lastClipboardText = null;
-                                        if (!("\uD83D\uDE06 KramyGiCkcfmFy0 \uD83D\uDE06 http://xhslink.com/mCtnZL，复制本条信息，打开【小红书】App查".equals(lastClipboardText))) {
-                                            lastClipboardText = "\uD83D\uDE06 KramyGiCkcfmFy0 \uD83D\uDE06 http://xhslink.com/mCtnZL，复制本条信息，打开【小红书】App查";
+                                        ClipData clip = ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+                                        CharSequence clipText = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+                                        String clipboardText = clipText == null ? null : clipText.toString();
+                                        if (!TextUtils.isEmpty(clipboardText) && !clipboardText.equals(lastClipboardText)) {
+                                            lastClipboardText = clipboardText;
 
-                                            BookmarkPlugin.checkUrlCanAnalyse("\uD83D\uDE06 KramyGiCkcfmFy0 \uD83D\uDE06 http://xhslink.com/mCtnZL，复制本条信息，打开【小红书】App查", new MethodChannel.Result() {
+                                            BookmarkPlugin.checkUrlCanAnalyse(clipboardText, new MethodChannel.Result() {
                                                 @Override
                                                 public void success(Object result) {
                                                     LogUtils.d(TAG,"checkUrlCanAnalyse success "+result);

@@ -5,11 +5,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 
 import com.dralabex.map.MapFramework;
 import com.dralabex.module.common.interfaceprovider.IZujiFramework;
 import com.dralabex.module.common.interfaceprovider.InterfaceProvider;
 import com.dralabex.module.common.network.UrlConstants;
+import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.module.common.system.AppInfo;
 import com.dralabex.supermap.base.SuperMapApp;
 import com.elvator.library.ZujiManager;
@@ -53,6 +55,8 @@ public class MwmApplication extends SuperMapApp {
         // static initializers.
         sSelf = this;
         super.onCreate();
+        // The map screen reports the launch time from here.
+        AppSp.putLong("app_start_launch", SystemClock.elapsedRealtime());
         BackgroundMonitor.getInstance().bindApplication(this);
         InterfaceProvider.Companion.register(IZujiFramework.class, new ZuJiMainFramework());
         com.elvator.library.react.MainUtils.getInstance().init(new MainUtils());

@@ -38,7 +38,7 @@ public class ZuJiMainFramework implements IZujiFramework {
 
     @Override
     public boolean isRealUser() {
-        return UserManager.isVirtualAccount();
+        return !UserManager.isVirtualAccount();
     }
 
     @Override

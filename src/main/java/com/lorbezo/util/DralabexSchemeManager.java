@@ -7,6 +7,7 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.navbar.operation.NavBarItemManager;
+import com.lorbezo.maps.navbar.operation.NavBarTypeManager;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.sdk.MapCommonInterface;
 import com.zentafen.util.LanguageChecker;
@@ -46,7 +47,7 @@ public class DralabexSchemeManager {
                 break;
             case "street_view":
                 // initialStreetViewUrl returns null when the map has no camera position.
-                context.openWebViewFragment(initialStreetViewUrl(context.getMapInterface()),"街景");
+                context.openWebViewFragment(NavBarTypeManager.initialStreetViewUrl(context.getMapInterface()),"街景");
                 break;
             case "keyword_search":
                 // The full url is passed on so the handler can read its own query parameters.

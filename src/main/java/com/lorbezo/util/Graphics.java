@@ -15,7 +15,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import org.pgsqlite.R;
+import com.lorbezo.maps.R;
 
 /**
  * Useful graphics helpers

@@ -216,7 +216,7 @@ public class OkHttpUtil {
                 .url(fileUrl)
                 .method("GET", null)
                 .addHeader("User-Agent", UrlConstants.Config.USER_AGENT)
-                .addHeader("If-Not-Match", mRecordETag);
+                .addHeader("If-None-Match", mRecordETag);
         if (!TextUtils.isEmpty(cookie)) {
             builder.addHeader("cookie", cookie);
         }

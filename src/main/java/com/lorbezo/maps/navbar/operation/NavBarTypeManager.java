@@ -52,6 +52,9 @@ public class NavBarTypeManager {
         final FitImageView bottomNavImageView = mwmActivity.bottomNavImageView;
         final NavBarHorScroView bottomNavBar = mwmActivity.bottomNavBar;
         if (bottomNavImageView == null || bottomNavBar == null) return;
+        // The bar reads the shown region's config from these for its touch area.
+        mwmActivity.regionID = finalRegionID;
+        mwmActivity.bottomBarDataMap = mDataHashMap;
 
         // Only the default region is deduplicated. Any other ID always redraws and re-arms the
         // default.

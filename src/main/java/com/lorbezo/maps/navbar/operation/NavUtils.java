@@ -50,9 +50,9 @@ public class NavUtils extends Handler {
                     // The region lookup runs on the IO thread, so mPastRegion is read and written
                     // from there, not from the main thread.
                     IOThread.post(() -> {
-                        double lat = data.getDouble(LAT);
-                        double lnt = data.getDouble(LNG);
-                        int regionIDByLatLon = MapsmeDBUtil.getRegionIDByLatLon(lat, lnt);
+                        // init() gives the region itself; launchNavConfig gives the map centre.
+                        int regionIDByLatLon = data.containsKey(REGION) ? data.getInt(REGION)
+                                : MapsmeDBUtil.getRegionIDByLatLon(data.getDouble(LAT), data.getDouble(LNG));
                         Log.i(TAG, "handleMessage: mPastRegion: " + mPastRegion + "\nmNowRegion: " + regionIDByLatLon);
                         // Also reloads when the nav image has no bitmap, so an earlier failed load
                         // is retried even within the same region.
