@@ -786,6 +786,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         topWindowCtrl = new TopWindowsManager(this);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         new GetConfigTask().startGetConfig();
+        registerScreenshotObserver();
         UploadTask.uploadMP("main.home");
         flutterViewController = new FlutterViewController(this);
         // init runs before any task or intent is handled, so they see a ready mapInterface.
@@ -1338,6 +1339,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             if (nativeNanoHttp != null) {
                 nativeNanoHttp.stop();
             }
+            unRegisteScreenshotObserver();
             mPoiController.onDestroy();
             mSetupTaskManager.destroy();
             DownloadNotifyManager.getInstance().onDestory();

@@ -68,7 +68,7 @@ public class MapManager {
         }
     }
 
-    private static native void nativeDownload(String countryId);
+    public static native void nativeDownload(String countryId);
 
     private static native void nativeUseBackupDownloadUrl();
 
