@@ -3,8 +3,10 @@ package com.elvator;
 import android.app.Application;
 
 import com.elvator.library.db.location.LocationDatabase;
-import com.elvator.library.location.LocationProcessPreference;
+import com.elvator.library.provider.LocationProcessPreferenceProvider;
 import com.elvator.library.utils.RuntimeCheck;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -14,9 +16,13 @@ import java.lang.reflect.Field;
  */
 public final class ZujiTestSupport {
 
+    /**
+     * Runs the preference provider as the manifest declares it, in the location process.
+     */
     public static void locationProcess(Application app) {
         RuntimeCheck.init(app, app.getPackageName() + ":location");
-        LocationProcessPreference.init(app);
+        Robolectric.setupContentProvider(LocationProcessPreferenceProvider.class,
+                app.getPackageName() + ".provider.location");
     }
 
     public static void resetDatabase() throws Exception {

@@ -287,7 +287,7 @@ public class LocationReporter {
                 bssid = "";
             }
             builder.setBss(bssid);
-            builder.setCid(String.valueOf(record.getCid()));
+            builder.setCid(String.valueOf(record.getCellId()));
             builder.setLac(String.valueOf(record.getLac()));
             dataBuilder.addLocations(builder);
         }
