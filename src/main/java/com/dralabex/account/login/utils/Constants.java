@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Description: 应用的常量
  */
-public final class Constants {
+public class Constants {
 
     public static final String SP_EMAIL_RE = "email_re";
 
@@ -36,7 +36,9 @@ public final class Constants {
     //开发环境
     public static final String DEV_MAIN_SERVER_URL = "https://m-dev.carrental.example";
     //正式或开发
-    public static final String MAIN_SERVER_URL = isDebug() ? DEV_MAIN_SERVER_URL : RELEASE_MAIN_SERVER_URL;
+    public static String getMainServerUrl() {
+        return isDebug() ? DEV_MAIN_SERVER_URL : RELEASE_MAIN_SERVER_URL;
+    }
 
     public static final String LOGIN_PATH = "/account/login.php?appGoBack=1";
 
@@ -153,7 +155,7 @@ public final class Constants {
         return IS_TEST_ENV;
     }
 
-    private Constants() {
+    protected Constants() {
 
     }
 
