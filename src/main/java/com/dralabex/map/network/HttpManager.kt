@@ -3,6 +3,7 @@ package com.dralabex.map.network
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpManager {
 

@@ -762,7 +762,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
               // not called and the fragment is not closed.
               if (isResumed()) {
                   //当前的导航路线是公交模式
-                  if (RoutingController.get().getRouteType() == 4) {
+                  if (RoutingController.get().getRouteType() == 5) {
                       switchBusdetailAndNavigation(false);
                   } else {
                       //重新设置起点

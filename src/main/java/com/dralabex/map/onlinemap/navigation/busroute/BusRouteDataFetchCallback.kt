@@ -5,5 +5,5 @@ package com.dralabex.map.onlinemap.navigation.busroute
  */
 interface BusRouteDataFetchCallback {
     fun onSuccess(dataBean: BusRouteDataBean)
-    fun onFail(msg: String)
+    fun onFail(msg: String?)
 }

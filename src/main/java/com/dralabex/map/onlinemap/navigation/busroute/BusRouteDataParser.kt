@@ -25,9 +25,7 @@ val BusRouteDataBean.solutionCount: Int
     get() = data.route.size
 
 fun BusRouteDataBean.getSolutionAt(index: Int): Route {
-    // index == size passes this check, but the list access below then throws
-    // IndexOutOfBoundsException.
-    if (index > data.route.size) {
+    if (index >= data.route.size) {
         throw IllegalArgumentException("index大于实际的数据长度")
     }
     return data.route[index]

@@ -23,7 +23,7 @@ class BusRouteDataViewModel(
     fun refreshData(departure: Long = 0,start: LatLng,end:LatLng){
 
         if(!isNetAvailable()){
-            BusRouteEventReport.uploadBusRouteResult(start,end,0,"fail")
+            BusRouteEventReport.uploadBusRouteResult(start,end,System.currentTimeMillis(),"fail")
             return
         }
         // queryTime is taken here so the report can count the seconds from this call until the

@@ -21,7 +21,7 @@ class BusRouteListAdapter(
     override fun getItemCount(): Int {
         // Count and bind both read data. After replacing it, call a notify method to refresh the
         // list.
-        return data.getSolutionCount()
+        return data.solutionCount
     }
 
     override fun onBindViewHolder(vh: BusRouteListViewHolder, position: Int) {

@@ -321,6 +321,7 @@ class BusRouteMapController(val context: Context, val map: MapboxMap, val mapVie
             }
 
         }
+        annotations.clear()
         pedestrianSource.setGeoJson(FeatureCollection.fromFeatures(arrayOf<Feature>()))
     }
 
