@@ -32,7 +32,7 @@ import com.rockerhieu.emojicon.EmojiconGridFragment
 import com.rockerhieu.emojicon.EmojiconsFragment
 import com.rockerhieu.emojicon.emoji.Emojicon
 import com.dralabex.map.photo.bean.ImageInfo
-import com.dralabex.map.photo.executors.ThreadPoolCompressExecutor
+import com.zentafen.Executors.ThreadPoolCompressExecutor
 import com.dralabex.map.photo.ui.ChoosePhotoFragment
 import com.dralabex.map.webview.R
 import com.dralabex.map.webview.WebViewNormalFragment
@@ -40,11 +40,11 @@ import com.dralabex.map.webview.WebViewUtils
 import com.dralabex.map.webview.adapter.ImAddItemAdapter
 import com.dralabex.map.webview.chat.answerUserQuestion.ClickableMovementMethod
 import com.dralabex.map.webview.event.AnswerUserQuestionEvent
-import com.dralabex.map.webview.event.ChatLoginEvents
+import com.zentafen.common.EventBus.ChatLoginEvents
 import com.dralabex.map.webview.event.QuestionSearchEvent
 import com.dralabex.map.webview.event.RefreshEvent
 import com.dralabex.map.webview.event.VisibilityEvent
-import com.dralabex.map.webview.widget.DispatchRelativeLayoutAuto
+import com.zentafen.widget.routing.DispatchRelativeLayoutAuto
 import com.dralabex.module.common.activity.BaseActivity
 import com.dralabex.module.common.log.LogUtils
 import com.dralabex.module.common.system.ToastUtil

@@ -121,6 +121,8 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                 if (!paySupportV1) {
                     return false;
                 }
+                orderId = args.getString(0);
+                channel = args.getString(1);
                 cordova.getThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -129,8 +131,6 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                         callbackContext.success();
                     }
                 });
-                orderId = args.getString(0);
-                channel = args.getString(1);
                 wxPay(orderId, channel, payId);
                 break;
             case "alipayV2":

@@ -1,0 +1,7 @@
+package com.dralabex.map.webview.event;
+
+/**
+ * Asks the host to open the group chat page.
+ */
+public class OpenChatWebVIewEvent {
+}
