@@ -15,7 +15,7 @@ public class DralabexMapManager extends MapManager {
     public static List<String> getListItemsCountryName(String query, double lat, double lon, boolean hasLatLon,
                                                        boolean myPlacesMode) {
         List<CountryItem> listItems = new ArrayList<>();
-        MapManager.nativeListItems(null, 0.0, 0.0, false, false, listItems);
+        MapManager.nativeListItems(query, lat, lon, hasLatLon, myPlacesMode, listItems);
         List<String> itemCountryName = new ArrayList<>();
         // The result is empty when no items are filled in.
         if (!listItems.isEmpty()) {

@@ -126,12 +126,9 @@ public enum GpsState {
             public void run() {
                 mLogger.d("MobclickAgent postFirstGps");
             if (BackgroundMonitor.getInstance().isBackground()) {
-                    // onPostTime is reused as the retry delay here, and the event value below is
-                    // measured from it.
-                    GpsState.this.onPostTime = 5000;
                     // allow the delayed retry to pass the isPostGps guard
                     GpsState.this.isPostGps = false;
-                    postFirstGps(mActivityFinal, (int) GpsState.this.onPostTime);
+                    postFirstGps(mActivityFinal, 5000);
                     mLogger.d("MobclickAgent postFirstGps post again");
                 return;
             }

@@ -1,7 +1,7 @@
 package com.dralabex.map.webview
 
 import android.content.Context
-import com.dralabex.map.webview.utils.MapBoundsHeaderAdder
+import com.zentafen.network.responseModel.MapBoundsHeaderAdder
 import com.dralabex.map.webview.utils.shouldAddMapBoundsHeader
 import org.apache.cordova.CordovaPreferences
 import org.apache.cordova.engine.SystemWebView
@@ -41,7 +41,7 @@ class SystemWebViewEngineExt : SystemWebViewEngine {
             headerMap.putAll(this)
         }
         if (shouldAddMapBoundsHeader(url)) {
-            headerMap["Map-View-Bounds"] = MapBoundsHeaderAdder.instance.getCurrentScope()
+            headerMap["Map-View-Bounds"] = MapBoundsHeaderAdder.getInstance().currentScope
         }
         if (headerMap.isNotEmpty() && url != null) {
             webView.loadUrl(url, headerMap)

@@ -67,6 +67,7 @@ import com.dralabex.module.common.file.SDCardUtils;
 import com.dralabex.module.common.file.StrUtil;
 import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.network.NetworkMonitor;
+import com.dralabex.account.login.utils.Constants;
 import com.dralabex.module.common.other.CommonConstants;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.module.common.system.ToastUtil;
@@ -125,8 +126,6 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
     public static final int TIMEOUT = 5000;
     public static final String FLUTTER_USE_DEFAULT_USER_AGENT = "flutter_use_default_user_agent";
 
-
-    private static boolean IS_TEST_ENV;
 
     private static boolean enableSuperCache = true;
     public boolean isNative;
@@ -338,7 +337,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
     public void onPause() {
         super.onPause();
         if (cordovaWebview != null) {
-            cordovaWebview.loadUrl("javascript:" + "window.EXEC_JS_API && window.EXEC_JS_API('visibilitychange', '{\"hidden\":false}');");
+            cordovaWebview.loadUrl("javascript:" + "window.EXEC_JS_API && window.EXEC_JS_API('visibilitychange', '{\"hidden\":true}');");
         }
 
     }
@@ -349,7 +348,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
             EventBus.getDefault().register(this);
         }
         if (cordovaWebview != null) {
-            cordovaWebview.loadUrl("javascript:" + "window.EXEC_JS_API && window.EXEC_JS_API('visibilitychange', '{\"hidden\":true}');");
+            cordovaWebview.loadUrl("javascript:" + "window.EXEC_JS_API && window.EXEC_JS_API('visibilitychange', '{\"hidden\":false}');");
         }
 
 
@@ -577,7 +576,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                 LogUtils.e(TAG, "MalformedURLException:", e);
             }
         } else {
-            if (IS_TEST_ENV) {
+            if (Constants.IS_TEST_ENV) {
                 if (url.startsWith("http://m.rentcar")) {
                     url = url.replace("http://m", "http://m-dev");
                 } else if (url.startsWith("https://m.rentcar")) {
@@ -744,7 +743,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                     return super.shouldOverrideUrlLoading(view, url);
                 }
 
-                if (IS_TEST_ENV) {
+                if (Constants.IS_TEST_ENV) {
                     if (url.startsWith("http://m.rentcar")) {
                         url = url.replace("http://m.", "http://m-dev.");
                     } else if (url.startsWith("https://m.rentcar")) {
@@ -959,8 +958,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
             String convertStreetViewUrl(String url) {
                 String tmpUrl = url;
                 if (url.contains("maps.googleapis.com/maps/api/")) {
-                    final String finalUrl = "https://maps.googleapis.com/maps/api/js/ViewportInfoService.GetViewportInfo?1m6&1m2&1dNaN&2dNaN&2m2&1dNaN&2dNaN&2u18&4szh-CN&5e0&6sm%40410000000&7b0&8e0&callback=_xdc_._imvpc2&token=104029";
-                    tmpUrl = url.replace("maps.googleapis.com", "google-proxy.mapproxy.example\n" + finalUrl);
+                    tmpUrl = url.replace("maps.googleapis.com", "google-proxy.mapproxy.example");
                 }
                 if (url.contains("www.googleapis.com/geolocation/")) {
                     tmpUrl = url.replace("www.googleapis.com", "google-proxy.mapproxy.example");

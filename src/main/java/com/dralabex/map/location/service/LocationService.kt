@@ -140,9 +140,8 @@ abstract class LocationService : Service(), OnLocationChangeListener {
     }
 
     open fun getServiceName(): String {
-        // This yields the companion object's class name. start() and the keep-alive job extras
-        // both use whatever this returns.
-        return Companion::class.java.name
+        // start() and the keep-alive job extras both use whatever this returns.
+        return this::class.java.name
     }
 
     open fun getProcessName(): String {

@@ -63,12 +63,12 @@ class RealtrafficFun(val mapInterface: DralabexMapInterface) {
             val regionID = MapsmeDBUtil.getRegionIDByCountryName(centerCountry)
             // mwmID 0 or regionID -1 counts as no data and emits false, which shows the
             // not-available toast.
-            if (mwmID == 0L || regionID == -1L) {
+            if (mwmID == 0 || regionID == -1) {
                 it.onNext(false)
                 return@create
             }
             RetrofitManager.getNormalTimeoutService(DralabexMapRetrofitService::class.java)
-                .fetchCountryRealtraffic(regionID, mwmID).subscribe(object : Observer<TrafficFetchResult> {
+                .fetchCountryRealtraffic(regionID.toLong(), mwmID.toLong()).subscribe(object : Observer<TrafficFetchResult> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

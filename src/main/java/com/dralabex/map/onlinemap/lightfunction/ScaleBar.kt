@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 
+import java.math.BigDecimal
+import java.math.MathContext
 import java.util.Locale
 
 import kotlin.math.floor
@@ -70,9 +72,11 @@ class ScaleBar : TextView {
         val v = finalNum * oneSecond
 
         // At one unit or more, the label shows v in scaleUnit. Smaller values fall to fixed metre
-        // labels picked by these thresholds.
+        // labels picked by these thresholds in km, and to a fraction of the unit otherwise.
         if (v >= 1.0) {
             text = String.format(Locale.US, "%.0f %s", v, scaleUnit.unit)
+        } else if (scaleUnit != ScaleUnit.KM) {
+            text = String.format(Locale.US, "%s %s", BigDecimal(v).round(MathContext(1)).toPlainString(), scaleUnit.unit)
         } else if (v >= 0.5) {
             text = String.format(Locale.US, "%d %s", 500, "m")
         } else if (v >= 0.2) {

@@ -579,7 +579,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
             var history = copyBackForwardList.getItemAtIndex(copyBackForwardList.currentIndex + i).url
             if (history != "about:blank") {
                 systemWebView.goBackOrForward(i)
-                backIndex = copyBackForwardList.getItemAtIndex(-i).url
+                backIndex = copyBackForwardList.getItemAtIndex(copyBackForwardList.currentIndex + i).url
                 break
             }
             i--

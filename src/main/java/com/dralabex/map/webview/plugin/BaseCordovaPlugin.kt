@@ -29,7 +29,7 @@ open class BaseCordovaPlugin : CordovaPlugin() {
         callbackContext: CallbackContext
     ): Boolean {
         // Logs every action at error level before the base dispatch; args may be null.
-        LogUtils.e("BaseCordovaPlugin", "action:$action , args:${args?.baseArgs}")
+        LogUtils.e("BaseCordovaPlugin", "action:$action , args:$args")
         return super.execute(action, args, callbackContext)
     }
 }

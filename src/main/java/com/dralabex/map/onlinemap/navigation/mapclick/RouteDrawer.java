@@ -267,7 +267,7 @@ public class RouteDrawer {
     }
 
     public void updateRoadColor() {
-        nav.getMapCtrl().getStyle().getLayer(BELOW_LAYER_ID).setProperties(lineColor(getRoadPermaryColor()));
+        nav.getMapCtrl().getStyle().getLayer(ROUTE_PRIMARY_LAYER_ID).setProperties(lineColor(getRoadPermaryColor()));
     }
 
     private static final String ARROW_HEAD_ICON = "mapbox-navigation-arrow-head-icon";
