@@ -6,6 +6,10 @@ import android.util.Patterns;
 import android.widget.EditText;
 
 import com.dralabex.account.R;
+import com.dralabex.account.login.LoginServerApi;
+import com.dralabex.account.login.network.NetResponseListener2;
+import com.dralabex.account.login.network.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Password login with an e-mail address.
@@ -18,18 +22,23 @@ public class EmailLoginFragment extends PhoneLoginFragment {
 
     @Override
     public CharSequence getPageTitle(Context context) {
-        return context.getString(R.string.account_login_by_email);
+        return context.getString(R.string.account_pwd_tab_email);
     }
 
     @Override
     protected void initAccountView(EditText accountView) {
-        accountView.setHint(R.string.account_login_email_hint);
+        accountView.setHint(R.string.account_pwd_email_hint);
         accountView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
+    protected void loginByPassword(String account, String password, NetResponseListener2<Response<JsonElement>> listener) {
+        LoginServerApi.getInstance().loginByPassword(mActivity, null, account, password, listener);
+    }
+
+    @Override
     protected int getAccountError() {
-        return R.string.account_login_email_error;
+        return R.string.account_pwd_email_error;
     }
 
     @Override
