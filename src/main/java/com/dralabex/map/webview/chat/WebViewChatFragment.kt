@@ -366,7 +366,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
      */
     private fun setViewOnClickListener(rootView: View, ids: IntArray) {
         for (i in ids.indices) {
-            rootView.findViewById<View>(ids[i]).setOnClickListener { allOnlick(it) }
+            rootView.findViewById<View>(ids[i])!!.setOnClickListener { allOnlick(it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dralabex.map.onlinemap.navigation.busroute
 
 import com.dralabex.module.common.network.retrofit.RetrofitManager
-import com.dralabex.module.common.utils.LanguageChecker
+import com.zentafen.util.LanguageChecker
 import com.dralabex.module.common.other.AndroidScheduler
 import com.zentafen.network.DralabexMapRetrofitService
 
