@@ -270,7 +270,7 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
         // Treats each frame as moving 20 units and scales that to an hourly figure divided by
         // 1000. For example, 40 ms gives 1800.0, 480 ms gives 150.0 and 960 ms gives 75.0.
         double speed = (1000 * 60 * 60) * (20.00 / setFrameTime) / 1000;
-        String speedStr = MathUtils.formatDoubleHalfUp(speed, 1);
+        String speedStr = String.valueOf(MathUtils.formatDoubleHalfUp(speed, 1));
         view.setText("时速:" + speedStr + "/KM");
     }
 

@@ -23,6 +23,8 @@ import com.zentafen.feature.download.spread.SpreadDialog;
 import com.zentafen.feature.download.utils.DownloadMapUtils;
 import com.zentafen.util.LanguageChecker;
 
+import java.util.ArrayList;
+
 /**
  * map mark dialog 标点下载的时候的窗体
  *
@@ -123,7 +125,7 @@ class DownLoadCountryWindow extends BaseDownloadWindow implements View.OnClickLi
             // a map name.
             if (countryItem.totalChildCount > 1) {
                 //找到这个范围内的所有的地区
-                MwmMapInfo info = MwmMapInfo.fromMwmmaps(MapsmeDBUtil.getMwmmapsOnRegionEnAndMapnameNotNull(mMwmMapInfo.getRegion_en()));
+                ArrayList<MwmMapInfo> info = MwmMapInfo.fromMwmmaps(MapsmeDBUtil.getMwmmapsOnRegionEnAndMapnameNotNull(mMwmMapInfo.getRegion_en()));
                 MoreMapFragment.addMoreMapFragmentToActivity(info, mMwmMapInfo.getRegion_cn(), true);
             } else {
 

@@ -13,13 +13,13 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
     val isZh = LocaleHelper.isZH()
 
     override fun debugInfo(): String? {
-        return countryCityItem.getDebugInfo()
+        return countryCityItem.debugInfo
     }
 
     override fun sourceType(): Int {
         // Area types 2 and 3 share one code, and any other value, including 0, falls through to
         // 375.
-        return when (countryCityItem.getArea_type()) {
+        return when (countryCityItem.area_type) {
             1 -> {
                 373
             }
@@ -44,20 +44,20 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
 
 
     override fun regiondId(): Int? {
-        return countryCityItem.getRegion_id()
+        return countryCityItem.region_id
 
     }
 
     override fun mwmId(): Int {
-        return countryCityItem.getMwm_id()
+        return countryCityItem.mwm_id
     }
 
     override fun lat(): Double {
-        return countryCityItem.getLat()
+        return countryCityItem.lat
     }
 
     override fun lng(): Double {
-        return countryCityItem.getLng()
+        return countryCityItem.lng
     }
 
     override fun getCnName(): String? {
@@ -65,19 +65,19 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
         // shown; 375 reads the city fields.
         return when (sourceType()) {
             356 -> {
-                countryCityItem.getState_cn()
+                countryCityItem.state_cn
             }
 
             374 -> {
-                countryCityItem.getCn_name()
+                countryCityItem.cn_name
             }
 
             373 -> {
-                countryCityItem.getRegion_cn()
+                countryCityItem.region_cn
             }
 
             else -> {
-                countryCityItem.getCity_cn()
+                countryCityItem.city_cn
             }
         }
     }
@@ -85,28 +85,28 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
     override fun getEnName(): String? {
         return when (sourceType()) {
             356 -> {
-                countryCityItem.getState_en()
+                countryCityItem.state_en
             }
 
             374 -> {
-                countryCityItem.getEn_name()
+                countryCityItem.en_name
             }
 
             373 -> {
-                countryCityItem.getRegion_en()
+                countryCityItem.region_en
             }
 
             else -> {
-                countryCityItem.getCity_en()
+                countryCityItem.city_en
             }
         }
     }
 
     override fun getTag(): String? {
         return if (LocaleHelper.isZH()) {
-            countryCityItem.getTags()
+            countryCityItem.tags
         } else {
-            countryCityItem.getTags()
+            countryCityItem.tags
         }
     }
 
@@ -114,32 +114,32 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
         // Chinese order is region then state, separated by a space; a blank region gives the
         // state, or "" if that is null.
         if (isZh) {
-            if (countryCityItem.getRegion_cn().isNullOrBlank()) {
-                return countryCityItem.getState_cn() ?: ""
+            if (countryCityItem.region_cn.isNullOrBlank()) {
+                return countryCityItem.state_cn ?: ""
             }
-            if (countryCityItem.getState_cn().isNullOrEmpty()) {
-                return countryCityItem.getRegion_cn()
+            if (countryCityItem.state_cn.isNullOrEmpty()) {
+                return countryCityItem.region_cn
             }
             // The state is dropped when the region already contains it, so one name is not shown
             // twice.
-            return if (countryCityItem.getRegion_cn().contains(countryCityItem.getState_cn())) {
-                countryCityItem.getRegion_cn()
+            return if (countryCityItem.region_cn.contains(countryCityItem.state_cn)) {
+                countryCityItem.region_cn
             } else {
-                "${countryCityItem.getRegion_cn()} ${countryCityItem.getState_cn()}"
+                "${countryCityItem.region_cn} ${countryCityItem.state_cn}"
             }
         } else {
             // English order is reversed, with the state first and a full-width comma: state
             // "Tokyo" and region "Japan" give "Tokyo，Japan".
-            if (countryCityItem.getState_en().isNullOrBlank()) {
-                return countryCityItem.getRegion_en() ?: ""
+            if (countryCityItem.state_en.isNullOrBlank()) {
+                return countryCityItem.region_en ?: ""
             }
-            if (countryCityItem.getRegion_en().isNullOrEmpty()) {
-                return countryCityItem.getState_en()
+            if (countryCityItem.region_en.isNullOrEmpty()) {
+                return countryCityItem.state_en
             }
-            return if (countryCityItem.getRegion_en().contains(countryCityItem.getState_en())) {
-                countryCityItem.getRegion_en()
+            return if (countryCityItem.region_en.contains(countryCityItem.state_en)) {
+                countryCityItem.region_en
             } else {
-                "${countryCityItem.getState_en()}，${countryCityItem.getRegion_en()}"
+                "${countryCityItem.state_en}，${countryCityItem.region_en}"
             }
         }
     }

@@ -8,7 +8,7 @@ class PoiTypeAndTag {
      * tag gives -1, never 0.
      */
     fun poiTypeByTag(tag: String): Int {
-      return when (tag.toLowerCase()) {
+      return when (tag.lowercase()) {
         "hotel", "酒店" -> 3
 
         "fuel", "加油站" -> 7
