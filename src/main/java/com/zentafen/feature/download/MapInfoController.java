@@ -138,7 +138,7 @@ public class MapInfoController implements DownloaderCallback {
         for (int i = 0; i < localList.size(); i++) {
             MapVersionInfo mapVersionInfo = localList.get(i);
             if (TextUtils.equals(mapVersionInfo.getMapfileName(), mapName)) {
-                localList.remove(mapVersionInfo);
+                localList.remove(i--);
             }
         }
         String saveJson = new Gson().toJson(localList);

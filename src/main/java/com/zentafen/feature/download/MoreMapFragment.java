@@ -139,7 +139,7 @@ public class MoreMapFragment extends BaseMwmFragment
   private void getIntentData() {
     Bundle arguments = getArguments();
     if (arguments.getBoolean(HAS_LIST_TAG, false)) {
-      List<MwmMapInfo> mwmMapInfos = (List<MwmMapInfo>) arguments.getSerializable(LIST_TAG);
+      List<MwmMapInfo> mwmMapInfos = arguments.getParcelableArrayList(LIST_TAG);
       // With a null list only the title changes; no adapter is created and the list stays empty.
       if (mwmMapInfos != null) {
         // Sorting uses MwmMapInfo's own ordering and reorders the list held in the arguments.

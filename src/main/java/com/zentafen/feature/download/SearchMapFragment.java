@@ -158,9 +158,9 @@ public class SearchMapFragment extends Fragment
           public List<MwmMapInfo> runExecute(String s) {
             List<MwmMapInfo> result = MapsmeDBUtil.queryListSearchMapNew(name);
             int size = result.size();
-            List<String> cityNames = null;
             for (int i = 0; i < size; i++) {
               MwmMapInfo item = result.get(i);
+              List<String> cityNames = null;
               if (item.getData_type() == 1) {
                 cityNames = MapsmeDBUtil.queryCityNamecnByRegionen(item.getRegion_en());
               } else if (item.getData_type() == 2) {

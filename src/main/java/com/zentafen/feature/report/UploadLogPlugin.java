@@ -17,9 +17,8 @@ public class UploadLogPlugin extends BaseCordovaPlugin
 	{
 		if (action.equals("UploadLog") && cordova != null && cordova.getActivity() != null)
 		{
-			// The second argument is stored under a key equal to its own value.
 			String requestCode = args.getString(1);
-			AppSp.putString(requestCode,requestCode,true);
+			AppSp.putString(SP_UPLOAD,requestCode,true);
 
 			// Tells postLogFile whether the host is LoadingActivity. Success is reported as soon
 			// as that call returns.

@@ -212,7 +212,7 @@ class LocalDBEngine private constructor() {
                     // Every string column except the numeric ones is force-unwrapped, so a NULL in
                     // any of them throws instead of returning null.
                     mwminfo = MwmInfoRes(resId, continent!!, continentCn!!, regionCn!!, regionEn!!, stateCn!!, stateEn!!,
-                        mapName!!, zzcName!!, dataType, sort, regionId, mapCallback!!, zoom, lat, lng, noPoi, poiYn, countryCode)
+                        mapName!!, zzcName!!, dataType, sort, regionId, mapCallback!!, zoom, lat, lng, noPoi, poiYn, countryCode, resId.toInt())
                 }
 
                 cursor.let {
@@ -328,20 +328,21 @@ class LocalDBEngine private constructor() {
                     it.clearBindings()
                     it.bindString(1, enName )
                     it.bindString(2, cnName)
-                    it.bindDouble(3, lat)
-                    it.bindDouble(4, lng)
-                    it.bindString(5, address)
-                    it.bindLong(6, regionId.toLong())
-                    it.bindLong(7, mwmId.toLong())
-                    it.bindLong(8, cityId.toLong())
-                    it.bindString(9, tags)
-                    it.bindString(10, recommends)
-                    it.bindDouble(11, grade)
-                    it.bindDouble(12, sort)
-                    it.bindString(13, cityCn)
-                    it.bindString(14, cityEn)
-                    it.bindString(15, thumbPic)
-                    it.bindLong(16, commentNum.toLong())
+                    // py_name (3) is left NULL: no pinyin is given.
+                    it.bindDouble(4, lat)
+                    it.bindDouble(5, lng)
+                    it.bindString(6, address)
+                    it.bindLong(7, regionId.toLong())
+                    it.bindLong(8, mwmId.toLong())
+                    it.bindLong(9, cityId.toLong())
+                    it.bindString(10, tags)
+                    it.bindString(11, recommends)
+                    it.bindDouble(12, grade)
+                    it.bindDouble(13, sort)
+                    it.bindString(14, cityCn)
+                    it.bindString(15, cityEn)
+                    it.bindString(16, thumbPic)
+                    it.bindLong(17, commentNum.toLong())
                     it.executeInsert()
                 }
             }

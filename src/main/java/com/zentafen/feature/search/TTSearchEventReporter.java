@@ -169,12 +169,12 @@ public class TTSearchEventReporter extends SampleHttpPostHooker {
   };
 
   /**
-   * Order matters. A POI is always reported as builtInDb, whatever its other flags, and anything
-   * unflagged is fullText.
+   * Order matters: online POIs are POIs too, so they are told apart first. Anything unflagged is
+   * fullText.
    */
   private String getResultFrom(ResultData result) {
-    if (result.isPoi()) return "builtInDb";
     if (result.isOnlineResult()) return "onlineSearch";
+    if (result.isPoi()) return "builtInDb";
     if (result.isMapsMeResult()) return "mapsme";
     return "fullText";
   }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
 import butterknife.Unbinder;
 
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 上传地理位置
  */
 public class SendLocationFragment extends BaseMwmFragment {
-    @BindView(R.id.icon)
+    @BindView(com.lorbezo.maps.R.id.icon)
     ImageView icon;
     @BindView(com.lorbezo.maps.R.id.poiList)
     RecyclerView poiList;
@@ -147,7 +146,7 @@ public class SendLocationFragment extends BaseMwmFragment {
     /**
      * 位置定位
      */
-    @OnClick(com.lorbezo.maps.R.id.ll_location)
+    @OnClick(com.lorbezo.maps.R.id.location_icon)
     void onLocationClicked() {
         followLocation(null);
     }

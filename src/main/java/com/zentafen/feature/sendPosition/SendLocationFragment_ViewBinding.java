@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -35,7 +34,7 @@ public class SendLocationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, com.lorbezo.maps.R.id.icon, "field 'icon'", ImageView.class);
     target.poiList = Utils.findRequiredViewAsType(source, com.lorbezo.maps.R.id.poiList, "field 'poiList'", RecyclerView.class);
     target.mTTMap = Utils.findRequiredViewAsType(source, com.lorbezo.maps.R.id.ttmapview, "field 'mTTMap'", TTMapView.class);
     target.mRlMapData = Utils.findRequiredViewAsType(source, com.lorbezo.maps.R.id.rl_map_data, "field 'mRlMapData'", RelativeLayout.class);

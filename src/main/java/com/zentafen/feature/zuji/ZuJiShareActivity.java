@@ -148,7 +148,7 @@ public class ZuJiShareActivity extends BaseActivity implements View.OnClickListe
         TextView subTitle = findViewById(R.id.sub_title);
         subTitle.setText(intent.getStringExtra(EXTRA_SUB_TITLE));
 
-        mTitleTextView = findViewById(butterknife.R.id.title);
+        mTitleTextView = findViewById(R.id.title);
         mTitleTextView.setOnClickListener(this);
 
         mZuJiShareUserInfoManager = new ZuJiShareUserInfoManager();
@@ -165,7 +165,7 @@ public class ZuJiShareActivity extends BaseActivity implements View.OnClickListe
         final String imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL);
         Glide.with(this)
                 .load(imageUrl)
-                .into((SimpleDraweeView) findViewById(org.pgsqlite.R.id.image));
+                .into((SimpleDraweeView) findViewById(R.id.image));
 
         mShareContentView = findViewById(R.id.share_content_view);
 
@@ -289,7 +289,7 @@ public class ZuJiShareActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             }
-            case butterknife.R.id.title: {
+            case R.id.title: {
                 onClickTitle();
                 break;
             }

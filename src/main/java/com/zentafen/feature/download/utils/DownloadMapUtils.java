@@ -97,7 +97,7 @@ public class DownloadMapUtils {
             if(!DialogUtil.checkSizeLimit(MwmApplication.get(), 50, MwmApplication.get().getResources().getString(R.string.wording_size_limit))) {
                 return;
             }
-            // Values: 0 means no network, 1 WiFi, 2 to 4 mobile data. Any other value does
+            // Values: 0 means no network, 1 WiFi, 2 to 5 mobile data. Any other value does
             // nothing.
             switch (NetworkMonitor.NETWORK_STATE) {
                 case 0:
@@ -111,6 +111,7 @@ public class DownloadMapUtils {
                 case 2:
                 case 3:
                 case 4:
+                case 5:
                     // 移动网络
                     showNotWifiWraningDialog(context, countryItem);
                     break;

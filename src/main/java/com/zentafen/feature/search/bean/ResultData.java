@@ -185,8 +185,8 @@ public class ResultData {
             }
             if (LocaleHelper.isZH() && !TextUtils.isEmpty(result.getRegion_cn())) {
                 return result.getRegion_cn();
-            } else if (!LocaleHelper.isZH() && !TextUtils.isEmpty(result.getRegion_cn())) {
-                return result.getRegion_cn();
+            } else if (!LocaleHelper.isZH() && !TextUtils.isEmpty(result.getRegion_en())) {
+                return result.getRegion_en();
             } else {
                 return result.getRegion_en();
             }
@@ -1215,11 +1215,8 @@ public class ResultData {
 
     @Override
     public int hashCode() {
-        return Objects.hash(common,
-                dataType,
-                data,
-                extra,
-                poiInfoInterface,
-                admPoiInterface);
+        // The same fields as equals: results without a POI wrapper equal only themselves.
+        if (poiInfoInterface == null) return System.identityHashCode(this);
+        return Objects.hash(dataType, poiInfoInterface.id(), poiInfoInterface.poiType());
     }
 }

@@ -32,7 +32,7 @@ public class SaveLoadingDialog extends Dialog implements DialogInterface.OnDismi
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(com.lorbezo.maps.R.layout.save_loading_dialog, null);
-        mTextView = view.findViewById(butterknife.R.id.text);
+        mTextView = view.findViewById(com.lorbezo.maps.R.id.text);
         // Calls go to super because the override below only stores the listener. Passing this to
         // it would make onShow call itself endlessly.
         super.setOnDismissListener(this);
