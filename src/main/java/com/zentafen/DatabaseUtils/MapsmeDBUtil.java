@@ -521,7 +521,7 @@ public class MapsmeDBUtil {
      */
     public static void showCountryOnMap(Mwmmap countryItemMap, CountrySwitcherListener switchListener) {
 
-        if (countryItemMap == null||countryItemMap==null) {
+        if (countryItemMap == null||switchListener==null) {
             return;
         }
 

@@ -2,13 +2,13 @@ package com.zentafen.Executors;
 
 import android.content.Context;
 
-import com.zentafen.util.SystemUtil;
+import com.dralabex.module.common.utils.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -96,13 +96,11 @@ public class MyThreadPoolExecutor implements Executor {
             MAXIMUM_POOL_SIZE =3;
         }
 
-        // The PriorityBlockingQueue is unbounded, so ThreadPoolExecutor never starts threads
-        // beyond the core size. Tasks that have to wait in the queue must be Comparable, or
-        // queuing them throws ClassCastException.
+        // The queue is unbounded, so ThreadPoolExecutor never starts threads beyond the core size.
         mThreadPoolExecutor
                 = new ThreadPoolExecutor(poolSize,
                 MAXIMUM_POOL_SIZE, KEEP_ALIVE,
-                TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(),
+                TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 sThreadFactory);
 
         mRunnableList = new ArrayList<Runnable>();

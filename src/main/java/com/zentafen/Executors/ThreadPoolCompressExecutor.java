@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.dralabex.map.photo.bean.ImageInfo;
-import com.zentafen.util.SystemUtil;
+import com.dralabex.module.common.utils.SystemUtil;
 import com.zentafen.util.ThreadManager;
 
 import java.util.ArrayList;

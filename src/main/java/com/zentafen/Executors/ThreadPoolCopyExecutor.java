@@ -4,7 +4,7 @@ import com.dralabex.module.common.log.LogUtils;
 import com.zentafen.Listeners.CallBackCopy;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -72,12 +72,10 @@ public class ThreadPoolCopyExecutor implements Executor {
 
     private ThreadPoolCopyExecutor(int poolSize) {
         copyRunnableSize = 0;
-        // Tasks that wait in the PriorityBlockingQueue must be Comparable, or queuing them throws
-        // ClassCastException.
         mThreadPoolExecutor
                 = new ThreadPoolExecutor(poolSize,
                 MAXIMUM_POOL_SIZE, KEEP_ALIVE,
-                TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(),
+                TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 sThreadFactory);
     }
 
@@ -106,7 +104,7 @@ public class ThreadPoolCopyExecutor implements Executor {
         mThreadPoolExecutor
                 = new ThreadPoolExecutor(CORE_POOL_SIZE,
                 MAXIMUM_POOL_SIZE, KEEP_ALIVE,
-                TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(),
+                TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 sThreadFactory);
     }
 

@@ -367,13 +367,13 @@ public class CollectSyncRunable implements Runnable {
         }
 
         if (checkServiceBeanList != null && checkServiceBeanList.size() > 0){
-            if (updateBeanArrayList != null && updateBeanArrayList.size() > 0) {
-                if (updateBeanArrayList.size() == checkServiceBeanList.size()) {
+            if (checkBeanArrayList != null && checkBeanArrayList.size() > 0) {
+                if (checkBeanArrayList.size() == checkServiceBeanList.size()) {
                     for (int i = 0; i < checkServiceBeanList.size(); i++) {
                         CollectSyncReceiveBean.DataBean.ServerActionBean.CheckBean checkBean = checkServiceBeanList.get(i);
                         if (checkBean.getStatus()) {
                             //如果该数据校验成功,更新本地数据的操作标志位
-                            PoiCollectHelper.INSTANCE.updateOperateType(updateBeanArrayList.get(i).getId(), 16);
+                            PoiCollectHelper.INSTANCE.updateOperateType(checkBeanArrayList.get(i).getId(), 16);
                         }
                     }
                 }

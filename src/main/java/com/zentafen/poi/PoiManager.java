@@ -198,7 +198,7 @@ public class PoiManager {
         Float latOffset;
         // The offset table is keyed by the rounded zoom, so 14.6 looks up 15. A missing entry
         // falls back to 0.00075 degrees.
-        latOffset = DralabexMapboxConstants.LAT_OFFSET_SHOW_POI_INFO_MAP.get(Math.round(finalZoom));
+        latOffset = DralabexMapboxConstants.LAT_OFFSET_SHOW_POI_INFO_MAP.get((int) Math.round(finalZoom));
         latOffset = latOffset == null ? 0.00075f : latOffset;
         // The camera centre moves south of the point so the point appears above the centre. This
         // needs init to have run first.

@@ -122,7 +122,7 @@ public class LatLngDistance {
                         + Math.cos(lat1) * Math.cos(lat2)
                         * Math.pow(Math.sin(b / 2), 2)
         ));
-        s = Math.round(s * EARTH_RADIUS * 10000) / 10000;
+        s = Math.round(s * EARTH_RADIUS * 10000) / 10000.0;
         return s;
     }
 

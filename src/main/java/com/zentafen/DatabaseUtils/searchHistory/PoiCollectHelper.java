@@ -410,23 +410,23 @@ public enum  PoiCollectHelper {
             List<PoiCollectTbl> tbls = new ArrayList<>();
             while (cursor.moveToNext()) {
                 // Constructor arguments follow the legacy POI_COLLECT_TBL column positions 0 to
-                // 15. Nullable columns become null rather than 0 or "".
+                // 15. Nullable text columns become null; a NULL number becomes 0.
                 PoiCollectTbl tbl = new PoiCollectTbl( useId,
                         cursor.isNull(0) ? null : cursor.getString(0),
                         cursor.getString(1),
-                        (cursor.isNull(2) ? null : cursor.getDouble(2)),
-                        (cursor.isNull(3) ? null : cursor.getDouble(3)),
+                        cursor.getDouble(2),
+                        cursor.getDouble(3),
                         cursor.isNull(4) ? null : cursor.getString(4),
                         cursor.isNull(5) ? null : cursor.getString(5),
                         cursor.isNull(6) ? null : cursor.getString(6),
                         cursor.isNull(7) ? null : cursor.getString(7),
                         cursor.isNull(8) ? null : cursor.getString(8),
                         cursor.isNull(9) ? null : cursor.getString(9),
-                        (cursor.isNull(10) ? null : cursor.getInt(10)),
-                        (cursor.isNull(11) ? null : cursor.getInt(11)),
-                        (cursor.isNull(12) ? null : cursor.getInt(12)),
+                        cursor.getInt(10),
+                        cursor.getInt(11),
+                        cursor.getInt(12),
                         cursor.isNull(13) ? null : cursor.getString(13),
-                        (cursor.isNull(14) ? null : cursor.getInt(14)),
+                        cursor.getInt(14),
                         cursor.isNull(15) ? null : cursor.getString(15));
                 tbls.add(tbl);
             }

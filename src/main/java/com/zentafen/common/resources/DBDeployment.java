@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.sqlcipher.Cursor;
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import net.sqlcipher.database.SQLiteDatabase
-import net.sqlcipher.database.SQLiteDatabaseCorruptException
+import android.database.sqlite.SQLiteDatabaseCorruptException
 
 /**
  * 功能：合并旧的单独数据库到一个

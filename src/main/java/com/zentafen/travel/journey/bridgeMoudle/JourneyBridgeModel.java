@@ -265,7 +265,8 @@ public class JourneyBridgeModel extends ReactContextBaseJavaModule {
     private void initRecomonData() {
         List<RecomonLineListData> recomonData = new ArrayList<>();
         HashMap<String, RecomonLineListData> recomonDataHashMap = MwmApplication.get().getRecomonDataHashMap();
-        recomonRegion = MwmApplication.get().getRecomonRegion();
+        // A copy: the regions matched below are removed from it, not from the shared cache.
+        recomonRegion = MwmApplication.get().getRecomonRegion() == null ? null : new ArrayList<>(MwmApplication.get().getRecomonRegion());
         List<CountryItem> countryItems = new ArrayList<>();
         MapManager.nativeGetDownloadTimeOrderCountryList(countryItems);
         if (recomonDataHashMap != null && recomonDataHashMap.size() > 0) {
@@ -316,7 +317,7 @@ public class JourneyBridgeModel extends ReactContextBaseJavaModule {
                     for (int n = 0; n < recomonData.size(); n++) {
                         if (null != recomonData.get(n)) {
                             if (recomonRegion.get(j).equals(recomonData.get(n).getRegion_id())) {
-                                recomonRegion.remove(j);
+                                recomonRegion.remove(j--);
                                 break;
                             }
                         }

@@ -1,0 +1,7 @@
+package com.zentafen.bean.Zuche;
+
+/**
+ * One car-rental advert of ZucheList.
+ */
+public class Result {
+}
