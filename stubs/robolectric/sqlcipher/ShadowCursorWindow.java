@@ -7,9 +7,13 @@ import android.database.CursorWindow;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNativeCursorWindow;
 
+/**
+ * SQLCipher's window is also an Android CursorWindow, whose own (native SQLite) shadow this one extends.
+ */
 @Implements(net.sqlcipher.CursorWindow.class)
-public class ShadowCursorWindow {
+public class ShadowCursorWindow extends ShadowNativeCursorWindow {
 
   private CursorWindow window;
 

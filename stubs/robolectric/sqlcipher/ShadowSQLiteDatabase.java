@@ -76,9 +76,27 @@ public class ShadowSQLiteDatabase {
     execute(sql, new Object[0]);
   }
 
+  /** Runs each of the statements (separated by ';'), as sqlite3_exec does. */
   @Implementation
   protected void native_rawExecSQL(String sql) {
-    execute(sql, new Object[0]);
+    char quote = 0;
+    int start = 0;
+    for (int i = 0; i <= sql.length(); i++) {
+      char c = i < sql.length() ? sql.charAt(i) : ';';
+      if (quote != 0) {
+        if (c == quote) {
+          quote = 0;
+        }
+      } else if (c == '\'' || c == '"') {
+        quote = c;
+      } else if (c == ';') {
+        String statement = sql.substring(start, Math.min(i, sql.length())).trim();
+        if (!statement.isEmpty()) {
+          execute(statement, new Object[0]);
+        }
+        start = i + 1;
+      }
+    }
   }
 
   @Implementation
