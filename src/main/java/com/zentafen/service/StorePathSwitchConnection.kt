@@ -52,7 +52,7 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
         progressDialog
                 .setConvertListener(object : ViewConvertListener() {
                     override fun convertView(viewHolder: ViewHolder, baseNiceDialog: BaseNiceDialog) {
-                        progressBar = viewHolder.getView(R.id.pw_spinner) as ProgressWheel
+                        progressBar = viewHolder.getView<ProgressWheel>(R.id.pw_spinner)
                     }
                 })
                 .setDimAmount(0.3f)

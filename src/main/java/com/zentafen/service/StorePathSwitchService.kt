@@ -143,7 +143,7 @@ class StorePathSwitchService : Service() {
                     LogUtils.d(TAG, "总数为:" + length + "当前是第{" + everyFileIndex + "}个,文件名:" + unpackedFiles[everyFileIndex].name)
                     // Copying stops at the first entry returning a nonzero state; entries already
                     // copied stay in place.
-                    fl_state = SettingFragment.copyFileBetweenInnerAndExternalStorage(unpackedFiles[everyFileIndex], StrUtil.absPath(newDralabexDir))
+                    fl_state = SettingFragment.copyFileBetweenInnerAndExternalStorage(unpackedFiles[everyFileIndex], StrUtil.absPath(newDralabexDir)).toInt()
                     if (fl_state != 0) {
                         break
                     }
