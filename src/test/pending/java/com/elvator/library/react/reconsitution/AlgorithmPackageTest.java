@@ -1,0 +1,95 @@
+package com.elvator.library.react.reconsitution;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.elvator.ZujiTestSupport;
+import com.elvator.library.db.location.LocationDatabase;
+import com.elvator.library.db.location.Record;
+import com.elvator.library.db.location.RecordDate;
+import com.elvator.library.react.modules.track.ZZCTrackDataQueryBridge;
+import com.elvator.library.react.modules.track.ZZCTrackReactBridge;
+import com.elvator.library.report.bean.ReportBlockBody;
+import com.elvator.library.utils.UiPreference;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import rn.Js;
+
+/**
+ * J112: the footprint bundle's scripts reach the track modules that AlgorithmPackage registers:
+ * they read the recorded days and their span from the location store, and leave a computed block
+ * in the upload cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlgorithmPackageTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        app = RuntimeEnvironment.getApplication();
+        ZujiTestSupport.locationProcess(app);
+        ZujiTestSupport.resetDatabase();
+        UiPreference.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ZujiTestSupport.resetDatabase();
+    }
+
+    @Test
+    public void scriptsReadTheRecordedDaysAndCacheABlock() throws Exception {
+        Record record = new Record(); // a fix as the recorder stores it
+        record.setUid("7");
+        record.setTime(1_700_000_000_000L); // 2023-11-15 06:13 in Shanghai
+        record.setDay("2023-11-15");
+        record.setTimeZone("8");
+        record.setLatitude(35.68);
+        record.setLongitude(139.76);
+        LocationDatabase.getDatabase(app).getRecordDao().insert(record);
+        LocationDatabase.getDatabase(app).getRecordDateDao().insert(new RecordDate(record.getTime()));
+
+        CatalystInstance bridge = Js.host(new AlgorithmPackage()).getCatalystInstance();
+        ZZCTrackReactBridge track = (ZZCTrackReactBridge) bridge.getNativeModule("ZZCTrackReactBridge");
+        ZZCTrackDataQueryBridge query = (ZZCTrackDataQueryBridge) bridge.getNativeModule("ZZCTrackDataQueryBridge");
+
+        List<Object> days = new ArrayList<>();
+        track.getDayList(args -> days.addAll(((ReadableArray) args[0]).toArrayList()));
+        assertEquals(Arrays.asList("2023-11-15"), days);
+
+        Map<String, Object> span = new HashMap<>();
+        query.getRecordTimeInfo(args -> span.putAll(((ReadableMap) args[0]).toHashMap()));
+        assertEquals("2023-11-15", span.get("startDay"));
+        assertEquals("2023-11-15", span.get("endDay"));
+        assertEquals(8.0, span.get("startTZ"));
+
+        WritableMap block = Arguments.createMap();
+        block.putString("_id", "b1");
+        block.putString("day", "2023-11-15");
+        track.saveTrackDataToCacheDb(block);
+        List<ReportBlockBody> cached = LocationDatabase.getDatabase(app).getReportBlockBodyDao().queryAsc(10);
+        assertEquals(1, cached.size());
+        assertEquals("b1", cached.get(0).getId().substring(0, 2));
+        assertEquals("2023-11-15", new org.json.JSONObject(cached.get(0).getContent()).optString("day"));
+    }
+}
