@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public final class Js {
   private static final long WAIT_MS = 10_000;
@@ -30,6 +31,7 @@ public final class Js {
 
   /** The manager's React context, created as its first screen or headless task creates it, once the app has set it up. */
   public static ReactContext context(ReactInstanceManager manager) {
+    holdFrames();
     if (manager.getCurrentReactContext() == null && !manager.hasStartedCreatingInitialContext()) {
       manager.createReactContextInBackground();
     }
@@ -55,6 +57,7 @@ public final class Js {
 
   /** The first call of the JS module's function on the bridge that loaded the asset bundle, waiting for the app to make it. */
   public static ShadowCatalystInstanceImpl.JsCall await(String assetBundle, String module, String function) {
+    holdFrames();
     long end = System.currentTimeMillis() + WAIT_MS;
     while (true) {
       CatalystInstance bridge = ShadowCatalystInstanceImpl.loaded("assets://" + assetBundle);
@@ -71,6 +74,7 @@ public final class Js {
 
   /** Lets the bridge's queues (native modules, then JS) and the main looper run what they hold. */
   public static void settle(CatalystInstance bridge) {
+    holdFrames();
     for (int round = 0; round < 3; round++) {
       drain(bridge.getReactQueueConfiguration().getNativeModulesQueueThread());
       drain(bridge.getReactQueueConfiguration().getJSQueueThread());
@@ -92,6 +96,14 @@ public final class Js {
       }
     }
     return data;
+  }
+
+  /**
+   * A resumed React host draws a frame on every vsync, forever (its UI manager and event
+   * dispatcher ask for the next one each time): frames come only when the test moves the clock.
+   */
+  private static void holdFrames() {
+    ShadowChoreographer.setPaused(true);
   }
 
   private static void drain(MessageQueueThread queue) {
