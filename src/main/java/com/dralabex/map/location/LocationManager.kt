@@ -44,8 +44,8 @@ class LocationManager private constructor() : OnLocationChangeListener {
     }
 
     companion object {
-        private val instance by lazy { LocationManager() }
+        private val shared by lazy { LocationManager() }
 
-        fun getInstance(): LocationManager = instance
+        fun getInstance(): LocationManager = shared
     }
 }
