@@ -786,8 +786,10 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         topWindowCtrl = new TopWindowsManager(this);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         new GetConfigTask().startGetConfig();
+        registerScreenshotObserver();
         UploadTask.uploadMP("main.home");
         flutterViewController = new FlutterViewController(this);
+        WebViewUtils.setHelper(new MwmPageControlHelper(this));
         // init runs before any task or intent is handled, so they see a ready mapInterface.
         // Exceptions are uploaded instead of crashing the screen.
         mTTMap.setMapReadyListener(mapboxMap -> {
@@ -1338,6 +1340,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             if (nativeNanoHttp != null) {
                 nativeNanoHttp.stop();
             }
+            unRegisteScreenshotObserver();
             mPoiController.onDestroy();
             mSetupTaskManager.destroy();
             DownloadNotifyManager.getInstance().onDestory();
