@@ -830,7 +830,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
         FuelHolder(View itemView) {
             super(itemView);
             parentView = itemView.findViewById(R.id.surround_single_layout);
-            mName = (TextView) itemView.findViewById(butterknife.R.id.title);
+            mName = (TextView) itemView.findViewById(R.id.title);
             mRegion = (TextView) itemView.findViewById(R.id.address);
             mTagTv = (TextView) itemView.findViewById(R.id.tag);
             mFuelLandscapeItemView = (FuelLandscapeItemView) itemView.findViewById(R.id.fuel_view);

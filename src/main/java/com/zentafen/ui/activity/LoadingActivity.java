@@ -273,6 +273,7 @@ public class LoadingActivity
   private void showPrivacyDialog() {
     if (privacyDialog != null) {
       privacyDialog.show();
+      return;
     }
     boolean isEnglish = !LanguageChecker.isZH();
     @SuppressLint("InflateParams") final View view = LayoutInflater.from(this)

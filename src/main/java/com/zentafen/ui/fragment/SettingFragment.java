@@ -170,9 +170,9 @@ public class SettingFragment extends BaseMwmFragment {
      * The switch below matches these values against R.id constants. A view whose id is not in this
      * list never reaches onViewClicked, even when it has a case.
      */
-    @OnClick({2131297719, 2131297724, 2131297491, 2131297485, 2131297751, 2131297725, 2131297726, 2131297879,
-            2131297492, 2131297493, 2131297721, 2131297722, 2131297873, 2131297747, 2131297883, 2131297723, 2131296930,
-            2131296938, 2131296931, 2131296922, 2131297906, 2131297922})
+    @OnClick({R.id.swHotRoads, R.id.swRotate, R.id.rlStoragePosition, R.id.rlLanguage, R.id.switchStorePath, R.id.swSafetyPrompt, R.id.swTakePhoto, R.id.tvAutoTrackForeign,
+            R.id.rlUserIcon, R.id.rlUserName, R.id.swNotDisturb, R.id.swNotDisturbAtNight, R.id.tvAboutUs, R.id.sw_travel_restrict, R.id.tvCleanCache, R.id.swPush, R.id.item_privacy,
+            R.id.item_user_agreement, R.id.item_qualification, R.id.item_copyright, R.id.tvPICollectionList, R.id.tvTPPIShareList})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_privacy:

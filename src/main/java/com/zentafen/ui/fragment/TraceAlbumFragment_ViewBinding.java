@@ -24,7 +24,7 @@ public class TraceAlbumFragment_ViewBinding implements Unbinder {
 
         View view;
         target.mInputLayout = Utils.findRequiredView(source, R.id.input_layout, "field 'mInputLayout'");
-        view = Utils.findRequiredView(source, butterknife.R.id.title, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.title, "method 'click'");
         titleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -144,7 +144,7 @@ public class PoiEditFragment extends Fragment implements View.OnClickListener {
                     long mTime = System.currentTimeMillis() - mkeyTime;
                     if (mTime > 2000) {
                         mkeyTime = System.currentTimeMillis();
-                        ToastUtil.show(getActivity(), getString(com.elvator.library.R.string.copied), Toast.LENGTH_LONG);
+                        ToastUtil.show(getActivity(), getString(R.string.poi_edit_unsaved_back), Toast.LENGTH_LONG);
                     } else {
                         backPress();
                     }

@@ -161,7 +161,7 @@ public class PlanController implements View.OnClickListener {
         mNeedDownloadMap = ((TextView) planFrameTime.findViewById(com.lorbezo.maps.R.id.need_download_map));
         mNeedDownloadMap.setOnClickListener(v -> RoutingErrorDialogFragment.showMissMapsDialog(fragmentManager, RoutingController.get().getLastMissingMaps()));
         mNumbersFrame = planFrameTime.findViewById(com.lorbezo.maps.R.id.numbers);
-        mNumbersTime = ((TextView) mNumbersFrame.findViewById(butterknife.R.id.time));
+        mNumbersTime = ((TextView) mNumbersFrame.findViewById(R.id.time));
         mNumbersDistance = ((TextView) mNumbersFrame.findViewById(com.lorbezo.maps.R.id.distance));
 
         routing_back = frame.findViewById(com.lorbezo.maps.R.id.routing_back);
@@ -309,7 +309,7 @@ public class PlanController implements View.OnClickListener {
      * anything between is a via point with a remove icon.
      */
     private void updateText(View itemView, int pos) {
-        TextView name = (TextView) itemView.findViewById(butterknife.R.id.text);
+        TextView name = (TextView) itemView.findViewById(R.id.text);
         TextView order = (TextView)itemView.findViewById(com.lorbezo.maps.R.id.order);
         ImageView order_img = itemView.findViewById(com.lorbezo.maps.R.id.order_img);
         View border = itemView.findViewById(R.id.line);

@@ -2,7 +2,6 @@ package com.zentafen.widget.routing;
 
 import android.content.Context;
 
-import com.lorbezo.util.Constants;
 import com.lorbezo.util.InnStore;
 import com.dralabex.module.common.file.StrUtil;
 import com.dralabex.module.common.log.LogUtils;
@@ -39,7 +38,7 @@ public class RouteManager {
         boolean needUpdate = RecommendRouteVer < currentV;
         try {
             if(needUpdate){
-                FileUtils.deleteDirectory(new File(Constants.Dralabex_STORAGE_DIR,"recommendroutes"));
+                FileUtils.deleteDirectory(new File(RR_DIR));
             }
             FileUtils.unzipFromAssetsEx("recommendroutes.zip",new File(InnStore.ROOT_DIR),!needUpdate);
             // Stored only after the unzip succeeds. On IOException the old version stays, so the

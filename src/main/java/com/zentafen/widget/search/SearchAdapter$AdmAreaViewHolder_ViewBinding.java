@@ -24,7 +24,7 @@ public class SearchAdapter$AdmAreaViewHolder_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so a
     // layout change fails at creation, not at bind.
     target.ivPOI = Utils.findRequiredViewAsType(source, R.id.ivPOI, "field 'ivPOI'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
     target.titleEn = Utils.findRequiredViewAsType(source, R.id.title_en, "field 'titleEn'", TextView.class);
     target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);

@@ -232,7 +232,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         PoiViewHolder(View root) {
             super(root);
-            mTitle = root.findViewById(butterknife.R.id.title);
+            mTitle = root.findViewById(R.id.title);
             mTitleEn = root.findViewById(R.id.title_en);
             mRatingBar = root.findViewById(R.id.rating_bar);
             mRateLayout = root.findViewById(R.id.layout_rating);
@@ -429,7 +429,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private View container;
         @BindView(R.id.ivPOI)
         ImageView ivPOI;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         TextView title;
         @BindView(R.id.tag)
         TextView tag;

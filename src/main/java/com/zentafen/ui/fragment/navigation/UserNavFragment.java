@@ -134,7 +134,7 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list_nav, container, false);
         refreshLayout = view.findViewById(R.id.frag_refresh_nav);
-        refreshLayout.setColorSchemeColors(android.R.color.holo_blue_bright,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
