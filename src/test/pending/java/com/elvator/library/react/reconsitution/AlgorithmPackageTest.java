@@ -1,6 +1,7 @@
 package com.elvator.library.react.reconsitution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -18,6 +19,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +91,7 @@ public class AlgorithmPackageTest {
         track.saveTrackDataToCacheDb(block);
         List<ReportBlockBody> cached = LocationDatabase.getDatabase(app).getReportBlockBodyDao().queryAsc(10);
         assertEquals(1, cached.size());
-        assertEquals("b1", cached.get(0).getId().substring(0, 2));
-        assertEquals("2023-11-15", new org.json.JSONObject(cached.get(0).getContent()).optString("day"));
+        assertTrue(cached.get(0).getId().startsWith("b1"));
+        assertEquals("2023-11-15", new JSONObject(cached.get(0).getContent()).optString("day"));
     }
 }
