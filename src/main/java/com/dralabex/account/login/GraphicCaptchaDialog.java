@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dralabex.account.R;
-import com.dralabex.account.login.base.BaseDialog;
 import com.dralabex.account.login.network.NetResponseListener2;
 import com.dralabex.account.login.utils.ToastUtils;
+import com.dralabex.module.common.widget.BaseDialog;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralabex.account.login.base.BaseDialog;
+import com.dralabex.module.common.widget.BaseDialog;
 
 /**
  * A title, a message and up to two buttons; a button's listener runs on click, and a button
