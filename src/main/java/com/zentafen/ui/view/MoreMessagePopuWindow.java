@@ -118,7 +118,7 @@ public class MoreMessagePopuWindow extends PopupWindow implements View.OnClickLi
             if (UserManager.isLoginZentafen()){
                 mPresenter.onOrderFormOnClick();
             }else{
-                AccountManageUtils.login(context , true , null);
+                AccountManageUtils.login((android.app.Activity) context , true , null);
             }
             break;
         case R.id.setting:
