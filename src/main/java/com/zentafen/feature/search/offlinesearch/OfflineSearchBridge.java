@@ -298,6 +298,10 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
             LogUtils.d(TAG,"fullTextSearch ");
             initReactHandler();
             fullTextSearchCallback = callback;
+            // The address search carries the id of the search this JS task serves: the search
+            // engine keeps only results of its current request, and onEvent answers this id.
+            addSearchReqId.set(requestId);
+            final int addrReqId = requestId;
             // The map center is read on the UI thread. The city id found from it scopes the
             // address search, whose answer arrives through onEvent.
             UiThread.run(()->{
@@ -309,7 +313,7 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
                 double center_lat = param.getDouble("center_lat");
                 double center_lng = param.getDouble("center_lng");
 
-                TTSearchEngine.INST.searchAddress(cityId, keywords,addSearchReqId.incrementAndGet(),200);
+                TTSearchEngine.INST.searchAddress(cityId, keywords,addrReqId,200);
             });
         }catch (Exception ex){
             LogUtils.e(TAG,"fullTextSearch",ex);
