@@ -30,4 +30,10 @@ public class NiceDialog extends BaseNiceDialog {
         this.convertListener = convertListener;
         return this;
     }
+
+    @Override
+    public NiceDialog setTheme(int theme) {
+        super.setTheme(theme);
+        return this;
+    }
 }
