@@ -60,7 +60,7 @@ public class PoiDetailTest {
         assertEquals(5000000001L, message.getId());
         assertEquals(13.7401, message.getDetail().getNav_location().getLat(), 1e-9);
         assertEquals(100.5302, message.getDetail().getNav_location().getLng(), 1e-9);
-        assertEquals("35.05", message.getDetail().getPrice().get(0).getPrice());
+        assertEquals(35.05, message.getDetail().getPrice().get(0).getPrice(), 1e-9);
         assertEquals("91", message.getDetail().getMin_price().getTypes());
     }
 

@@ -920,7 +920,7 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
                             String markName = TextUtils.isEmpty(name)
                                     ? "(" + String.valueOf(lat) + "," + String.valueOf(lng) + ")" : name;
 
-                            String nanoTime = String.valueOf(TimeExchangeUtil.getNanaoTime());
+                            int nanoTime = TimeExchangeUtil.getNanaoTime();
                             String md5 = OtherUtil.generateMd5CollcetPoiId(lat, lng, name);
                             String poiIdStr = String.valueOf(poiId);
                             String tableName = "";

@@ -6,6 +6,7 @@ import com.dralabex.module.common.log.LogUtils
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaArgs
 import org.apache.cordova.CordovaPlugin
+import org.json.JSONException
 
 open class BaseCordovaPlugin : CordovaPlugin() {
 
@@ -23,6 +24,7 @@ open class BaseCordovaPlugin : CordovaPlugin() {
         return null
     }
 
+    @Throws(JSONException::class)
     override fun execute(
         action: String,
         args: CordovaArgs?,

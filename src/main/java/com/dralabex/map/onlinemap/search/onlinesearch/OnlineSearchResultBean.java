@@ -346,14 +346,14 @@ public class OnlineSearchResultBean {
                 /** One fuel price: kind, price and the time it was taken. */
                 public static class PriceBean {
                     private String types;
-                    private String price;
+                    private double price;
                     private String time;
 
                     public String getTypes() {
                         return types;
                     }
 
-                    public String getPrice() {
+                    public double getPrice() {
                         return price;
                     }
 
