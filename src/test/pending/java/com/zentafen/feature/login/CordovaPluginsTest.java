@@ -1,0 +1,77 @@
+package com.zentafen.feature.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dralabex.account.login.activities.StartLoginActivity;
+import com.dralabex.account.login.utils.Constants;
+import com.dralabex.module.common.sharepreference.AppSp;
+import com.zentafen.feature.login.plugin.LoginPlugin;
+import com.zentafen.feature.report.UploadLogPlugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaInterfaceImpl;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J88 + J89: a web page's Cordova calls open the login with the page to return to, and upload the
+ * log keeping the page's request code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CordovaPluginsTest {
+    private AppCompatActivity activity;
+    private final List<PluginResult> replies = new ArrayList<>();
+    private final CallbackContext callback = new CallbackContext("1", null) {
+        @Override
+        public void sendPluginResult(PluginResult pluginResult) {
+            replies.add(pluginResult);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private <T extends CordovaPlugin> T plugin(T plugin, String name) {
+        plugin.privateInitialize(name, new CordovaInterfaceImpl(activity), null, null);
+        return plugin;
+    }
+
+    @Test
+    public void loginLinkOpensTheLoginWithThePageToReturnTo() throws Exception {
+        boolean handled = plugin(new LoginPlugin(), "LoginPlugin").execute("page_linkTo",
+                new CordovaArgs(new JSONArray().put("/login/index?sourceUrl=https%3A%2F%2Fm.rentals.example%2Fw%2Forder.php")), callback);
+        assertTrue(handled);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("https://m.rentals.example/w/order.php", login.getStringExtra(Constants.LOGIN_SOURCE_URL));
+        assertEquals(0, new JSONObject(replies.get(0).getStrMessage()).getInt("state"));
+    }
+
+    @Test
+    public void logUploadKeepsThePagesRequestCode() throws Exception {
+        boolean handled = plugin(new UploadLogPlugin(), "UploadLogPlugin").execute("UploadLog",
+                new CordovaArgs(new JSONArray().put("log").put("req-42")), callback);
+        assertTrue(handled);
+        assertEquals("req-42", AppSp.getString(UploadLogPlugin.SP_UPLOAD, ""));
+        assertEquals(PluginResult.Status.OK.ordinal(), replies.get(0).getStatus());
+    }
+}
