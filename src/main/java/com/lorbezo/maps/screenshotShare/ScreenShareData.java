@@ -28,38 +28,38 @@ public class ScreenShareData {
         public List<ItemBean> getItem() {
             return item;
         }
-    }
 
-    public static class ItemBean {
-        private String scene;
-        private String title;
-        private String document_A;
-        private String document_B;
-        private String weixin_uri;
-        private String weixin_qr;
+        public static class ItemBean {
+            private String scene;
+            private String title;
+            private String document_A;
+            private String document_B;
+            private String weixin_uri;
+            private String weixin_qr;
 
-        public String getScene() {
-            return scene;
-        }
+            public String getScene() {
+                return scene;
+            }
 
-        public String getTitle() {
-            return title;
-        }
+            public String getTitle() {
+                return title;
+            }
 
-        public String getDocument_A() {
-            return document_A;
-        }
+            public String getDocument_A() {
+                return document_A;
+            }
 
-        public String getDocument_B() {
-            return document_B;
-        }
+            public String getDocument_B() {
+                return document_B;
+            }
 
-        public String getWeixin_uri() {
-            return weixin_uri;
-        }
+            public String getWeixin_uri() {
+                return weixin_uri;
+            }
 
-        public String getWeixin_qr() {
-            return weixin_qr;
+            public String getWeixin_qr() {
+                return weixin_qr;
+            }
         }
     }
 }
