@@ -44,10 +44,11 @@ public class OfflineSearchReactManager {
         boolean isDebug = AppSp.getBoolean("OPEN_RN_DEBUG", false);
         ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
         // In debug mode the JS comes through developer support and no asset bundle is set.
-        // Otherwise it is loaded from the packaged Search.bundle asset.
+        // Otherwise it is loaded from the packaged Search.bundle asset. Either way the instance
+        // starts resumed, which needs the map screen as its activity.
+        builder.setCurrentActivity(MwmActivity.getInstance());
         if (isDebug) {
             builder.setUseDeveloperSupport(true);
-            builder.setCurrentActivity(MwmActivity.getInstance());
         } else {
             builder.setBundleAssetName(JS_BUNDLE_NAME);
         }
