@@ -258,7 +258,6 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
                     if (position != GuideAdapter.this.mCurIndex) {
                         arrowVideoView.pause();
                     }
-                    return null;
                 });
                 return null;
             }, () -> {
@@ -270,10 +269,9 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
                     int curIndex = GuideAdapter.this.mCurIndex;
                     if (GuideAdapter.this.mUserDraggingIndex != -1 || curIndex >= GuideAdapter.this.getCount() - 1) {
                         arrowVideoView.resume();
-                        return null;
+                        return;
                     }
                     GuideAdapter.this.mPager.setCurrentItem(curIndex + 1, true);
-                    return null;
                 });
                 return null;
             });
