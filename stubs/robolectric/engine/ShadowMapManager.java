@@ -45,7 +45,7 @@ public class ShadowMapManager {
   @Implementation
   protected static String nativeFindCountry(double lat, double lon) {
     Regions.Region region = Regions.at(lat, lon);
-    return region == null ? null : region.id;
+    return region == null ? "" : region.id;
   }
 
   @Implementation

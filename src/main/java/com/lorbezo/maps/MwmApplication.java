@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import com.dralabex.map.MapFramework;
+import com.dralabex.map.onlinemap.MapboxAdapter;
 import com.dralabex.module.common.interfaceprovider.IZujiFramework;
 import com.dralabex.module.common.interfaceprovider.InterfaceProvider;
 import com.dralabex.module.common.network.UrlConstants;
@@ -15,6 +16,7 @@ import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.module.common.system.AppInfo;
 import com.dralabex.supermap.base.SuperMapApp;
 import com.elvator.library.ZujiManager;
+import com.elvator.library.provider.LocationProcessPreferenceProvider;
 import com.lorbezo.util.InnStore;
 import com.zentafen.common.background.BackgroundMonitor;
 import com.zentafen.feature.download.DownloadNotifyManager;
@@ -33,6 +35,10 @@ public class MwmApplication extends SuperMapApp {
      * Channel of the app's own notifications (downloads, local pushes).
      */
     public static final String NOTIFICATION_CHANNEL_LOW = "com.dralabex.map.low";
+    /**
+     * Channel of the ongoing services' notifications (footprint recording, moving the map data).
+     */
+    public static final String NOTIFICATION_CHANNEL_MIN = "com.dralabex.map.min";
 
     private static MwmApplication sSelf;
     private static final BackgroundTracker sBackgroundTracker = new BackgroundTracker();
@@ -55,17 +61,24 @@ public class MwmApplication extends SuperMapApp {
         // static initializers.
         sSelf = this;
         super.onCreate();
+        // The map app's Mapbox set-up: local requests (style, tiles) go to the engine's map server.
+        MapboxAdapter.init(this);
         // The map screen reports the launch time from here.
         AppSp.putLong("app_start_launch", SystemClock.elapsedRealtime());
         BackgroundMonitor.getInstance().bindApplication(this);
         InterfaceProvider.Companion.register(IZujiFramework.class, new ZuJiMainFramework());
         com.elvator.library.react.MainUtils.getInstance().init(new MainUtils());
+        // The footprint preferences live in the provider of the location process; this process
+        // reaches them through its static helpers.
+        LocationProcessPreferenceProvider.setApplication(this);
         ZujiManager.getInstance().init(this, ZujiManager.APP_TYPE_DRALABEX, UrlConstants.Config.USER_AGENT,
                 AppInfo.AES_ENDOCE_ID(), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_LOW,
-                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
-            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_LOW,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_MIN,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
         }
     }
 

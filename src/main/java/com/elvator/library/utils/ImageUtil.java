@@ -16,6 +16,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -43,9 +44,12 @@ public class ImageUtil {
 
     public static void init(Application application) {
         if (!Fresco.hasBeenInitialized()) {
+            // Java heap buffers and the platform's decoders: no native library is loaded.
             Fresco.initialize(application, ImagePipelineConfig.newBuilder(application)
                     .setDownsampleEnabled(true)
-                    .build());
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                    .experiment().setNativeCodeDisabled(true)
+                    .build(), null, false);
         }
     }
 

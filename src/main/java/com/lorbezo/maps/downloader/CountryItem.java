@@ -2,7 +2,6 @@ package com.lorbezo.maps.downloader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.bean.MwmMapInfo;
@@ -51,15 +50,13 @@ public class CountryItem implements Parcelable {
     }
 
     /**
-     * The map with its state read from the downloader; null for an empty or unknown id.
+     * The map with its state read from the downloader; an unknown id (or none) gives status
+     * {@link #STATUS_UNKNOWN}, not on disk.
      */
     public static CountryItem fill(String id) {
-        if (TextUtils.isEmpty(id)) {
-            return null;
-        }
         CountryItem item = new CountryItem(id);
         item.update();
-        return item.status == STATUS_UNKNOWN ? null : item;
+        return item;
     }
 
     /**

@@ -535,8 +535,7 @@ public class RoutingController {
         anyOfPoint((exists, lat, lon) -> {
             if (exists) {
                 String id = MapManager.nativeFindCountry(lat, lon);
-                CountryItem item = CountryItem.fill(id);
-                if (item != null && !item.isOnDisk() && !missing.contains(id)) {
+                if (!TextUtils.isEmpty(id) && !CountryItem.fill(id).isOnDisk() && !missing.contains(id)) {
                     missing.add(id);
                 }
             }
