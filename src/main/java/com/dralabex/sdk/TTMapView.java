@@ -555,9 +555,9 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
 
                 //修改指南针图标
                 mMapCtrl.getUiSettings().setCompassImage(context.getResources().getDrawable(R.drawable.ttmap_compass_icon));
-                View compassView = mMapView.findViewById(R.id.compassView);
+                View compassView = mMapView.findViewWithTag("compassView");
                 ViewGroup.LayoutParams layoutParams = compassView.getLayoutParams();
-                // The compass view is found by id inside the map view and forced to a 33 dp
+                // The compass view is found by its tag inside the map view and forced to a 33 dp
                 // square.
                 layoutParams.height = layoutParams.width = UIUtil.dp2px(33);
                 if (mMapReadyListener != null) {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import android.app.Activity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mapbox.mapboxsdk.Mapbox;
+import com.dralabex.sdk.DralabexMapBox;
 
 import java.io.File;
 import java.net.URL;
@@ -22,6 +22,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LayoutBindingTest {
     // Declares the Cordova 10 interface CordovaWebView as a view type; the layout's user, TraceAlbumFragment, takes a SystemWebView.
     private static final String UNBINDABLE = "com.lorbezo.maps.databinding.LayoutTraceAlbumBinding";
+    // RoutingSwitcherView builds its pager on MwmActivity.getInstance(): the layout inflates only inside the map screen.
+    private static final String MAP_SCREEN_ONLY = "com.lorbezo.maps.databinding.FragmentNavigationBinding";
 
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
@@ -42,13 +45,17 @@ public class LayoutBindingTest {
             }
         }
         bindings.remove(UNBINDABLE);
+        bindings.remove(MAP_SCREEN_ONLY);
         Application app = RuntimeEnvironment.getApplication();
         if (!bindings.isEmpty()) {
             // SimpleDraweeView needs a controller-builder supplier (no image is loaded here), MapView an initialised Mapbox.
             if (!Fresco.hasBeenInitialized()) SimpleDraweeView.initialize(() -> null);
-            Mapbox.getInstance(app, app.getString(R.string.access_token));
+            DralabexMapBox.initMapBox(app);
         }
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        // Share views cast their context to the Activity that holds them.
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         List<String> failures = new ArrayList<>();
         for (String name : bindings) {
             Class<?> binding = Class.forName(name);

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  */
 public class CommonConfigResponse {
 
-    private int status;
+    private boolean status;
     private int code;
     private DataBean data;
 
