@@ -97,6 +97,7 @@ public class ReportFragment extends BaseMwmFragment
 		mReactRootView = new ReactRootView(getActivity());
 		mReactInstanceManager = ReactInstanceManager.builder()
 				.setApplication(getActivity().getApplication())
+				.setCurrentActivity(getActivity())
 				.setBundleAssetName("correctMapInfo.android.jsbundle")
 				.setJSMainModulePath("index.android")
 				.addPackage(new MainReactPackage())

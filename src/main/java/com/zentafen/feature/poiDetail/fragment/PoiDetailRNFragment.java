@@ -33,6 +33,7 @@ public class PoiDetailRNFragment extends BaseMwmFragment implements DefaultHardw
         mReactRootView = new ReactRootView(getActivity());
         mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(getActivity().getApplication())
+                .setCurrentActivity(getActivity())
                 .setBundleAssetName("poiDetail.android.jsbundle")
                 .setJSMainModulePath("index.android")
                 .addPackage(new MainReactPackage())
