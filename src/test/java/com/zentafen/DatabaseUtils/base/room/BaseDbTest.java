@@ -11,10 +11,12 @@ import com.zentafen.util.FileUtils.FileUtils;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The map metadata database as the app deploys it (the bundled base.db) answers the lookups of the
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDbTest {
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(BaseDb.class, "instance", null);
+    }
 
     @Test
     public void deployedBaseDbAnswersMapLookups() {

@@ -1,0 +1,63 @@
+package com.zentafen.common.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dralabex.module.common.sharepreference.AppSp;
+import com.lorbezo.maps.MwmApplication;
+import com.lorbezo.util.InnStore;
+import com.zentafen.Fresh;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J3: at the first start the bundled databases are copied in and the resources of res.zip
+ * deployed; a resource whose md5 still matches is not deployed again, a changed one is.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MwmApplication.class)
+public class DeploymentTest {
+
+    @Before
+    public void setUp() {
+        Fresh.process();
+    }
+
+    @Test
+    public void databasesAndResourcesAreDeployed() throws Exception {
+        boolean[] finished = new boolean[1];
+        DBDeployment.initOrUpgrade(MwmApplication.get(), new UpgradeDBBefore248.Callback() {
+            @Override
+            public void onUpgradeInit(UpgradeDBBefore248 upgrade) {
+            }
+
+            @Override
+            public void onUpgradeFinished() {
+                finished[0] = true;
+            }
+        });
+        assertTrue(finished[0]);
+        assertEquals(3022503, AppSp.getInt("KEY_BASE_DB_VERSION", 0));
+        for (String db : InnStore.PoiDB.dbs_map.keySet()) {
+            assertTrue(db, new File(InnStore.PoiDB.innerPath(db)).isFile());
+        }
+
+        Map<String, MD5ResDeployment.ResItem> deployed = MD5ResDeployment.deploy(MwmApplication.get());
+        File alias = new File(InnStore.DB_DIR, "admin_area_tbl_alias.db");
+        assertEquals(1, deployed.size());
+        assertTrue(alias.isFile());
+        assertTrue(MD5ResDeployment.deploy(MwmApplication.get()).isEmpty());
+
+        Files.write(alias.toPath(), new byte[]{1});
+        assertEquals(1, MD5ResDeployment.deploy(MwmApplication.get()).size());
+        assertTrue(alias.length() > 1);
+    }
+}
