@@ -1,0 +1,36 @@
+package com.zentafen.widget.search;
+
+import static com.zentafen.ui.MapStart.idle;
+import static com.zentafen.ui.MapStart.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.zentafen.ui.MapStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The search screen (J20). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @Test
+    public void typedTextListsTheMatchingPlaces() {
+        ActivityController<MwmActivity> map = MapStart.openMap();
+        map.get().findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        SearchFragment search = MapStart.page(map.get(), SearchFragment.class);
+        assertTrue(search != null);
+        ((EditText) search.getView().findViewById(R.id.query)).setText("palace");
+        idle(1500);
+        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+    }
+}
