@@ -2536,7 +2536,8 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
      */
     private void initScaleBar() {
         if (compassView == null) {
-            compassView = mTTMap.findViewById(R.id.compassView);
+            // Mapbox 9 tags its compass "compassView" (it has no id)
+            compassView = mTTMap.findViewWithTag("compassView");
         }
         // The fade lasts 1000 ms and scales alpha by 1 minus the fraction. At fraction 0.25 the
         // text alpha is 191 (255 × 0.75) and the line alpha is 0.75.
