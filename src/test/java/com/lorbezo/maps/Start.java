@@ -64,7 +64,7 @@ public class Start {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         boolean accept = Boolean.getBoolean("start.accept");
-        System.out.println("start: " + app.getClass().getName() + ", " + intent);
+        System.out.println("start: " + app.getClass().getName());
         ActivityController<?> screen = launch(intent, null);
         for (int n = 1; screen != null && n <= 10; n++) {
             Activity activity = screen.get();
@@ -86,15 +86,18 @@ public class Start {
             return null;
         }
         if (before != null) {
-            if (before.get().isFinishing()) {
-                before.pause().stop().destroy();
-            } else {
+            if (before.get().getWindow().getDecorView().isAttachedToWindow()) {
                 before.pause().stop();
+            }
+            if (before.get().isFinishing()) {
+                before.destroy();
             }
         }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        System.out.println("opens " + type.getName() + " with " + intent);
-        return Robolectric.buildActivity(type, intent).setup();
+        System.out.println("opens " + type.getName() + " with " + intent.toUri(0));
+        ActivityController<?> screen = Robolectric.buildActivity(type, intent).create();
+        // as on a phone, an activity that finishes in onCreate goes no further
+        return screen.get().isFinishing() ? screen : screen.start().postCreate(null).resume().visible();
     }
 
     /** Runs the main looper, its clock in step with real time, until nothing shown changes for 3 s or an activity is started. */
