@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
@@ -33,7 +33,7 @@ import stubs.server.StubServer;
  * JOURNEY_TBL (demo cards and the recommended lines too); a deleted trip leaves the server and the
  * table.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = MwmApplication.class)
 public class JourneySyncTest {
 

@@ -14,11 +14,11 @@ import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** The search screen (J20). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchFragmentTest {
 
     @Test

@@ -15,14 +15,14 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * J3: at the first start the bundled databases are copied in and the resources of res.zip
  * deployed; a resource whose md5 still matches is not deployed again, a changed one is.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = MwmApplication.class)
 public class DeploymentTest {
 

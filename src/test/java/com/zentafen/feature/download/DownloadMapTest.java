@@ -20,7 +20,7 @@ import com.zentafen.feature.download.utils.DownloadMapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * J45 + J44 + J43: a map asked for on mobile data is downloaded after the user agrees, and the
  * download manager opens and shows it done.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DownloadMapTest {
 
     private static void network(MwmActivity map, int type, int subtype) {

@@ -16,14 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * J132: a legacy deep link opens the app's start screen, with the map link it carries or with the
  * web page it names kept for the map screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LinkActivityTest {
 
     @Before

@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lorbezo.maps.AppTestRunner;
 
 import stubs.server.StubServer;
 
@@ -25,7 +25,7 @@ import stubs.server.StubServer;
  * J51: a finished download records its map version; the update check sends the recorded versions
  * to the map server, at most once in 30 minutes.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MapUpdateTest {
     private static final String ROUTE = "/map_data/api/test_map_version.php";
 
