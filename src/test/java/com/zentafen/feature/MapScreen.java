@@ -10,13 +10,18 @@ import android.provider.Settings;
 
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.MwmApplication;
+import com.lorbezo.util.Constants;
+import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.ui.activity.LoadingActivity;
 import com.zentafen.util.OnceManager;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -28,6 +33,13 @@ public final class MapScreen {
     private MapScreen() {
     }
 
+    private static ActivityController<MwmActivity> controller;
+
+    /** The map screen's lifecycle, as the system drives it (pause, stop, new intents). */
+    public static ActivityController<MwmActivity> controller() {
+        return controller;
+    }
+
     public static MwmActivity start() throws InterruptedException {
         MwmApplication app = MwmApplication.get();
         // a device has an id
@@ -37,10 +49,21 @@ public final class MapScreen {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
-        MwmActivity map = Robolectric.buildActivity(MwmActivity.class, next[0]).setup().get();
+        controller = Robolectric.buildActivity(MwmActivity.class, next[0]).setup();
+        MwmActivity map = controller.get();
         await(map::isMapReady);
         assertNotNull(MwmActivity.getInstance());
         return map;
+    }
+
+    /**
+     * The POI file that a map's download unzips beside the map (pois_ and its mwm id), which the
+     * app merges into its POI database: the engine's stand-in reports it unzipped but writes none.
+     */
+    public static void poiFileOfTheDownload(String countryId) throws IOException {
+        File dir = new File(Constants.MAP_DIR);
+        dir.mkdirs();
+        new File(dir, "pois_" + MapsmeDBUtil.getMwmIDByCountryID(countryId) + ".db").createNewFile();
     }
 
     /** Runs the main looper (and lets background work go on) until the condition holds. */
