@@ -190,6 +190,7 @@ import com.zentafen.feature.download.DownloadNotifyManager;
 import com.zentafen.feature.download.MapDownloadGridFragment;
 import com.zentafen.feature.download.MapSizeManager;
 import com.zentafen.feature.download.downloadWindow.TopWindowsManager;
+import com.zentafen.feature.push.PushHandler;
 import com.zentafen.feature.download.spread.GetConfigTask;
 import com.zentafen.feature.push.NotifyManager;
 import com.zentafen.feature.report.ReportFragment;
@@ -1426,8 +1427,8 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         } else if (intent.hasExtra(EXTRA_SHOW_FROM_NOTIFICATION)) {
             String url = intent.getStringExtra(EXTRA_SHOW_FROM_NOTIFICATION);
             if (!TextUtils.isEmpty(url) && !TextUtils.equals(url, "null")) {
-                // A notification URL is not opened here. It only sets mDoNotShowAdvert so the
-                // pop-up advert is skipped.
+                // The notification's page opens in place of the pop-up advert.
+                new PushHandler(this, url).handle();
                 mDoNotShowAdvert = true;
             }
         } else if (intent.hasExtra(EXTRA_SHOW_DOWNLOADMANAGERFRAGMENT)) {
