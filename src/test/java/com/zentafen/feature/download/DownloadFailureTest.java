@@ -1,0 +1,67 @@
+package com.zentafen.feature.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dralabex.module.common.sharepreference.AppSp;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.zentafen.feature.MapScreen;
+import com.zentafen.feature.download.statusWindow.DownloadFailedWindow;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * A map whose files fail to unzip (as the engine reports it): the downloads move to the backup
+ * address, kept on the next start only while a download is unfinished, and a failure banner opens
+ * the download manager.
+ */
+@RunWith(AppTestRunner.class)
+public class DownloadFailureTest {
+
+    private static final String BACKUP = "WHETHER_USE_BACK_UP_DOWNLOAD_URL";
+
+    @Test
+    public void unzipFailureMovesToTheBackupAddressAndShowsTheBanner() throws Exception {
+        MwmActivity map = MapScreen.start();
+        new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
+                new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_UNZIP_FAILED, 0))).run();
+
+        assertTrue(AppSp.getBoolean(BACKUP, false));
+        PopupWindow banner = shadowOf(map.getApplication()).getLatestPopupWindow();
+        assertTrue(banner instanceof DownloadFailedWindow && banner.isShowing());
+        assertEquals(map.getString(R.string.unzip_map_failed),
+                ((TextView) banner.getContentView().findViewById(R.id.add_poi_text)).getText().toString());
+        View content = banner.getContentView();
+        long down = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(20);
+        content.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+        MapScreen.await(() -> map.getTopFragment() instanceof MapDownloadGridFragment);
+
+        // the next start keeps the backup address while a map waits, paused ...
+        MapManager.download("Thailand");
+        MapManager.download("Thailand");
+        MapScreen.await(() -> CountryItem.fill("Thailand").isDownloadSuspend());
+        DownloadNotifyManager.getInstance().init();
+        assertTrue(AppSp.getBoolean(BACKUP, false));
+        // ... and drops it once none does
+        MapManager.nativeCancel("Thailand");
+        DownloadNotifyManager.getInstance().init();
+        assertFalse(AppSp.getBoolean(BACKUP, false));
+    }
+}
