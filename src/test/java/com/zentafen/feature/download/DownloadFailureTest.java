@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,15 +21,16 @@ import com.lorbezo.maps.downloader.MapManager;
 import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.download.statusWindow.DownloadFailedWindow;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * A map whose files fail to unzip (as the engine reports it): the downloads move to the backup
- * address, kept on the next start only while a download is unfinished, and a failure banner opens
- * the download manager.
+ * Download failures as the engine reports them. Files that fail to unzip: the downloads move to
+ * the backup address, kept on the next start only while a download is unfinished, and a failure
+ * banner opens the download manager. A failed download: told only while a map still downloads.
  */
 @RunWith(AppTestRunner.class)
 public class DownloadFailureTest {
@@ -63,5 +65,25 @@ public class DownloadFailureTest {
         MapManager.nativeCancel("Thailand");
         DownloadNotifyManager.getInstance().init();
         assertFalse(AppSp.getBoolean(BACKUP, false));
+    }
+
+    @Test
+    public void failedDownloadIsToldOnlyWhileAMapStillDownloads() throws Exception {
+        MwmActivity map = MapScreen.start();
+        // nothing downloads: the failure goes unannounced
+        new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
+                new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_FAILED, 0))).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(shadowOf(map.getApplication()).getLatestPopupWindow() instanceof DownloadFailedWindow);
+
+        // maps download: the failure is told after a moment, naming the map
+        MapManager.download("Singapore");
+        MapManager.download("Malaysia");
+        new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
+                new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_FAILED, 0))).run();
+        MapScreen.await(() -> shadowOf(map.getApplication()).getLatestPopupWindow() instanceof DownloadFailedWindow);
+        assertEquals(String.format(map.getString(R.string.download_map_network_timeout_popupwindow), "泰国"),
+                ((TextView) shadowOf(map.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.add_poi_text)).getText().toString());
     }
 }
