@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -44,6 +46,13 @@ final class MapScreen {
                 "9774d56d682e549c");
         // and free storage: 8 GB
         ShadowStatFs.registerStats("/", 2_000_000, 2_000_000, 2_000_000);
+        // and the system settings app with its location page
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.LocationSettings";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), settings);
     }
 
     /** The device joins a Wi-Fi network (the system tells the apps). */

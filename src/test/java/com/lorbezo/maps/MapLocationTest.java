@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.elvator.library.provider.LocationProcessPreferenceProvider;
 import com.lorbezo.maps.dialog.PermissionDialog;
@@ -80,6 +81,8 @@ public class MapLocationTest {
     /** J7: "my location" without the permission explains it, asks for it, restarts location once granted, and asks to turn GPS on. */
     @Test
     public void myLocationAsksForThePermissionThenForGps() {
+        // GPS is off on this device
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         map = MapScreen.open();
         MwmActivity activity = map.get();
         // the silent check at the start asks nothing
@@ -105,9 +108,11 @@ public class MapLocationTest {
                 new int[] {PackageManager.PERMISSION_DENIED});
         MapScreen.waitFor(() -> LocationHelper.get().isLocationActive());
 
-        // GPS is off on this device: the settings prompt, and the map goes to the default place
+        // GPS is off: the prompt to its settings, and the map goes to the default place
         MapScreen.waitFor(() -> ShadowDialog.getLatestDialog() != explain);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.location_is_disabled_long_text), message.getText().toString());
         MapScreen.idle(3000);
         assertEquals(22.31, activity.getMapInterface().getCameraPosition().target.getLatitude(), 0.01);
     }
