@@ -97,6 +97,17 @@ public class MwmActivityTest {
         assertTrue(FlutterUtil.getFlutterSharedPreferences(activity).getString("flutter.flutter_common_configs", "").startsWith("{"));
     }
 
+    /** J78: on Wi-Fi the map screen fetches the travel-plan data and unpacks it. */
+    @Test
+    public void onWifiTheTravelPlanDataIsFetchedAndUnpacked() throws Exception {
+        MapScreen.wifi();
+        map = MapScreen.open();
+        File plan = new File(Constants.DIST_DIR_POSTFIX, "plan.json");
+        MapScreen.waitFor(plan::exists);
+        MapScreen.waitFor(() -> plan.length() > 0 && new File(Constants.DIST_DIR_POSTFIX, "index.html").exists());
+        assertTrue(new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8).contains("\"plans\""));
+    }
+
     /** J142: the map screen started before the engine (the app was killed and restored) restarts the app from its launcher. */
     @Test
     public void withoutTheEngineTheAppRestartsFromTheLauncher() {
