@@ -789,7 +789,9 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         registerScreenshotObserver();
         UploadTask.uploadMP("main.home");
         flutterViewController = new FlutterViewController(this);
-        WebViewUtils.setHelper(new MwmPageControlHelper(this));
+        MwmPageControlHelper pageControlHelper = new MwmPageControlHelper(this);
+        WebViewUtils.setHelper(pageControlHelper);
+        com.dralabex.map.photo.PhotoUtils.setHelper(pageControlHelper);
         // init runs before any task or intent is handled, so they see a ready mapInterface.
         // Exceptions are uploaded instead of crashing the screen.
         mTTMap.setMapReadyListener(mapboxMap -> {
