@@ -9,7 +9,6 @@ import com.dralabex.account.login.account.Account;
 import com.dralabex.account.login.account.UserManager;
 import com.dralabex.account.login.activities.PwdLoginActivity;
 import com.dralabex.sdk.TTMapView;
-import com.dralabex.supermap.framework.FlutterViewState;
 import com.dralabex.supermap.framework.SuperFlutterView;
 import com.elvator.library.ZujiManager;
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package com.lorbezo.maps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +105,24 @@ public class NavigationVoiceTest {
         map.start().resume();
         MapScreen.idle(1000);
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    /** Without navigation the app in the background stops location, with no notification, and starts it again on return. */
+    @Test
+    public void inTheBackgroundWithoutNavigationLocationStops() {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        map = MapScreen.open();
+        MapScreen.waitFor(() -> LocationHelper.get().isLocationActive());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        map.pause().stop();
+        MapScreen.idle(1000);
+        assertFalse(LocationHelper.get().isLocationActive());
+        assertEquals(0, shadowOf(notifications).size());
+
+        map.start().resume();
+        MapScreen.waitFor(() -> { MapScreen.idle(100); return LocationHelper.get().isLocationActive(); });
     }
 }

@@ -268,10 +268,11 @@ public class RoutingController {
     }
 
     /**
-     * Starts planning from one point to another; either may be null, to be picked later.
+     * Starts planning from one point to another; either may be null, to be picked later. Over a
+     * bus route the route's points are kept, for restoreStartStop when its walk is left.
      */
     public void prepare(MapObject from, MapObject to) {
-        mSavedPoints = null;
+        mSavedPoints = mRouteType == TYPE_BUS ? new ArrayList<>(mListMapobj) : null;
         mListMapobj = emptyPoints();
         setPoint(0, from);
         setPoint(1, to);
