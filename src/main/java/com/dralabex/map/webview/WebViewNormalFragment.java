@@ -588,7 +588,9 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
 
 
     private void initWebViewClient() {
-        SystemWebViewEngineExt systemWebViewEngine = new SystemWebViewEngineExt(systemWebView, additionalHeader);
+        // Cordova 10's web view client reads the engine's preferences when it is built, before init()
+        SystemWebViewEngineExt systemWebViewEngine = new SystemWebViewEngineExt(systemWebView, preferences);
+        systemWebViewEngine.setAdditionalHeaders(additionalHeader);
         /**
          * systemWebview 中重写父类警告的方法，使其正常显示（禁启此方法好像，只有loading一直不消失）
          */

@@ -1,0 +1,116 @@
+package com.dralabex.map.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralabex.map.webview.event.RightBarListEvent;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.AppTestRunner;
+import com.zentafen.ui.MapStart;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * J80, J84, J87: a web page opened from the map screen, its top-right menu and its payment plugin.
+ */
+@RunWith(AppTestRunner.class)
+public class WebPageTest {
+    private static final String PAGE = "https://m.rentcar.example/v2/orders";
+
+    private MwmActivity map;
+
+    private WebViewNormalFragment openPage() {
+        map = MapStart.openMap().get();
+        WebViewNormalFragment.openWebView(PAGE);
+        MapStart.waitFor(() -> MapStart.page(map, WebViewNormalFragment.class) != null);
+        MapStart.idle(500);
+        return MapStart.page(map, WebViewNormalFragment.class);
+    }
+
+    private static ShadowWebView web(WebViewNormalFragment page) {
+        return shadowOf((WebView) page.getView().findViewById(com.dralabex.map.webview.R.id.cordovaWebview));
+    }
+
+    /** J80: the page loads its address under the title the page gives; a weixin: link goes to the system. */
+    @Test
+    public void pageLoadsWithItsTitleAndHandsAppLinksOn() {
+        WebViewNormalFragment page = openPage();
+        ShadowWebView web = web(page);
+        WebView view = (WebView) page.getView().findViewById(com.dralabex.map.webview.R.id.cordovaWebview);
+        assertTrue(page.getUrl(), page.getUrl().startsWith(PAGE));
+        web.getWebChromeClient().onReceivedTitle(view, "My orders");
+        assertEquals("My orders", ((TextView) page.getView().findViewById(com.dralabex.map.webview.R.id.title)).getText().toString());
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://dl/business"));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, asked.getAction());
+        assertEquals("weixin://dl/business", asked.getDataString());
+    }
+
+    /** J84: the page's menu items show under the top-right button; its setting item is handed back to the page. */
+    @Test
+    public void menuItemGoesBackToThePage() {
+        WebViewNormalFragment page = openPage();
+        EventBus.getDefault().post(new RightBarListEvent(
+                "[{\"title\":\"Home\",\"type\":\"home\"},{\"title\":\"Settings\",\"type\":\"js\",\"id\":\"setting\"}]"));
+        View button = page.getView().findViewById(com.dralabex.map.webview.R.id.mbrowser_setting);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        MapStart.idle(100);
+
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        RecyclerView items = (RecyclerView) menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 600, items.getMeasuredHeight());
+        assertEquals(2, items.getChildCount());
+        items.getChildAt(1).findViewById(com.dralabex.map.R.id.item_layout).performClick();
+        MapStart.idle(100);
+
+        assertEquals("javascript:window.zzc && window.zzc.trigger('app:navbarRightPopoverClick' ,{\"data\":1,\"message\":\"\",\"state\":0});",
+                web(page).getLastLoadedUrl());
+    }
+
+    /** J87: the page asks to pay an order with Alipay; the order stays unpaid and the page is told it failed. */
+    @Test
+    public void alipayOrderIsReportedUnpaid() throws Exception {
+        WebViewNormalFragment page = openPage();
+        CordovaPlugin pay = page.cordovaWebview.getPluginManager().getPlugin("OrderPayPlugin");
+        String[] sent = new String[1];
+        CallbackContext callback = new CallbackContext("OrderPayPlugin1", page.cordovaWebview) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                // the order id first, then the plain success
+                if (sent[0] == null) {
+                    sent[0] = result.getStrMessage();
+                }
+            }
+        };
+        assertTrue(pay.execute("alipay", new CordovaArgs(new JSONArray("[\"SN1001\",null]")), callback));
+
+        MapStart.waitFor(() -> String.valueOf(web(page).getLastLoadedUrl()).startsWith("javascript:zzcAppMoneyPayCallBack"));
+        assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().startsWith("javascript:zzcAppMoneyPayCallBack('SN1001','-1','"));
+        MapStart.waitFor(() -> sent[0] != null);
+        assertEquals("SN1001", sent[0]);
+    }
+}
