@@ -1,0 +1,39 @@
+package com.dralabex.map.webview.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.dralabex.map.webview.R;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MwmActivity;
+import com.zentafen.ui.MapStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J85: the group chat page opened from the map screen sends what the user types to the page's chat. */
+@RunWith(AppTestRunner.class)
+public class ChatPageTest {
+
+    @Test
+    public void typedMessageGoesToTheChat() {
+        MwmActivity map = MapStart.openMap().get();
+        WebViewChatFragment.Companion.openWebView(map, "https://m.rentcar.example/v2/?_page=chat&channel_id=7&region_id=10172");
+        MapStart.waitFor(() -> MapStart.page(map, WebViewChatFragment.class) != null);
+        MapStart.idle(500);
+        WebViewChatFragment chat = MapStart.page(map, WebViewChatFragment.class);
+
+        EditText input = chat.requireView().findViewById(R.id.send_message);
+        input.setText("Where is the night market");
+        chat.requireView().findViewById(R.id.submit_btn).performClick();
+
+        WebView web = chat.requireView().findViewById(R.id.cordovaWebview);
+        String sent = shadowOf(web).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:GroupChat.sendMessage('text',\"Where is the night market\","));
+        assertEquals("", input.getText().toString());
+    }
+}
