@@ -46,7 +46,7 @@ public class ShadowMapFramework {
     engine.mapboxServerDpi = (int) dpi;
   }
 
-  /** The local style server answers a style in its language; it has no tiles. */
+  /** The local style server answers a style in its language, with the road and label layers the app places its own around; it has no tiles. */
   @Implementation
   protected static void nativePushMapboxRequest(String path, @ClassName(JNI + "MBServiceCallback$HttpRequest") Object request) {
     String language = Engine.get().mapboxServerLanguage;
@@ -54,8 +54,8 @@ public class ShadowMapFramework {
       if (language == null) {
         Engine.call(request, "onResponseError", 503);
       } else if (path.startsWith("/style")) {
-        String style = "{\"version\":8,\"name\":\"" + language + "\",\"sources\":{},"
-            + "\"layers\":[{\"id\":\"background\",\"type\":\"background\",\"paint\":{\"background-color\":\"#f2efe9\"}}]}";
+        String style = "{\"version\":8,\"name\":\"" + language + "\",\"sources\":{\"roads\":{\"type\":\"geojson\",\"data\":{\"type\":\"FeatureCollection\",\"features\":[]}}},"
+            + "\"layers\":[{\"id\":\"background\",\"type\":\"background\",\"paint\":{\"background-color\":\"#f2efe9\"}},{\"id\":\"traffic-road\",\"type\":\"line\",\"source\":\"roads\"},{\"id\":\"road-label-small\",\"type\":\"symbol\",\"source\":\"roads\"},{\"id\":\"road-label-large\",\"type\":\"symbol\",\"source\":\"roads\"}]}";
         Engine.call(request, "onResponseHeader", "Content-Type", "application/json");
         Engine.call(request, "onResponseData", style.getBytes(StandardCharsets.UTF_8), "application/json");
       } else {
