@@ -1,0 +1,222 @@
+package com.dralabex.supermap.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dralabex.account.login.activities.StartLoginActivity;
+import com.dralabex.map.location.service.db.LocationDB;
+import com.dralabex.map.location.service.db.StartEndTime;
+import com.dralabex.supermap.R;
+import com.dralabex.supermap.base.SuperMapApp;
+import com.dralabex.supermap.trackx.TrackxLocationService;
+import com.dralabex.supermap.zzc.LinkActivity;
+import com.lorbezo.maps.AppTestRunner;
+import com.zentafen.Await;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The Flutter app's home page, opened by its link: the test plays the Dart side of its views, calling
+ * their channels as Dart would and answering what native sends.
+ */
+@RunWith(AppTestRunner.class)
+public class FlutterPageHomeTest {
+    private FragmentActivity home;
+    private FlutterViewController controller;
+    /** Plugin intents and events received by each view's Dart side, by channel. */
+    private final Map<String, List<MethodCall>> dart = new HashMap<>();
+
+    private void openHome(String link) {
+        Activity link1 = Robolectric.buildActivity(LinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                .create().get();
+        Intent intent = shadowOf(link1).getNextStartedActivity();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        home = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller = ReflectionHelpers.getField(home, "flutterViewController");
+        listen(page());
+        listen(homepage());
+    }
+
+    private FlutterViewState page() {
+        return ReflectionHelpers.getField(controller, "pageViewState");
+    }
+
+    private FlutterViewState homepage() {
+        return ReflectionHelpers.getField(controller, "homepageViewState");
+    }
+
+    private void listen(FlutterViewState state) {
+        String name = state.fv.channel == null ? null : channelName(state);
+        List<MethodCall> calls = new ArrayList<>();
+        dart.put(name, calls);
+        new MethodChannel(state.fv.getFlutterEngine().getDartExecutor().getDartSide(), name)
+                .setMethodCallHandler((call, result) -> {
+                    calls.add(call);
+                    result.success(null);
+                });
+        List<MethodCall> nav = new ArrayList<>();
+        dart.put(name + ":nav", nav);
+        new MethodChannel(state.fv.getFlutterEngine().getDartExecutor().getDartSide(), "flutter/navigation")
+                .setMethodCallHandler((call, result) -> {
+                    nav.add(call);
+                    result.success(null);
+                });
+    }
+
+    private static String channelName(FlutterViewState state) {
+        return ReflectionHelpers.getField(state.fv.channel, "name");
+    }
+
+    /** Calls the method as the view's Dart code would and returns its answer. */
+    private Object call(FlutterViewState state, String method, Object args) {
+        Object[] answer = {"(none)"};
+        new MethodChannel(state.fv.getFlutterEngine().getDartExecutor().getDartSide(), channelName(state))
+                .invokeMethod(method, args, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        answer[0] = new AssertionError(code + ": " + message);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer[0] = new AssertionError("not implemented: " + method);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        if (answer[0] instanceof AssertionError) {
+            throw (AssertionError) answer[0];
+        }
+        return answer[0];
+    }
+
+    private static Map<String, Object> route(String name, String channel) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("name", name);
+        args.put("channelName", channel);
+        args.put("previousRouteName", "/");
+        args.put("canPop", true);
+        return args;
+    }
+
+    private List<String> intentUris(FlutterViewState state) {
+        List<String> uris = new ArrayList<>();
+        for (MethodCall call : dart.get(channelName(state))) {
+            if ("onPluginIntent".equals(call.method)) {
+                uris.add((String) ((Map<?, ?>) call.arguments).get("uri"));
+            }
+        }
+        return uris;
+    }
+
+    private DialogFlutterFragment shownPage() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFlutterFragment && f.isAdded()) {
+                return (DialogFlutterFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** J95: a pushed page opens in a dialog, back pops it in Dart, and its pop closes the dialog; closing the home page closes the screen. */
+    @Test
+    public void pushedPagesOpenInADialogAndBackGoesToDart() {
+        openHome("https://maps.example/c/trip");
+        ViewGroup container = home.findViewById(R.id.home_flutter_view);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) == homepage().fv);
+
+        call(page(), "onRouterPush", route("/detail", "page"));
+        DialogFlutterFragment dialog = shownPage();
+        assertNotNull(dialog);
+        assertTrue(intentUris(page()).contains(PluginIntent.frameworkUri("/router/didPush")));
+        assertTrue(intentUris(homepage()).contains(PluginIntent.frameworkUri("onPageViewPageChange")));
+
+        // back in the dialog goes to Dart's navigator
+        dialog.backPressed();
+        assertEquals("popRoute", dart.get("supermap/page:nav").get(dart.get("supermap/page:nav").size() - 1).method);
+        call(page(), "onRouterPop", route("/detail", "page"));
+        assertNull(shownPage());
+        call(page(), "nothingToPop", null);
+
+        call(homepage(), "standalone_closeHomePage", null);
+        assertTrue(home.isFinishing());
+    }
+
+    /** J98: Dart asks for the login state and the user, and its login opens the login screen. */
+    @Test
+    public void dartAsksForTheLoginAndOpensIt() {
+        openHome("https://maps.example/c/trip");
+        assertEquals(false, call(page(), "queryLoginStatus", null));
+        assertEquals("", call(page(), "queryLoginUserId", null));
+        Map<String, Object> args = new HashMap<>();
+        args.put("sourceUrl", "https://maps.example/c/trip");
+        call(homepage(), "login", args);
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(StartLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** J100: Dart sets location jobs, which are stored and start the location service; it can open the location settings. */
+    @Test
+    public void dartSetsLocationJobsAndOpensTheSettings() throws Exception {
+        openHome("https://maps.example/c/trip");
+        List<Map<String, Object>> jobs = new ArrayList<>();
+        Map<String, Object> job = new HashMap<>();
+        job.put("id", "walk");
+        job.put("startTime", 1000);
+        job.put("endTime", 5000);
+        jobs.add(job);
+        call(page(), "updateLocationJobList", jobs);
+        Await.until("the location service to start", () -> shadowOf(home.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(home.getApplication()).getNextStartedService();
+        assertEquals(TrackxLocationService.class.getName(), service.getComponent().getClassName());
+        LocationDB db = ((SuperMapApp) home.getApplication()).getLocationDB();
+        StartEndTime[] span = new StartEndTime[1];
+        Thread read = new Thread(() -> span[0] = db.locationJobDao().getStartEndTime());
+        read.start();
+        read.join();
+        assertEquals(1000, span[0].getStartTime());
+        assertEquals(5000, span[0].getEndTime());
+
+        assertTrue(call(page(), "isLocationEnabled", null) instanceof Boolean);
+        call(page(), "openLocationSettings", null);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+}
