@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,12 +22,17 @@ import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.location.service.db.LocationDB;
 import com.dralabex.map.location.service.db.StartEndTime;
 import com.dralabex.supermap.R;
+import com.dralabex.supermap.base.OnlyFlutterActivity;
 import com.dralabex.supermap.base.SuperMapApp;
 import com.dralabex.supermap.trackx.TrackxLocationService;
 import com.dralabex.supermap.zzc.LinkActivity;
 import com.lorbezo.maps.AppTestRunner;
 import com.zentafen.Await;
+import com.zentafen.feature.MapScreen;
 
+import io.flutter.embedding.android.FlutterView;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -53,6 +60,7 @@ public class FlutterPageHomeTest {
     private final Map<String, List<MethodCall>> dart = new HashMap<>();
 
     private void openHome(String link) {
+        dart.clear();
         Activity link1 = Robolectric.buildActivity(LinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 .create().get();
         Intent intent = shadowOf(link1).getNextStartedActivity();
@@ -217,5 +225,69 @@ public class FlutterPageHomeTest {
         assertTrue(call(page(), "isLocationEnabled", null) instanceof Boolean);
         call(page(), "openLocationSettings", null);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** J94: the home page opens the map in a dialog with a topic for Dart's map view; closing it brings the home page to the foreground. */
+    @Test
+    public void theHomePageOpensTheMapInADialog() throws Exception {
+        // the app was started: its launcher started the local style server that the map loads from
+        MapScreen.start();
+        openHome("https://maps.example/c/trip");
+        Map<String, Object> topic = new HashMap<>();
+        topic.put("uri", PluginIntent.superMapUri("topic/food"));
+        call(homepage(), "openMapWithTopic", topic);
+        Await.until("the map and its Flutter view", () -> controller.mainViewState() != null);
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SuperMapDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        assertNotNull(dialog.getDialog().findViewById(R.id.ttmapview));
+        listen(controller.mainViewState());
+        Await.until("the topic for the map's Dart", () -> intentUris(controller.mainViewState())
+                .contains(PluginIntent.superMapUri("topic/food")));
+
+        dialog.getDialog().findViewById(R.id.map_dialog_close_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("SuperMapDialog"));
+        // J104: the home page is told it is in front again
+        boolean foreground = false;
+        for (MethodCall c : dart.get("supermap/home")) {
+            foreground |= "onForeground".equals(c.method);
+        }
+        assertTrue(foreground);
+    }
+
+    /** J102: Dart shares a web page: without WeChat on the phone the user is told so. */
+    @Test
+    public void dartSharesAWebPage() {
+        openHome("https://maps.example/c/trip");
+        Map<String, Object> share = new HashMap<>();
+        share.put("shareType", "shareWebPage");
+        share.put("shareMediaType", "WECHAT");
+        share.put("title", "Old Town");
+        share.put("description", "A walk");
+        share.put("shareUrl", "https://maps.example/c/trip");
+        call(page(), "share", share);
+        assertEquals(home.getString(com.dralabex.map.R.string.wechat_share_no_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J92: a link naming a Flutter page opens it alone, on an engine cached for its Dart entry, told the link. */
+    @Test
+    public void aFlutterOnlyPageRunsOnItsCachedEngine() {
+        Activity link = Robolectric.buildActivity(LinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://maps.example/c/trip?c=tripDetail&dr=tripMain"))).create().get();
+        Intent intent = shadowOf(link).getNextStartedActivity();
+        OnlyFlutterActivity page = Robolectric.buildActivity(OnlyFlutterActivity.class, intent).setup().get();
+        FlutterEngine engine = FlutterEngineCache.getInstance().get("only_flutter_activity_tripMain");
+        assertTrue(engine.getDartExecutor().isExecutingDart());
+        FlutterView view = (FlutterView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(view.isAttachedToFlutterEngine());
+        String[] route = new String[1];
+        new MethodChannel(engine.getDartExecutor().getDartSide(), "flutter/navigation").setMethodCallHandler((call, result) -> {
+            if ("setInitialRoute".equals(call.method)) {
+                route[0] = (String) call.arguments;
+            }
+            result.success(null);
+        });
+        assertTrue(route[0], route[0].contains("\"mainRunFunction\":\"tripMain\""));
+        assertTrue(route[0], route[0].contains("c=tripDetail"));
     }
 }
