@@ -1,0 +1,174 @@
+package com.dralabex.account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dralabex.account.R;
+import com.dralabex.account.login.account.UserManager;
+import com.dralabex.account.login.activities.BindPhoneActivity;
+import com.dralabex.account.login.activities.PwdLoginActivity;
+import com.dralabex.account.login.activities.QuickLoginActivity;
+import com.dralabex.account.login.activities.SendCaptchaActivity;
+import com.dralabex.account.login.activities.StartLoginActivity;
+import com.dralabex.account.login.event.LoginSuccessEvent;
+import com.lorbezo.maps.AppTestRunner;
+import com.zentafen.Await;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.StubServer;
+
+/**
+ * The login screens against the stand-in account server, whose test user is 13800138000 /
+ * stub-password and signs in with the code the server sends.
+ */
+@RunWith(AppTestRunner.class)
+public class LoginTest {
+    private static final String PAGE = "https://maps.example/c/trip";
+    private final List<LoginSuccessEvent> logins = new ArrayList<>();
+    private Application app;
+
+    @Subscribe
+    public void onLogin(LoginSuccessEvent event) {
+        logins.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // a phone has a device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e3b7c9d2f4e60");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        Await.until("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Types the phone once the calling codes are loaded and asks for a code. */
+    private static void enterPhone(Activity screen, String phone) throws InterruptedException {
+        TextView code = screen.findViewById(R.id.tv_phone_code);
+        Await.until("the calling codes", () -> !TextUtils.isEmpty(code.getText()));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** The code as the phone receives it: the one the account server sent last, to the number asked for. */
+    private static String sms() {
+        List<StubServer.Req> asked = StubServer.received("/account/api/send_captcha");
+        String phone = asked.get(asked.size() - 1).param("phone", "").replaceAll("\\D", "");
+        try {
+            Map<String, String> sent = ReflectionHelpers.getStaticField(Class.forName("stubs.server.AccountApi"), "CAPTCHAS");
+            return sent.get(phone);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void typeTheCode(SendCaptchaActivity screen) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.et_captcha)).setText(sms());
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Await.until("the login", () -> !logins.isEmpty());
+    }
+
+    /** J117: the login asks for the terms first; then the phone leads to the code login, and WeChat needs the WeChat app. */
+    @Test
+    public void theLoginEntryAsksForTheTermsThenOffersPhoneAndWeChat() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AccountManageUtils.login(host, PAGE);
+        StartLoginActivity start = open(StartLoginActivity.class, next(host));
+
+        start.findViewById(R.id.ll_phone).performClick();
+        assertEquals(app.getString(R.string.login_toast), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).peekNextStartedActivity());
+
+        ((CheckBox) start.findViewById(R.id.checkBoxAgree)).setChecked(true);
+        start.findViewById(R.id.ll_wechat).performClick();
+        Await.until("the WeChat answer", () -> app.getString(com.dralabex.map.R.string.not_install_wechat)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        start.findViewById(R.id.ll_phone).performClick();
+        Intent quick = next(start);
+        assertEquals(QuickLoginActivity.class.getName(), quick.getComponent().getClassName());
+        assertEquals(PAGE, quick.getStringExtra("LOGIN_SOURCE_URL"));
+        assertTrue(start.isFinishing());
+    }
+
+    /** J118: a code is sent to the phone; typing it signs the user in. */
+    @Test
+    public void aPhoneSignsInWithTheCodeSentToIt() throws Exception {
+        QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
+        enterPhone(quick, "13800138000");
+        Intent sent = next(quick);
+        assertEquals(SendCaptchaActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("40", StubServer.received("/account/api/send_captcha").get(0).param("type", ""));
+
+        typeTheCode(open(SendCaptchaActivity.class, sent));
+        assertEquals("10001", UserManager.getUserID());
+        assertTrue(UserManager.isLoginZentafen());
+    }
+
+    /** J118: the password login's phone tab signs the user in. */
+    @Test
+    public void aPhoneSignsInWithItsPassword() throws Exception {
+        PwdLoginActivity pwd = open(PwdLoginActivity.class, PwdLoginActivity.getIntent(app, ""));
+        ((EditText) pwd.findViewById(R.id.et_account)).setText("13800138000");
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("stub-password");
+        pwd.findViewById(R.id.btn_login).performClick();
+        Await.until("the login", () -> !logins.isEmpty());
+        assertEquals("10001", UserManager.getUserID());
+    }
+
+    /** J119: a WeChat account without a phone binds one with the code sent to it, and is signed in. */
+    @Test
+    public void aWeChatAccountBindsAPhone() throws Exception {
+        String weChat = "{\"access_info_openid\":\"o-42\",\"access_info_unionid\":\"u-42\"}";
+        BindPhoneActivity bind = open(BindPhoneActivity.class, BindPhoneActivity.getIntent(app, "", weChat));
+        enterPhone(bind, "13900139000");
+        Intent sent = next(bind);
+        assertEquals(SendCaptchaActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("41", StubServer.received("/account/api/send_captcha").get(0).param("type", ""));
+
+        typeTheCode(open(SendCaptchaActivity.class, sent));
+        assertTrue(UserManager.isLoginZentafen());
+        assertEquals(weChat, StubServer.received("/account/api/login").get(0).param("wechat_info", ""));
+    }
+}
