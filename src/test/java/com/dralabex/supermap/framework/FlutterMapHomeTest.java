@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -252,5 +256,36 @@ public class FlutterMapHomeTest {
         }
         assertNotNull(tap);
         assertEquals("bund", tap.argument("id"));
+    }
+
+    /** J93: the call-car map keeps its camera in its area, tells Dart the link it was opened with, and each fix of the phone. */
+    @Test
+    public void theCallCarMapKeepsToItsAreaAndTellsDartTheLinkAndTheLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager system = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        String link = "https://maps.example/c/p/10000004/map";
+        openHome(link);
+        Await.until("the link for the page's Dart", () -> intentUris(page()).contains(link));
+
+        Map<String, Object> move = new HashMap<>();
+        move.put("latLon", latLon(-33.87, 151.21));
+        move.put("zoom", 10.0);
+        move.put("animate", false);
+        move.put("offsetX", 0.0);
+        move.put("offsetY", 0.0);
+        call(main(), "map_moveTo", move);
+        LatLng target = MapController.get().mbx().getCameraPosition().target;
+        assertTrue(target.toString(), target.getLatitude() >= 3.83 && target.getLongitude() <= 135.1);
+
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(system).simulateLocation(fix);
+        Await.until("the fix for Dart", () -> intentUris(page()).contains(PluginIntent.frameworkUri("getUserLocation")));
     }
 }
