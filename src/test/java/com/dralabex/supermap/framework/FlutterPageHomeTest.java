@@ -290,4 +290,33 @@ public class FlutterPageHomeTest {
         assertTrue(route[0], route[0].contains("\"mainRunFunction\":\"tripMain\""));
         assertTrue(route[0], route[0].contains("c=tripDetail"));
     }
+
+    /** J101: Dart opens a web page in the browser, another app's page, and a WeChat mini program. */
+    @Test
+    public void dartOpensWebPagesAndOtherApps() {
+        openHome("https://maps.example/c/trip");
+        Map<String, Object> web = new HashMap<>();
+        web.put("url", "https://maps.example/help");
+        web.put("usingExternalBrowser", true);
+        call(page(), "openWebView", web);
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://maps.example/help", browser.getDataString());
+
+        Map<String, Object> other = new HashMap<>();
+        other.put("action", Intent.ACTION_VIEW);
+        other.put("uri", "geo:39.9,116.4");
+        other.put("pkg", "com.example.maps");
+        call(page(), "openIntent", other);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("geo:39.9,116.4", intent.getDataString());
+        assertEquals("com.example.maps", intent.getPackage());
+
+        Map<String, Object> mini = new HashMap<>();
+        mini.put("miniProgramId", "gh_0001");
+        mini.put("miniProgramPath", "pages/index");
+        mini.put("miniProgramType", 0);
+        call(page(), "launchMiniProgram", mini);
+        assertEquals(home.getString(com.dralabex.map.R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+    }
 }
