@@ -180,7 +180,7 @@ final class SyncApi {
 
     /** POST device/set_info (form body carrying {"regionid": N}): stores the hometown. */
     static synchronized Res setHometown(Req req) {
-        String text = req.text();
+        String text = req.params.containsKey("zzc_session") ? decrypt(req.params.get("zzc_session")) : req.text();
         try {
             text = java.net.URLDecoder.decode(text, java.nio.charset.StandardCharsets.UTF_8);
         } catch (IllegalArgumentException notEncoded) {
@@ -266,6 +266,17 @@ final class SyncApi {
     }
 
     /** The device: the MUID of the User-Agent, else the user. */
+    /** The app's zzc_session field: AES/ECB/PKCS5 of the JSON under the key that the app's CryptAES holds, in Base64. */
+    private static String decrypt(String session) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("DralabexMapKey16".getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(session)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return session;
+        }
+    }
+
     private static String device(Req req) {
         Matcher m = Pattern.compile("MUID/(\\S+)").matcher(req.headers.getOrDefault("user-agent", ""));
         return m.find() ? m.group(1) : req.user();
