@@ -1,0 +1,527 @@
+package com.elvator.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralabex.module.common.system.AppInfo;
+import com.elvator.entrance.eventbus.DayDetailCommentEvent;
+import com.elvator.entrance.eventbus.RecordSwitchChangeEvent;
+import com.elvator.entrance.fragment.ZujiContentFragment;
+import com.elvator.entrance.fragment.ZujiDayDetailCommentFragment;
+import com.elvator.entrance.fragment.ZujiDayDetailFragment;
+import com.elvator.entrance.fragment.ZujiDayListFragment;
+import com.elvator.entrance.fragment.ZujiMainFragment;
+import com.elvator.entrance.fragment.ZujiTrackSwitchFragment;
+import com.elvator.entrance.widget.HeaderBarView;
+import com.elvator.library.R;
+import com.elvator.library.ZujiManager;
+import com.elvator.library.db.location.LocationDatabase;
+import com.elvator.library.db.location.Record;
+import com.elvator.library.location.ModeManager;
+import com.elvator.library.permission.ThirdPermissionGuideActivity;
+import com.elvator.library.react.bean.Image;
+import com.elvator.library.react.reconsitution.AlgorithmReactManager;
+import com.elvator.library.react.reconsitution.ZujiAlgorithmApiBridge;
+import com.elvator.library.react.ui.AlbumAnalyseFragment;
+import com.elvator.library.react.ui.ImagePickActivity;
+import com.elvator.library.react.ui.PhotoPickingTest;
+import com.elvator.library.react.ui.ReminderDialogFragment;
+import com.elvator.library.utils.UiPreference;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.util.DralabexSchemeManager;
+import com.zentafen.ui.MapStart;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import rn.Js;
+import rn.ShadowCatalystInstanceImpl.JsCall;
+import rn.ShadowCatalystInstanceImpl;
+
+/**
+ * The footprint pages as the map screen opens them (the "tracking" link of the map's pages), with
+ * the test acting as the footprint script where a page asks it for data.
+ */
+@RunWith(AppTestRunner.class)
+public class FootprintPagesTest {
+
+    private MwmActivity map;
+    private final List<Boolean> switches = new ArrayList<>();
+    private final List<String> comments = new ArrayList<>();
+    private final Set<Integer> answered = new HashSet<>();
+
+    @Before
+    public void setUp() {
+        map = MapStart.openMap().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onSwitch(RecordSwitchChangeEvent event) {
+        switches.add(event.recordTurnon);
+    }
+
+    @Subscribe
+    public void onComment(DayDetailCommentEvent event) {
+        comments.add(event.getDayStr());
+    }
+
+    /** Runs the main looper, its clock going on with real time (the pages lay out on its frames), until the condition holds. */
+    private static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            MapStart.idle(20);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private void openFootprints() {
+        DralabexSchemeManager.linkToPage(map, "dralabex://page?goto=tracking");
+    }
+
+    private <T extends Fragment> T shown(Class<T> page) {
+        until(() -> {
+            T f = MapStart.page(map, page);
+            return f != null && f.getView() != null;
+        });
+        return MapStart.page(map, page);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tapMenuItem(PopupWindow menu, String text) {
+        ListView list = menu.getContentView().findViewById(R.id.lv_toptitle_menu);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_menu_item)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+
+    private static List<String> menuItems(PopupWindow menu) {
+        ListView list = menu.getContentView().findViewById(R.id.lv_toptitle_menu);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            items.add(((TextView) row.findViewById(R.id.tv_menu_item)).getText().toString());
+        }
+        return items;
+    }
+
+    private Intent startedActivity(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(map).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The footprint script's next unanswered task of that name. */
+    private JsCall task(String name) {
+        JsCall[] found = new JsCall[1];
+        until(() -> {
+            CatalystInstance bridge = ShadowCatalystInstanceImpl.loaded("assets://" + AlgorithmReactManager.ZUJI_JSBUNDLE_NAME);
+            if (bridge == null) {
+                return false;
+            }
+            Js.settle(bridge);
+            for (JsCall call : ShadowCatalystInstanceImpl.calls(bridge, "AppRegistry", "startHeadlessTask")) {
+                ReadableMap params = call.args.getMap(2);
+                if (name.equals(params.getString("taskNameDefine")) && !answered.contains(params.getInt("taskId"))) {
+                    found[0] = call;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The script's answer to the task, as it hands it to the app's bridge. */
+    private void answer(JsCall call, WritableMap result) {
+        int id = call.args.getMap(2).getInt("taskId");
+        answered.add(id);
+        result.putInt("taskId", id);
+        ((ZujiAlgorithmApiBridge) call.bridge.getNativeModule("ZujiAlgorithmApiBridge")).handleTaskResult(result);
+        MapStart.idle(100);
+    }
+
+    private void answer(JsCall call, String result) {
+        WritableMap map = Arguments.createMap();
+        map.putString("result", result);
+        answer(call, map);
+    }
+
+    /** J60: with nothing recorded yet, the footprints open on their main page. */
+    @Test
+    public void withoutRecordsTheFootprintsOpenOnTheMainPage() {
+        openFootprints();
+
+        ZujiMainFragment main = shown(ZujiMainFragment.class);
+        assertNotNull(main);
+        assertEquals(null, MapStart.page(map, ZujiContentFragment.class));
+    }
+
+    /**
+     * J61: the main page asks a signed-out user to sign in and to allow recording (the permission guide),
+     * and its "more" menu leads on.
+     */
+    @Test
+    public void mainPageAsksForThePermissionsAndOffersItsMenu() {
+        openFootprints();
+        View page = shown(ZujiMainFragment.class).getView();
+
+        // not signed in, recording not yet allowed
+        assertEquals(View.VISIBLE, page.findViewById(R.id.login_bar).getVisibility());
+        View goPermission = page.findViewById(R.id.img_go_permission);
+        assertEquals(View.VISIBLE, goPermission.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_auto_record_tip).getVisibility());
+        goPermission.performClick();
+        assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
+
+        HeaderBarView header = page.findViewById(R.id.title_bar);
+        header.getImgRight().performClick();
+        PopupWindow menu = popup();
+        assertTrue(menu.isShowing());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.gray_layout).getVisibility());
+        assertEquals(List.of(map.getString(R.string.tracker_switch), map.getString(R.string.tracker_permissions)),
+                menuItems(menu));
+        tapMenuItem(menu, map.getString(R.string.tracker_permissions));
+        assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
+        assertTrue(!menu.isShowing());
+        assertEquals(View.GONE, page.findViewById(R.id.gray_layout).getVisibility());
+    }
+
+    /** J66: the recording switch turns recording off after a confirmation, and on again at once. */
+    @Test
+    public void theRecordingSwitchTurnsRecordingOffAfterAskingAndOnAgain() {
+        openFootprints();
+        View page = shown(ZujiMainFragment.class).getView();
+        ((HeaderBarView) page.findViewById(R.id.title_bar)).getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.tracker_switch));
+
+        View switchPage = shown(ZujiTrackSwitchFragment.class).getView();
+        ImageView toggle = switchPage.findViewById(R.id.img_switch);
+        assertEquals(R.drawable.zuji_track_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        assertTrue(ModeManager.isModeOn());
+
+        toggle.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(map.getString(R.string.Are_you_sure_to_turn_off),
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MapStart.idle(100);
+
+        assertTrue(ModeManager.isModeOff());
+        assertEquals(List.of(false), switches);
+        assertEquals(R.drawable.zuji_track_switch_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+
+        toggle.performClick();
+        MapStart.idle(100);
+        assertTrue(ModeManager.isModeOn());
+        assertEquals(List.of(false, true), switches);
+        assertEquals(R.drawable.zuji_track_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+    }
+
+    private static final String TRIP = "[{\"data\":[{\"muid\":\"%s\",\"start_date\":\"2025-03-10\",\"end_date\":\"2025-03-11\","
+            + "\"regions\":[\"Japan\"],\"days\":2,\"cities\":2,\"stay_points\":5,"
+            + "\"day_list\":[{\"date\":\"2025-03-10\",\"cities\":[\"Tokyo\"],\"distance\":800,\"stay_points\":3,\"pics\":[]},"
+            + "{\"date\":\"2025-03-11\",\"cities\":[\"Tokyo\",\"Yokohama\",\"Kyoto\"],\"distance\":1550,\"stay_points\":2,\"pics\":[]}]}]}]";
+
+    private void recordSomething() {
+        Record record = new Record();
+        record.setTime(System.currentTimeMillis());
+        record.setLatitude(35.68);
+        record.setLongitude(139.76);
+        LocationDatabase.getDatabase(map).getRecordDao().insert(record);
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView date = list.getChildAt(i).findViewById(R.id.tv_date_city);
+            if (date != null) {
+                texts.add(date.getText() + " | " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_moving_stay)).getText());
+            }
+        }
+        return texts;
+    }
+
+    /** The trip list of a device that has recorded: the script answers with a trip of two days. */
+    private RecyclerView tripList() {
+        recordSomething();
+        openFootprints();
+        ZujiContentFragment content = shown(ZujiContentFragment.class);
+        JsCall blocks = task("getBlockData");
+        answer(blocks, String.format(TRIP, AppInfo.MUID()));
+        RecyclerView trips = content.getView().findViewById(R.id.rcv_content);
+        until(() -> trips.getAdapter() != null && trips.getChildCount() == 1);
+        RecyclerView days = trips.getChildAt(0).findViewById(R.id.crv_content_item);
+        until(() -> rows(days).size() == 2);
+        return days;
+    }
+
+    private static View rowOf(RecyclerView list, String start) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView date = list.getChildAt(i).findViewById(R.id.tv_date_city);
+            if (date != null && date.getText().toString().startsWith(start)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + start);
+    }
+
+    /**
+     * J62 (and J60 with records): the trip list shows the days that the script computed; a past day of
+     * this device is deleted after a confirmation.
+     */
+    @Test
+    public void theTripListShowsTheDaysAndADayCanBeDeleted() {
+        RecyclerView days = tripList();
+        ZujiContentFragment content = MapStart.page(map, ZujiContentFragment.class);
+        assertEquals(List.of("03-10 Tokyo | Drove 800 m 3 stops", "03-11 Tokyo→Kyoto | Drove 1.6 km 2 stops"),
+                rows(days));
+
+        // manage: each day gets a delete button; this device's past day goes after a confirmation
+        HeaderBarView header = content.getView().findViewById(R.id.title_bar);
+        header.getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.manager));
+        until(() -> days.getChildCount() > 1
+                && days.getChildAt(days.getChildCount() - 1).findViewById(R.id.img_del).getVisibility() == View.VISIBLE);
+        rowOf(days, "03-10").findViewById(R.id.img_del).performClick();
+        MapStart.idle(100);
+        Fragment ask = MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
+        assertNotNull(ask);
+        clickPositive(ask);
+
+        JsCall ignore = task("ignoreOneDateBlockData");
+        assertEquals("2025-03-10", ignore.args.getMap(2).getString("currentDay"));
+        WritableMap done = Arguments.createMap();
+        done.putBoolean("result", true);
+        answer(ignore, done);
+        until(() -> rows(days).size() == 1);
+        assertTrue(rows(days).get(0).startsWith("03-11"));
+    }
+
+    private static final String DAY = "[{\"_id\":\"b1\",\"status\":\"stay\",\"date\":\"2025-03-11\",\"start_time\":1741653000,"
+            + "\"end_time\":1741660200,\"tz\":9,\"muid\":\"%s\",\"lat\":35.7148,\"lng\":139.7967,\"zoom\":15,"
+            + "\"points\":[{\"lat\":35.7148,\"lng\":139.7967}],"
+            + "\"poi\":{\"name\":\"Senso-ji\",\"address\":\"2-3-1 Asakusa\",\"type\":\"attraction\",\"lat\":35.7148,\"lng\":139.7967},"
+            + "\"score\":0,\"blog\":\"\",\"pic\":{\"urls\":[],\"matchType\":\"\"}}]";
+
+    /** Opens the day of 11 March from the trip list; the script answers with its one block. */
+    private RecyclerView dayPage() {
+        RecyclerView days = tripList();
+        rowOf(days, "03-11").performClick();
+        ZujiDayListFragment dayList = shown(ZujiDayListFragment.class);
+        TabLayout tabs = dayList.getView().findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("03-11", tabs.getTabAt(0).getText().toString());
+        assertEquals("03-10", tabs.getTabAt(1).getText().toString());
+
+        JsCall day = task("getOneDateBlockData");
+        assertEquals("2025-03-11", day.args.getMap(2).getString("dayStr"));
+        answer(day, String.format(DAY, AppInfo.MUID()));
+        ZujiDayDetailFragment page = shown(ZujiDayDetailFragment.class);
+        RecyclerView timeline = page.getView().findViewById(R.id.crv_day_detail);
+        until(() -> timeline.getChildCount() == 1);
+        return timeline;
+    }
+
+    /**
+     * J63: a day opens on its tab with the timeline of its blocks; photos picked for a block are shown and
+     * saved, and the trip list reloads.
+     */
+    @Test
+    public void aDayShowsItsTimelineAndTakesPhotos() {
+        RecyclerView timeline = dayPage();
+        View block = timeline.getChildAt(0);
+        assertEquals("Senso-ji", ((TextView) block.findViewById(R.id.tv_title)).getText().toString());
+        // the title names the day's cities
+        assertTrue(texts(MapStart.page(map, ZujiDayListFragment.class).getView().findViewById(R.id.title_bar)).contains("Tokyo→Kyoto"));
+        JsCall time = task("getTimeStr");
+        answer(time, "{\"dayStr\":\"\",\"currentdate\":\"09:30\"}");
+        until(() -> "09:30".equals(((TextView) block.findViewById(R.id.tv_date_time)).getText().toString()));
+
+        View addPhotos = block.findViewById(R.id.photopick_reminder);
+        assertEquals(View.VISIBLE, addPhotos.getVisibility());
+        addPhotos.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(ImagePickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("b1", pick.intent.getStringExtra(ImagePickActivity.EXTRA_BLOCK_ID));
+
+        Image photo = new Image();
+        photo.setPath("file:///sdcard/DCIM/lanterns.jpg");
+        photo.setLat(35.7148);
+        photo.setLng(139.7967);
+        photo.setDate(1_741_655_000_000L);
+        ArrayList<Image> picked = new ArrayList<>(List.of(photo));
+        shadowOf(map).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("position", 0).putParcelableArrayListExtra(ImagePickActivity.EXTRA_IMAGES, picked));
+
+        JsCall save = task("saveBlockPIC");
+        ReadableMap params = save.args.getMap(2);
+        assertEquals("b1", params.getString("block_id"));
+        assertEquals("2025-03-11", params.getString("dayStr"));
+        assertTrue(params.getString("param"), params.getString("param").contains("lanterns.jpg"));
+        assertTrue(params.getString("param").contains("\"matchType\":\"manual\""));
+        until(() -> timeline.getChildAt(0).findViewById(R.id.img_photo_1).getVisibility() == View.VISIBLE);
+
+        // once the script has stored them, the trip list reloads
+        answer(save, Arguments.createMap());
+        assertNotNull(task("getBlockData"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** J64: a block's rating, text and place are saved, the page closes and its day reloads. */
+    @Test
+    public void aBlocksRatingTextAndPlaceAreSaved() {
+        RecyclerView timeline = dayPage();
+        timeline.getChildAt(0).findViewById(R.id.ctl_title).performClick();
+        ZujiDayDetailCommentFragment edit = shown(ZujiDayDetailCommentFragment.class);
+        View page = edit.getView();
+        assertEquals("Senso-ji", ((TextView) page.findViewById(R.id.tv_poi_name)).getText().toString());
+
+        page.findViewById(R.id.img_star4).performClick();
+        ((EditText) page.findViewById(R.id.edit_blog)).setText("Lanterns at dusk");
+        page.findViewById(R.id.tv_submit).performClick();
+
+        JsCall save = task("saveBlockPOI");
+        ReadableMap params = save.args.getMap(2);
+        assertEquals("b1", params.getString("block_id"));
+        assertEquals("2025-03-11", params.getString("currentDay"));
+        JsonObject poi = JsonParser.parseString(params.getString("poiInfo")).getAsJsonObject();
+        assertEquals("Senso-ji", poi.get("name").getAsString());
+        assertEquals("2-3-1 Asakusa", poi.get("address").getAsString());
+        assertEquals("4", poi.get("score").getAsString());
+        assertEquals("Lanterns at dusk", poi.get("blog").getAsString());
+
+        answer(save, "success");
+        assertEquals(List.of("2025-03-11"), comments);
+        until(() -> MapStart.page(map, ZujiDayDetailCommentFragment.class) == null);
+        // the day's page asks for its blocks again
+        assertNotNull(task("getOneDateBlockData"));
+    }
+
+    /**
+     * J67: the photo tip leads through the reminder to the album analysis, which hands the photos' places
+     * to the script and saves the footprints it found.
+     */
+    @Test
+    public void albumAnalysisFindsPastFootprintsInThePhotosPlaces() {
+        // a signed-in user who has been through the permission guide, with two photos taken in Japan
+        Robolectric.setupContentProvider(PhotoPickingTest.Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        UiPreference.putLong("KEY_LAST_LEAVE_THIRD_PERMISSION_GUIDE_ACTIVITY_TIME", System.currentTimeMillis());
+        ZujiManager.getInstance().onLogin("42");
+        openFootprints();
+        answer(task("getUserHistoryData"), "[]");
+        WritableMap none = Arguments.createMap();
+        none.putBoolean("result", false);
+        answer(task("checkExistData"), none);
+
+        View main = shown(ZujiMainFragment.class).getView();
+        TextView tryIt = main.findViewById(R.id.yellow_tip_bar).findViewById(R.id.tv_tip_action);
+        until(() -> main.findViewById(R.id.yellow_tip_bar).getVisibility() == View.VISIBLE
+                && map.getString(R.string.experience_immediately).equals(tryIt.getText().toString()));
+        tryIt.performClick();
+        shown(ReminderDialogFragment.class).getView().findViewById(R.id.confirm_btn).performClick();
+        AlbumAnalyseFragment analysis = shown(AlbumAnalyseFragment.class);
+
+        JsCall found = task("startPhotoAnalysis");
+        JsonObject days = JsonParser.parseString(found.args.getMap(2).getString("imageRecords")).getAsJsonObject();
+        assertEquals(2, days.size());
+        WritableMap two = Arguments.createMap();
+        two.putInt("result", 2);
+        answer(found, two);
+        TextView progress = analysis.getView().findViewById(R.id.tv_progress);
+        until(() -> map.getString(R.string.zuji_lib_find_some_foot_record, 2).equals(progress.getText().toString()));
+        View next = analysis.getView().findViewById(R.id.next_btn);
+        assertEquals(View.VISIBLE, next.getVisibility());
+
+        next.performClick();
+        WritableMap saved = Arguments.createMap();
+        saved.putBoolean("result", true);
+        answer(task("savePhotoAnalysis"), saved);
+        // the footprints now have a trip list
+        until(() -> MapStart.page(map, AlbumAnalyseFragment.class) == null);
+        shown(ZujiContentFragment.class);
+        assertNotNull(task("getBlockData"));
+    }
+
+    private static void clickPositive(Fragment dialog) {
+        AlertDialog alert = (AlertDialog) ((androidx.fragment.app.DialogFragment) dialog).getDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MapStart.idle(100);
+    }
+}
