@@ -28,6 +28,7 @@ import com.elvator.entrance.fragment.ZujiContentFragment;
 import com.elvator.entrance.fragment.ZujiDayDetailCommentFragment;
 import com.elvator.entrance.fragment.ZujiDayDetailFragment;
 import com.elvator.entrance.fragment.ZujiDayListFragment;
+import com.elvator.entrance.fragment.ZujiHometownFragment;
 import com.elvator.entrance.fragment.ZujiMainFragment;
 import com.elvator.entrance.fragment.ZujiTrackSwitchFragment;
 import com.elvator.entrance.widget.HeaderBarView;
@@ -517,6 +518,63 @@ public class FootprintPagesTest {
         until(() -> MapStart.page(map, AlbumAnalyseFragment.class) == null);
         shown(ZujiContentFragment.class);
         assertNotNull(task("getBlockData"));
+    }
+
+    /**
+     * J65 from its screen: the home region is chosen from the server's list and saved with the
+     * title bar's "Save" button; the page closes and both processes know the new region.
+     */
+    @Test
+    public void theHomeRegionIsChosenAndSaved() {
+        tripList();
+        View contentPage = MapStart.page(map, ZujiContentFragment.class).getView();
+        ((HeaderBarView) contentPage.findViewById(R.id.title_bar)).getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.hometown));
+
+        View page = shown(ZujiHometownFragment.class).getView();
+        View header = page.findViewById(R.id.title_bar);
+        assertTrue(texts(header).contains(map.getString(R.string.hometown)));
+        RecyclerView regions = page.findViewById(R.id.crv_hometown);
+        until(() -> regions.getChildCount() == 3);
+        View japan = null;
+        for (int i = 0; i < regions.getChildCount(); i++) {
+            if (texts(regions.getChildAt(i)).contains("Japan")) {
+                japan = regions.getChildAt(i);
+            }
+        }
+        tap(regions, japan);
+        assertEquals("Japan", ((TextView) page.findViewById(R.id.tv_regoin_selected_name)).getText().toString());
+
+        withText(header, map.getString(R.string.zuji_save)).performClick();
+        until(() -> MapStart.page(map, ZujiHometownFragment.class) == null);
+        assertEquals(10158, ZujiManager.getInstance().getOwnRegionId());
+        assertEquals("Japan", ZujiManager.getInstance().getOwnRegionEN());
+        assertEquals("Japan", UiPreference.getString("KEY_OWN_REGION_NAME_EN", ""));
+    }
+
+    private static void tap(View parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        MapStart.idle(100);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void clickPositive(Fragment dialog) {

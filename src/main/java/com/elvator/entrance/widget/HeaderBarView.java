@@ -17,7 +17,7 @@ import com.elvator.library.R;
 
 /**
  * The title bar of the footprint pages: a back icon (or a text) on the left, a title in the
- * middle, and a text button or an icon ("more" by default) on the right. Texts and the right icon
+ * middle, and a text button or an icon (none unless given) on the right. Texts and the right icon
  * come from the layout (headerTitle, headerLeftText, headerRightText, headerRightSrc) or from the
  * setters.
  */
@@ -84,10 +84,7 @@ public class HeaderBarView extends RelativeLayout {
         String title = a.getString(R.styleable.HeaderBarView_headerTitle);
         String leftText = a.getString(R.styleable.HeaderBarView_headerLeftText);
         String rightText = a.getString(R.styleable.HeaderBarView_headerRightText);
-        // the "more" icon unless the layout gives another one (or @null), or a right text
-        Drawable rightSrc = a.hasValue(R.styleable.HeaderBarView_headerRightSrc)
-                ? a.getDrawable(R.styleable.HeaderBarView_headerRightSrc)
-                : TextUtils.isEmpty(rightText) ? context.getResources().getDrawable(R.drawable.ico_menu_more, null) : null;
+        Drawable rightSrc = a.getDrawable(R.styleable.HeaderBarView_headerRightSrc);
         a.recycle();
         setTitle(title);
         mTvLeft.setText(leftText);
