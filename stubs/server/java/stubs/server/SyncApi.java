@@ -129,7 +129,7 @@ final class SyncApi {
         for (JsonElement e : Data.configList("trips")) {
             JsonObject trip = e.getAsJsonObject();
             if (Data.str(trip, "trip_id").equals(id)) {
-                trip.remove("user");
+                trip.addProperty("is_demo", trip.remove("user").getAsString().equals("demo"));
                 JsonObject data = new JsonObject();
                 data.add("trip_info", trip);
                 JsonObject answer = Data.ok(data);
