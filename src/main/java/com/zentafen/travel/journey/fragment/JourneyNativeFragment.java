@@ -113,6 +113,7 @@ public class JourneyNativeFragment extends BaseMwmFragment implements DefaultHar
             // the packaged bundle asset.
             mReactInstanceManager = ReactInstanceManager.builder()
                     .setApplication(getActivity().getApplication())
+                    .setCurrentActivity(getActivity())
                     .setBundleAssetName("ZZC_TripReact.android.jsbundle")
                     .setJSMainModulePath("ZZC_TripReact.android")
                     .addPackage(new MainReactPackage())
