@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,11 +20,15 @@ import com.lorbezo.maps.R;
 import com.lorbezo.maps.navbar.view.NavItemImageButton;
 import com.lorbezo.util.DralabexSchemeManager;
 import com.zentafen.Fresh;
+import com.zentafen.travel.assistor.browser.TravelCreateBrowser;
+import com.zentafen.travel.assistor.browser.TravelDetailBrowser;
+import com.zentafen.travel.assistor.browser.TravelEditBrowser;
 import com.zentafen.travel.journey.bridgeMoudle.JourneyUIBridgeModel;
 import com.zentafen.travel.journey.fragment.DiscoverWebFragment;
 import com.zentafen.travel.journey.fragment.JourneyFragment;
 import com.zentafen.travel.journey.fragment.JourneyNativeFragment;
 import com.zentafen.ui.MapStart;
+import com.zentafen.util.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +39,8 @@ import rn.ShadowCatalystInstanceImpl.JsCall;
 
 /**
  * The travel hub as the map screen opens it: its tabs (J74), the journey page that React Native's
- * "TravelTrack" app shows (J75) and the calls that page makes of ZZCTripReactUIBridge (J111).
+ * "TravelTrack" app shows (J75), the calls that page makes of ZZCTripReactUIBridge (J111) and the
+ * trip web pages it opens (J77).
  */
 @RunWith(AppTestRunner.class)
 public class TravelFragmentTest {
@@ -129,5 +135,39 @@ public class TravelFragmentTest {
         Intent login = shadowOf(map).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(StartLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void theJourneyPageOpensTheTripPagesToCreateViewAndEdit() {
+        UserManager.setUserID("10001");
+        openHub();
+        JourneyUIBridgeModel ui = (JourneyUIBridgeModel) travelTrack().bridge.getNativeModule("ZZCTripReactUIBridge");
+
+        String create = "https://trip.example/m/v2/?m=render2&page=trip-create-cities";
+        ui.pushToWebView(create);
+        MapStart.idle(500);
+        TravelCreateBrowser createPage = MapStart.page(map, TravelCreateBrowser.class);
+        assertNotNull(createPage);
+        assertEquals(create, createPage.getUrl());
+
+        // the created trip's page replaces the page that created it
+        Bundle link = new Bundle();
+        link.putString("url", "https://trip.example/m/v2/?m=render2&page=trip#trip_id=T102");
+        createPage.go2NewWebView(link);
+        MapStart.idle(500);
+        assertNotNull(MapStart.page(map, TravelDetailBrowser.class));
+        assertEquals(null, MapStart.page(map, TravelCreateBrowser.class));
+
+        ui.pushToTripWebView("T100");
+        MapStart.idle(500);
+        TravelDetailBrowser tripPage = (TravelDetailBrowser) map.getTopFragment();
+        assertTrue(tripPage.getUrl(), tripPage.getUrl().endsWith("trip_id=T100"));
+
+        String edit = "https://trip.example/m/v2/?m=build_recommend_trip&line_id=R1";
+        ui.pushToWebView(edit);
+        MapStart.idle(500);
+        TravelEditBrowser editPage = MapStart.page(map, TravelEditBrowser.class);
+        assertNotNull(editPage);
+        assertEquals(edit, editPage.getUrl());
     }
 }
