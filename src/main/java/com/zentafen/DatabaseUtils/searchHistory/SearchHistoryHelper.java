@@ -42,12 +42,12 @@ public class SearchHistoryHelper {
     }
 
     /**
-     * Runs only when OnceManager asks for it. The table is dropped and recreated on a worker
-     * thread, which erases all existing history. The unique index is then added again.
+     * Runs only when OnceManager asks for it. The table is dropped and recreated at once, which
+     * erases all existing history. The unique index is then added again.
      */
     private void initTable() {
         if (OnceManager.shouleDropHistoryTable(MwmActivity.getInstance())) {
-            ThreadManager.execute(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     //修改搜索历史表结构
@@ -55,7 +55,7 @@ public class SearchHistoryHelper {
                     PoiSearchHistoryTblDao.createTable(SearchDBDAOSessionManager.getSearchHistoryDaosession().getPoiSearchHistoryTblDao().getDatabase(), true);
                     createIndex();
                 }
-            });
+            }.run(); // before any query: one on the pool could run between the drop and the create
         }
     }
 

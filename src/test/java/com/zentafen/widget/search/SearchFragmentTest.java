@@ -9,6 +9,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbezo.maps.MwmActivity;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.lorbezo.maps.R;
 import com.zentafen.ui.MapStart;
 
@@ -24,6 +26,9 @@ public class SearchFragmentTest {
     @Test
     public void typedTextListsTheMatchingPlaces() {
         ActivityController<MwmActivity> map = MapStart.openMap();
+        // the map shows Bangkok, where the places are
+        map.get().getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
+        idle(500);
         map.get().findViewById(R.id.zzc_poi).performClick();
         idle(500);
         SearchFragment search = MapStart.page(map.get(), SearchFragment.class);
