@@ -25,7 +25,7 @@ class SystemWebViewEngineExt : SystemWebViewEngine {
         preferences
     )
 
-    constructor(webView: SystemWebView?, additionalHeaders: Map<String, String>?) : super(webView) {
+    constructor(webView: SystemWebView?, additionalHeaders: Map<String, String>?) : super(webView, CordovaPreferences()) {
         this.additionalHeaders = additionalHeaders
     }
 

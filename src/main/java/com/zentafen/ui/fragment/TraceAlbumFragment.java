@@ -22,6 +22,7 @@ public class TraceAlbumFragment extends WebViewBaseFragment {
     // The null parent means the layout_* attributes on the layout's root are ignored.
     View view = inflater.inflate(R.layout.layout_trace_album, null);
     ButterKnife.bind(this,view);
+    setRootView(view); // the web page's views are looked up in it
 
     return view;
   }
