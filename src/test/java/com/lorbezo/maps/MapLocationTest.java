@@ -1,6 +1,7 @@
 package com.lorbezo.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,10 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvator.library.provider.LocationProcessPreferenceProvider;
@@ -115,5 +120,47 @@ public class MapLocationTest {
         assertEquals(activity.getString(R.string.location_is_disabled_long_text), message.getText().toString());
         MapScreen.idle(3000);
         assertEquals(22.31, activity.getMapInterface().getCameraPosition().target.getLatitude(), 0.01);
+    }
+
+    /** J7: "my location" refused: the map offers the app's settings page, which the button opens. */
+    @Test
+    public void myLocationRefusedOffersTheAppSettings() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        map = MapScreen.open();
+        MwmActivity activity = map.get();
+        activity.findViewById(R.id.location).performClick();
+        MapScreen.idle(100);
+        ShadowDialog.getLatestDialog().dismiss();
+        MapScreen.idle(100);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        MapScreen.idle(100);
+        String[] background = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, background,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        MapScreen.idle(100);
+
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused instanceof com.dralabex.account.login.customView.AlertDialog);
+        assertTrue(refused.isShowing());
+        assertFalse(LocationHelper.get().isLocationActive());
+        TextView toSettings = withText((ViewGroup) refused.getWindow().getDecorView(), activity.getString(R.string.go_to_setting_page));
+        toSettings.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    private static TextView withText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return (TextView) child;
+            if (child instanceof ViewGroup) {
+                TextView found = withText((ViewGroup) child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
