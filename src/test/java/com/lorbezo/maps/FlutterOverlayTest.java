@@ -59,6 +59,15 @@ public class FlutterOverlayTest {
                 .anyMatch(l -> l.msg.endsWith(" backgroundServiceMain")));
     }
 
+    /** J6: the Flutter views are the Chinese app's: in other languages the map has none. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void inOtherLanguagesTheMapHasNoFlutterViews() {
+        map = MapScreen.open();
+        TTMapView mapView = map.get().findViewById(R.id.ttmapview);
+        assertEquals(0, flutterViews(mapView.getFlutterOverlayContainer(), new ArrayList<>()).size());
+    }
+
     /** J16: a login on the login screen and a logout reach the Flutter views and the footprints. */
     @Test
     public void loginAndLogoutReachTheFlutterViews() {

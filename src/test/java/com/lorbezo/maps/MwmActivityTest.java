@@ -97,13 +97,17 @@ public class MwmActivityTest {
         assertTrue(FlutterUtil.getFlutterSharedPreferences(activity).getString("flutter.flutter_common_configs", "").startsWith("{"));
     }
 
-    /** J78: on Wi-Fi the map screen fetches the travel-plan data and unpacks it. */
+    /** J78: the map screen fetches the travel-plan data on Wi-Fi only, and unpacks it. */
     @Test
-    public void onWifiTheTravelPlanDataIsFetchedAndUnpacked() throws Exception {
-        MapScreen.wifi();
+    public void onWifiOnlyTheTravelPlanDataIsFetchedAndUnpacked() throws Exception {
         map = MapScreen.open();
         File plan = new File(Constants.DIST_DIR_POSTFIX, "plan.json");
-        MapScreen.waitFor(plan::exists);
+        Thread.sleep(1000);
+        MapScreen.idle(500);
+        assertFalse(plan.exists());
+
+        MapScreen.wifi();
+        map.pause().resume();
         MapScreen.waitFor(() -> plan.length() > 0 && new File(Constants.DIST_DIR_POSTFIX, "index.html").exists());
         assertTrue(new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8).contains("\"plans\""));
     }
