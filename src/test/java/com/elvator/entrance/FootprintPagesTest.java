@@ -46,6 +46,7 @@ import com.elvator.library.react.ui.ImagePickActivity;
 import com.elvator.library.react.ui.PhotoPickingTest;
 import com.elvator.library.react.ui.ReminderDialogFragment;
 import com.elvator.library.utils.UiPreference;
+import com.dralabex.account.login.activities.StartLoginActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReadableMap;
@@ -68,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -235,6 +237,9 @@ public class FootprintPagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_auto_record_tip).getVisibility());
         goPermission.performClick();
         assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
+        page.findViewById(R.id.ll_login_tip).performClick();
+        MapStart.idle(100);
+        assertNotNull(startedActivity(StartLoginActivity.class));
 
         HeaderBarView header = page.findViewById(R.id.title_bar);
         header.getImgRight().performClick();
@@ -474,13 +479,10 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J67: the photo tip leads through the reminder to the album analysis, which hands the photos' places
-     * to the script and saves the footprints it found.
+     * A signed-in user without history, who has been through the permission guide, follows the
+     * photo tip of the main page through the reminder to the album analysis.
      */
-    @Test
-    public void albumAnalysisFindsPastFootprintsInThePhotosPlaces() {
-        // a signed-in user who has been through the permission guide, with two photos taken in Japan
-        Robolectric.setupContentProvider(PhotoPickingTest.Gallery.class, MediaStore.AUTHORITY);
+    private AlbumAnalyseFragment analyseTheAlbum() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         UiPreference.putLong("KEY_LAST_LEAVE_THIRD_PERMISSION_GUIDE_ACTIVITY_TIME", System.currentTimeMillis());
@@ -497,7 +499,18 @@ public class FootprintPagesTest {
                 && map.getString(R.string.experience_immediately).equals(tryIt.getText().toString()));
         tryIt.performClick();
         shown(ReminderDialogFragment.class).getView().findViewById(R.id.confirm_btn).performClick();
-        AlbumAnalyseFragment analysis = shown(AlbumAnalyseFragment.class);
+        return shown(AlbumAnalyseFragment.class);
+    }
+
+    /**
+     * J67: the photo tip leads through the reminder to the album analysis, which hands the photos' places
+     * to the script and saves the footprints it found.
+     */
+    @Test
+    public void albumAnalysisFindsPastFootprintsInThePhotosPlaces() {
+        // two photos taken in Japan
+        Robolectric.setupContentProvider(PhotoPickingTest.Gallery.class, MediaStore.AUTHORITY);
+        AlbumAnalyseFragment analysis = analyseTheAlbum();
 
         JsCall found = task("startPhotoAnalysis");
         JsonObject days = JsonParser.parseString(found.args.getMap(2).getString("imageRecords")).getAsJsonObject();
@@ -575,6 +588,122 @@ public class FootprintPagesTest {
             }
         }
         return null;
+    }
+
+    /** J62: the latest trip comes first; today's day and the days of another device can't be deleted. */
+    @Test
+    public void theLatestTripComesFirstAndOnlyThisDevicesPastDaysCanBeDeleted() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        recordSomething();
+        openFootprints();
+        ZujiContentFragment content = shown(ZujiContentFragment.class);
+        answer(task("getBlockData"), "[{\"data\":[{\"muid\":\"other-phone\",\"start_date\":\"2025-03-10\",\"end_date\":\"2025-03-10\","
+                + "\"regions\":[\"Japan\"],\"days\":1,\"cities\":1,\"stay_points\":1,\"day_list\":[{\"date\":\"2025-03-10\","
+                + "\"cities\":[\"Osaka\"],\"distance\":0,\"stay_points\":1,\"pics\":[]}]}]},"
+                + "{\"data\":[{\"muid\":\"" + AppInfo.MUID() + "\",\"start_date\":\"" + today + "\",\"end_date\":\"" + today + "\","
+                + "\"regions\":[\"Japan\"],\"days\":1,\"cities\":1,\"stay_points\":1,\"day_list\":[{\"date\":\"" + today + "\","
+                + "\"cities\":[\"Nara\"],\"distance\":0,\"stay_points\":1,\"pics\":[]}]}]}]");
+        RecyclerView trips = content.getView().findViewById(R.id.rcv_content);
+        RecyclerView latest = trip(trips, 0);
+        assertTrue(rows(latest).get(0), rows(latest).get(0).startsWith(map.getString(R.string.today) + " Nara"));
+
+        ((HeaderBarView) content.getView().findViewById(R.id.title_bar)).getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.manager));
+        until(() -> rowOf(trip(trips, 0), map.getString(R.string.today)).findViewById(R.id.img_del).getVisibility() == View.VISIBLE);
+        rowOf(trip(trips, 0), map.getString(R.string.today)).findViewById(R.id.img_del).performClick();
+        assertNotice(R.string.in_the_record_do_not_delete);
+
+        // a trip fills the screen: the older one is further down
+        trips.scrollToPosition(1);
+        RecyclerView older = trip(trips, 1);
+        assertTrue(rows(older).get(0), rows(older).get(0).startsWith("03-10 Osaka"));
+        until(() -> rowOf(trip(trips, 1), "03-10").findViewById(R.id.img_del).getVisibility() == View.VISIBLE);
+        rowOf(trip(trips, 1), "03-10").findViewById(R.id.img_del).performClick();
+        assertNotice(R.string.not_support_delete_other_devices_temporarily);
+
+        CatalystInstance bridge = ShadowCatalystInstanceImpl.loaded("assets://" + AlgorithmReactManager.ZUJI_JSBUNDLE_NAME);
+        for (JsCall call : ShadowCatalystInstanceImpl.calls(bridge, "AppRegistry", "startHeadlessTask")) {
+            assertTrue(!"ignoreOneDateBlockData".equals(call.args.getMap(2).getString("taskNameDefine")));
+        }
+    }
+
+    /** The day list of the trip at that position, once it shows its day. */
+    private static RecyclerView trip(RecyclerView trips, int position) {
+        until(() -> trips.findViewHolderForAdapterPosition(position) != null
+                && rows(trips.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.crv_content_item)).size() == 1);
+        return trips.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.crv_content_item);
+    }
+
+    /** The delete dialog shows only that notice, with one button that closes it. */
+    private void assertNotice(int message) {
+        MapStart.idle(100);
+        androidx.fragment.app.DialogFragment notice = MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
+        AlertDialog alert = (AlertDialog) notice.getDialog();
+        assertTrue(texts(alert.getWindow().getDecorView()).contains(map.getString(message)));
+        assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class) == null);
+    }
+
+    /** J66: with a trip on record, turning off first sums it up; cancelling keeps recording on. */
+    @Test
+    public void turningRecordingOffSumsUpTheTripAndCanBeCancelled() {
+        tripList();
+        View contentPage = MapStart.page(map, ZujiContentFragment.class).getView();
+        ((HeaderBarView) contentPage.findViewById(R.id.title_bar)).getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.tracker_switch));
+        ImageView toggle = shown(ZujiTrackSwitchFragment.class).getView().findViewById(R.id.img_switch);
+
+        toggle.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(map.getString(R.string.track_permissions_tips, 2, "Japan", 2, 5),
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        MapStart.idle(100);
+        assertTrue(ModeManager.isModeOn());
+        assertEquals(List.of(), switches);
+        assertEquals(R.drawable.zuji_track_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * J61: while recording is off, the tip bar offers to turn it on; once on, it asks for the
+     * location to be always allowed, which leads to the permission guide.
+     */
+    @Test
+    public void theTipBarTurnsRecordingOnThenAsksForTheLocationPermission() {
+        ModeManager.setMode(ModeManager.MODE_OFF);
+        openFootprints();
+        View tips = shown(ZujiMainFragment.class).getView().findViewById(R.id.yellow_tip_bar);
+        TextView tip = tips.findViewById(R.id.tv_tip_content);
+        TextView action = tips.findViewById(R.id.tv_tip_action);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals(map.getString(R.string.footprint_not_open_tips), tip.getText().toString());
+
+        action.performClick();
+        assertTrue(ModeManager.isModeOn());
+        assertEquals(List.of(true), switches);
+        assertEquals(map.getString(R.string.zuji_lib_has_open), ShadowToast.getTextOfLatestToast());
+        assertEquals(map.getString(R.string.always_allow_location_auth_missing), tip.getText().toString());
+        action.performClick();
+        assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
+    }
+
+    /** J67: an album without photos of places finds nothing; "next" closes the analysis without saving. */
+    @Test
+    public void anAlbumWithoutPhotosFindsNothingAndSavesNothing() {
+        AlbumAnalyseFragment analysis = analyseTheAlbum();
+        TextView progress = analysis.getView().findViewById(R.id.tv_progress);
+        until(() -> map.getString(R.string.zuji_lib_foot_record_not_found).equals(progress.getText().toString()));
+        analysis.getView().findViewById(R.id.next_btn).performClick();
+        until(() -> MapStart.page(map, AlbumAnalyseFragment.class) == null);
+
+        View tips = MapStart.page(map, ZujiMainFragment.class).getView().findViewById(R.id.yellow_tip_bar);
+        until(() -> tips.getVisibility() == View.GONE);
+        CatalystInstance bridge = ShadowCatalystInstanceImpl.loaded("assets://" + AlgorithmReactManager.ZUJI_JSBUNDLE_NAME);
+        for (JsCall call : ShadowCatalystInstanceImpl.calls(bridge, "AppRegistry", "startHeadlessTask")) {
+            String name = call.args.getMap(2).getString("taskNameDefine");
+            assertTrue(name, !"startPhotoAnalysis".equals(name) && !"savePhotoAnalysis".equals(name));
+        }
     }
 
     private static void clickPositive(Fragment dialog) {
