@@ -475,7 +475,7 @@ public class FootprintPagesTest {
         assertEquals(List.of("2025-03-11"), comments);
         until(() -> MapStart.page(map, ZujiDayDetailCommentFragment.class) == null);
         // the day's page asks for its blocks again
-        assertNotNull(task("getOneDateBlockData"));
+        assertEquals("2025-03-11", task("getOneDateBlockData").args.getMap(2).getString("dayStr"));
     }
 
     /**
