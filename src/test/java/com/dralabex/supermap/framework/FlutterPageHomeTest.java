@@ -1,6 +1,7 @@
 package com.dralabex.supermap.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,6 +41,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -318,5 +323,60 @@ public class FlutterPageHomeTest {
         mini.put("miniProgramType", 0);
         call(page(), "launchMiniProgram", mini);
         assertEquals(home.getString(com.dralabex.map.R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The link's flags reach the home page's Dart in its initial route; a transparent home page clears the window. */
+    @Test
+    public void theLinksFlagsReachTheHomePagesRoute() {
+        openHome("https://maps.example/c/trip?isSubPage=true&homePageTransparency=true");
+        MethodCall initial = dart.get("supermap/home:nav").get(0);
+        assertEquals("setInitialRoute", initial.method);
+        String route = (String) initial.arguments;
+        assertTrue(route, route.contains("\"type\":\"homepage\""));
+        assertTrue(route, route.contains("\"isSubPage\":true"));
+        assertTrue(route, route.contains("\"homePageTransparency\":true"));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) home.getWindow().getDecorView().getBackground()).getColor());
+    }
+
+    /** Taps and back go to Dart's page only while it shows something; then back closes the home page. Pushes of the home channel or the root open no dialog. */
+    @Test
+    public void touchesAndBackGoToTheDartPageOnlyWhileItShowsSomething() {
+        openHome("https://maps.example/c/trip");
+        call(page(), "onRouterPush", route("/", "page"));
+        call(page(), "onRouterPush", route("/tab", "home"));
+        assertNull(shownPage());
+
+        Map<String, Object> rect = new HashMap<>();
+        rect.put("left", 0.0);
+        rect.put("top", 0.0);
+        rect.put("right", 100.0);
+        rect.put("bottom", 50.0);
+        Map<String, Object> rects = new HashMap<>();
+        rects.put("list", Arrays.asList(rect));
+        call(page(), "updateTouchRectList", rects);
+        float inside = page().fv.fromLogicPixel(40);
+        float outside = page().fv.fromLogicPixel(80);
+        assertTrue(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, inside, 0)));
+        assertFalse(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, outside, 0)));
+        home.onBackPressed();
+        assertEquals("popRoute", dart.get("supermap/page:nav").get(dart.get("supermap/page:nav").size() - 1).method);
+        assertFalse(home.isFinishing());
+
+        call(page(), "nothingToPop", null);
+        assertFalse(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, inside, 0)));
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    /** A map call before any map exists is refused, so Dart's await ends. */
+    @Test
+    public void mapCallsWithoutAMapAreRefused() {
+        openHome("https://maps.example/c/trip");
+        try {
+            call(page(), "map_zoomIn", null);
+            throw new IllegalStateException("answered without a map");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
+        }
     }
 }
