@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -119,5 +120,35 @@ public class TrackxLocationServiceTest {
         LocationJobService job = Robolectric.buildService(LocationJobService.class).create().get();
         assertFalse(job.onStartJob(params));
         assertEquals(TrackxLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static String title(TrackxLocationService service) {
+        return String.valueOf(shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static void onIo(Runnable work) throws InterruptedException {
+        Thread io = new Thread(work);
+        io.start();
+        io.join();
+    }
+
+    /** The service locates only within the time that the stored location jobs span (epoch seconds), and says so. */
+    @Test
+    public void itLocatesOnlyWithinTheJobsTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationDB db = ((SuperMapApp) app).getLocationDB();
+        long now = System.currentTimeMillis() / 1000;
+        onIo(() -> LocationService.Companion.updateLocationJob(db, "later", (int) now + 3600, (int) now + 7200));
+        TrackxLocationService.Companion.intiConfig(app, null);
+        TrackxLocationService service = Robolectric.buildService(TrackxLocationService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.onStartCommand(null, 0, 2);
+        long checked = System.currentTimeMillis() + 1500;
+        Await.until("the check of the jobs", () -> System.currentTimeMillis() > checked);
+        assertTrue(title(service), title(service).endsWith("定位关闭"));
+
+        onIo(() -> LocationService.Companion.updateLocationJob(db, "now", (int) now - 60, (int) now + 60));
+        service.onStartCommand(null, 0, 3);
+        Await.until("locating", () -> title(service).endsWith("定位开启"));
     }
 }
