@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,11 +18,13 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dralabex.account.login.activities.PwdLoginActivity;
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.location.service.db.LocationDB;
 import com.dralabex.map.location.service.db.StartEndTime;
@@ -52,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.StubServer;
 
 /**
  * The Flutter app's home page, opened by its link: the test plays the Dart side of its views, calling
@@ -378,5 +383,24 @@ public class FlutterPageHomeTest {
         } catch (AssertionError refused) {
             assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
         }
+    }
+
+    /** After a sign-in, Dart gets the user and the login's cookies. */
+    @Test
+    public void afterASignInDartGetsTheUserAndItsCookies() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e3b7c9d2f4e60");
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, PwdLoginActivity.getIntent(app, "")).setup().get();
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_account)).setText("13800138000");
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_password)).setText("stub-password");
+        pwd.findViewById(com.dralabex.account.R.id.btn_login).performClick();
+        Await.until("the sign-in", pwd::isFinishing);
+
+        openHome("https://maps.example/c/trip");
+        assertEquals(true, call(page(), "queryLoginStatus", null));
+        assertEquals("10001", call(page(), "queryLoginUserId", null));
+        String cookies = (String) call(page(), "queryLoginCookies", null);
+        assertTrue(cookies, cookies.contains("stub_uid=10001"));
     }
 }
