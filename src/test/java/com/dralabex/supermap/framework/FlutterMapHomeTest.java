@@ -130,6 +130,9 @@ public class FlutterMapHomeTest {
         if (answer[0] instanceof AssertionError) {
             throw (AssertionError) answer[0];
         }
+        if ("(none)".equals(answer[0])) {
+            throw new AssertionError("no answer to " + method);
+        }
         return answer[0];
     }
 

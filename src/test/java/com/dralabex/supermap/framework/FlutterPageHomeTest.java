@@ -141,6 +141,9 @@ public class FlutterPageHomeTest {
         if (answer[0] instanceof AssertionError) {
             throw (AssertionError) answer[0];
         }
+        if ("(none)".equals(answer[0])) {
+            throw new AssertionError("no answer to " + method);
+        }
         return answer[0];
     }
 
