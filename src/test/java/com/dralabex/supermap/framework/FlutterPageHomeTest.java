@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dralabex.account.login.activities.PwdLoginActivity;
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.location.service.db.LocationDB;
+import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.map.location.service.db.StartEndTime;
 import com.dralabex.supermap.R;
 import com.dralabex.supermap.base.OnlyFlutterActivity;
@@ -304,12 +305,20 @@ public class FlutterPageHomeTest {
         assertTrue(route[0], route[0].contains("c=tripDetail"));
     }
 
-    /** J101: Dart opens a web page in the browser, another app's page, and a WeChat mini program. */
+    /** J101: Dart opens a web page in the app or in the browser, another app's page, and a WeChat mini program. */
     @Test
     public void dartOpensWebPagesAndOtherApps() {
         openHome("https://maps.example/c/trip");
         Map<String, Object> web = new HashMap<>();
         web.put("url", "https://maps.example/help");
+        web.put("usingExternalBrowser", false);
+        call(page(), "openWebView", web);
+        DialogFragment wrapper = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(WebViewNormalFragment.class.getName());
+        assertTrue(wrapper.getDialog().isShowing());
+        Fragment page = wrapper.getChildFragmentManager().getFragments().get(0);
+        assertEquals("https://maps.example/help", page.getArguments().getString(WebViewNormalFragment.KEY_URL));
+
         web.put("usingExternalBrowser", true);
         call(page(), "openWebView", web);
         Intent browser = shadowOf(home).getNextStartedActivity();

@@ -27,8 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J102: Dart saves an image to the gallery through the map app's Flutter views (shown in Chinese).
- * Pending: native graphics (the gallery decodes the image) needs the test JVM's
- * --add-opens=java.base/java.io=ALL-UNNAMED.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
