@@ -1,25 +1,33 @@
 package com.dralabex.supermap.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dralabex.account.login.activities.PwdLoginActivity;
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.location.service.db.LocationDB;
+import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.map.location.service.db.StartEndTime;
 import com.dralabex.supermap.R;
 import com.dralabex.supermap.base.OnlyFlutterActivity;
@@ -37,6 +45,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.StubServer;
 
 /**
  * The Flutter app's home page, opened by its link: the test plays the Dart side of its views, calling
@@ -130,6 +141,9 @@ public class FlutterPageHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         if (answer[0] instanceof AssertionError) {
             throw (AssertionError) answer[0];
+        }
+        if ("(none)".equals(answer[0])) {
+            throw new AssertionError("no answer to " + method);
         }
         return answer[0];
     }
@@ -291,12 +305,20 @@ public class FlutterPageHomeTest {
         assertTrue(route[0], route[0].contains("c=tripDetail"));
     }
 
-    /** J101: Dart opens a web page in the browser, another app's page, and a WeChat mini program. */
+    /** J101: Dart opens a web page in the app or in the browser, another app's page, and a WeChat mini program. */
     @Test
     public void dartOpensWebPagesAndOtherApps() {
         openHome("https://maps.example/c/trip");
         Map<String, Object> web = new HashMap<>();
         web.put("url", "https://maps.example/help");
+        web.put("usingExternalBrowser", false);
+        call(page(), "openWebView", web);
+        DialogFragment wrapper = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(WebViewNormalFragment.class.getName());
+        assertTrue(wrapper.getDialog().isShowing());
+        Fragment page = wrapper.getChildFragmentManager().getFragments().get(0);
+        assertEquals("https://maps.example/help", page.getArguments().getString(WebViewNormalFragment.KEY_URL));
+
         web.put("usingExternalBrowser", true);
         call(page(), "openWebView", web);
         Intent browser = shadowOf(home).getNextStartedActivity();
@@ -318,5 +340,79 @@ public class FlutterPageHomeTest {
         mini.put("miniProgramType", 0);
         call(page(), "launchMiniProgram", mini);
         assertEquals(home.getString(com.dralabex.map.R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The link's flags reach the home page's Dart in its initial route; a transparent home page clears the window. */
+    @Test
+    public void theLinksFlagsReachTheHomePagesRoute() {
+        openHome("https://maps.example/c/trip?isSubPage=true&homePageTransparency=true");
+        MethodCall initial = dart.get("supermap/home:nav").get(0);
+        assertEquals("setInitialRoute", initial.method);
+        String route = (String) initial.arguments;
+        assertTrue(route, route.contains("\"type\":\"homepage\""));
+        assertTrue(route, route.contains("\"isSubPage\":true"));
+        assertTrue(route, route.contains("\"homePageTransparency\":true"));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) home.getWindow().getDecorView().getBackground()).getColor());
+    }
+
+    /** Taps and back go to Dart's page only while it shows something; then back closes the home page. Pushes of the home channel or the root open no dialog. */
+    @Test
+    public void touchesAndBackGoToTheDartPageOnlyWhileItShowsSomething() {
+        openHome("https://maps.example/c/trip");
+        call(page(), "onRouterPush", route("/", "page"));
+        call(page(), "onRouterPush", route("/tab", "home"));
+        assertNull(shownPage());
+
+        Map<String, Object> rect = new HashMap<>();
+        rect.put("left", 0.0);
+        rect.put("top", 0.0);
+        rect.put("right", 100.0);
+        rect.put("bottom", 50.0);
+        Map<String, Object> rects = new HashMap<>();
+        rects.put("list", Arrays.asList(rect));
+        call(page(), "updateTouchRectList", rects);
+        float inside = page().fv.fromLogicPixel(40);
+        float outside = page().fv.fromLogicPixel(80);
+        assertTrue(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, inside, 0)));
+        assertFalse(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, outside, 0)));
+        home.onBackPressed();
+        assertEquals("popRoute", dart.get("supermap/page:nav").get(dart.get("supermap/page:nav").size() - 1).method);
+        assertFalse(home.isFinishing());
+
+        call(page(), "nothingToPop", null);
+        assertFalse(page().fv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, inside, inside, 0)));
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    /** A map call before any map exists is refused, so Dart's await ends. */
+    @Test
+    public void mapCallsWithoutAMapAreRefused() {
+        openHome("https://maps.example/c/trip");
+        try {
+            call(page(), "map_zoomIn", null);
+            throw new IllegalStateException("answered without a map");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
+        }
+    }
+
+    /** After a sign-in, Dart gets the user and the login's cookies. */
+    @Test
+    public void afterASignInDartGetsTheUserAndItsCookies() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e3b7c9d2f4e60");
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, PwdLoginActivity.getIntent(app, "")).setup().get();
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_account)).setText("13800138000");
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_password)).setText("stub-password");
+        pwd.findViewById(com.dralabex.account.R.id.btn_login).performClick();
+        Await.until("the sign-in", pwd::isFinishing);
+
+        openHome("https://maps.example/c/trip");
+        assertEquals(true, call(page(), "queryLoginStatus", null));
+        assertEquals("10001", call(page(), "queryLoginUserId", null));
+        String cookies = (String) call(page(), "queryLoginCookies", null);
+        assertTrue(cookies, cookies.contains("stub_uid=10001"));
     }
 }
