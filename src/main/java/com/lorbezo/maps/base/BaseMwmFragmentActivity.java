@@ -115,7 +115,8 @@ public abstract class BaseMwmFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Closes a page: dismisses its dialog, or takes it and the pages above it off the back stack.
+     * Closes a page: dismisses its dialog, or takes it and the pages above it off the back stack; a
+     * page inside another page leaves that page's manager.
      */
     public void closeFragment(Fragment fragment) {
         if (fragment == null) {
@@ -128,6 +129,8 @@ public abstract class BaseMwmFragmentActivity extends BaseActivity {
         } else if (isOnBackStack(fragment)) {
             getSupportFragmentManager().popBackStackImmediate(getFragmentTag(fragment),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else if (fragment.getParentFragment() != null) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         } else if (fragment.isAdded()) {
             removeFragment(fragment, true);
         }

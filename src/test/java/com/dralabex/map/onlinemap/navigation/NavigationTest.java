@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,9 @@ public class NavigationTest {
     private MwmActivity map;
 
     private NavigationFragment plan(MapObject from, MapObject to, int routeType) {
-        map = MapStart.openMap().get();
+        if (map == null) {
+            map = MapStart.openMap().get();
+        }
         // the user has downloaded the map of the place earlier
         String country = MapManager.nativeFindCountry(WAT_PHO.getLat(), WAT_PHO.getLon());
         MapManager.nativeDownload(country);
@@ -62,8 +66,6 @@ public class NavigationTest {
 
     /** The map screen has a fix at that place (the start of "from my location"). */
     private static void hereAt(double lat, double lon) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
@@ -105,5 +107,65 @@ public class NavigationTest {
         assertTrue(shown.toString(), shown.contains("Siam Paragon"));
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.routing_switcher).getVisibility());
         assertEquals(NavigationFragment.STATE_ROUTE_BUILT, page.currentState);
+    }
+
+    /** J33 with J24: the end is picked on the map; the pin's place becomes the end and the route is built to it. */
+    @Test
+    public void endPickedOnTheMapGetsTheRoute() {
+        NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
+        MapStart.idle(500);
+        // in the search page the user chose to pick the point on the map
+        EventBus.getDefault().post(new PickLocationEvent());
+        MapStart.idle(500);
+        PickLocationFragment picker = MapStart.page(map, PickLocationFragment.class);
+        assertNotNull(picker);
+        assertEquals(NavigationFragment.STATE_PICK_POINT, page.currentState);
+        String pinned = ((TextView) picker.requireView().findViewById(com.elvator.library.R.id.name)).getText().toString();
+        assertTrue(pinned, pinned.matches("-?\\d+\\.\\d+,-?\\d+\\.\\d+"));
+
+        picker.requireView().findViewById(com.dralabex.map.R.id.sure).performClick();
+        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapStart.idle(500);
+        MapObject end = RoutingController.get().getEndPoint();
+        assertEquals(pinned, String.format(java.util.Locale.US, "%s,%s", trim(end.getLat()), trim(end.getLon())));
+        assertEquals(null, MapStart.page(map, PickLocationFragment.class));
+    }
+
+    private static String trim(double value) {
+        return new java.math.BigDecimal(value).setScale(6, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** J35: from my position, the start button asks to accept the disclaimer once, then guidance starts. */
+    @Test
+    public void navigationStartsAfterTheDisclaimer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        map = MapStart.openMap().get();
+        hereAt(13.7465, 100.4927);
+        MapStart.waitFor(() -> LocationHelper.get().getMyPosition() != null);
+        NavigationFragment page = plan(LocationHelper.get().getMyPosition(), SIAM, RoutingController.TYPE_VEHICLE);
+        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapStart.idle(500);
+
+        page.requireView().findViewById(R.id.navigation).performClick();
+        MapStart.idle(500);
+        androidx.appcompat.app.AlertDialog disclaimer = null;
+        List<String> seen = new ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            seen.add(d.getClass().getName() + texts(d.getWindow().getDecorView()) + d.isShowing());
+            if (d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()) {
+                disclaimer = (androidx.appcompat.app.AlertDialog) d;
+            }
+        }
+        assertNotNull(seen.toString(), disclaimer);
+        disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the device's speech engine is ready
+        MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        MapStart.waitFor(() -> RoutingController.get().isNavigating());
+        MapStart.idle(500);
+
+        assertEquals(NavigationFragment.STATE_NAVIGATING, page.currentState);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.routing_plan_frame).getVisibility());
     }
 }
