@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralabex.map.onlinemap.lightfunction.PickLocationFragment;
+import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDetailFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteListFragment;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MwmActivity;
@@ -167,5 +168,27 @@ public class NavigationTest {
 
         assertEquals(NavigationFragment.STATE_NAVIGATING, page.currentState);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.routing_plan_frame).getVisibility());
+    }
+
+    /** J41: planning by public transport lists the transit options; the chosen one opens its details on the map. */
+    @Test
+    public void busOptionsAreListedAndOneIsShownInDetail() {
+        NavigationFragment page = plan(WAT_PHO, SIAM, RoutingController.TYPE_BUS);
+        MapStart.waitFor(() -> MapStart.page(map, BusRouteListFragment.class) != null);
+        BusRouteListFragment list = MapStart.page(map, BusRouteListFragment.class);
+        androidx.recyclerview.widget.RecyclerView options = list.requireView().findViewById(R.id.rv_bus_route);
+        MapStart.waitFor(() -> options.isShown() && options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        assertEquals(NavigationFragment.STATE_BUS_ROUTE_LIST, page.currentState);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        List<String> first = texts(options.getChildAt(0));
+        assertTrue(first.toString(), first.contains("47"));
+
+        options.getChildAt(0).performClick();
+        MapStart.idle(500);
+        assertNotNull(MapStart.page(map, BusRouteDetailFragment.class));
+        assertEquals(NavigationFragment.STATE_BUS_ROUTE_DETAIL, page.currentState);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.bus_route_container).getVisibility());
     }
 }
