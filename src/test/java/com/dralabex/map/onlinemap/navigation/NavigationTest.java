@@ -27,6 +27,7 @@ import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.routing.RoutingController;
+import com.lorbezo.maps.routing.RoutingErrorDialogFragment;
 import com.zentafen.common.EventBus.PickLocationEvent;
 import com.zentafen.ui.MapStart;
 
@@ -190,5 +191,14 @@ public class NavigationTest {
         assertNotNull(MapStart.page(map, BusRouteDetailFragment.class));
         assertEquals(NavigationFragment.STATE_BUS_ROUTE_DETAIL, page.currentState);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.bus_route_container).getVisibility());
+    }
+
+    /** J32: a route to mainland China is not planned; the error dialog tells why. */
+    @Test
+    public void routeIntoMainlandChinaIsRefused() {
+        plan(WAT_PHO, new MapObject.Poi("Tiananmen", 39.9087, 116.3975, ""), RoutingController.TYPE_VEHICLE);
+        MapStart.idle(500);
+        assertNotNull(MapStart.page(map, RoutingErrorDialogFragment.class));
+        assertEquals(false, RoutingController.get().isBuiltSuccessful());
     }
 }

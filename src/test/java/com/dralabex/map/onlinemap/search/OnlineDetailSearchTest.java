@@ -37,6 +37,18 @@ public class OnlineDetailSearchTest {
         assertTrue(got[0].getMessage().getDetail() instanceof OnlineSearchDetailBeanCategory.AttractionDetailBean);
     }
 
+    /** A POI that the server does not know ends in the caller's fallback, and no bean arrives. */
+    @Test
+    public void unknownPoiFallsBack() throws InterruptedException {
+        OnlineDetailSearchResultBean[] got = new OnlineDetailSearchResultBean[1];
+        boolean[] failed = new boolean[1];
+        OnlineDetailSearch.getIntance().startFetchPoiDetail(424242, 1, bean -> got[0] = bean, () -> failed[0] = true);
+        Await.until("the fallback", () -> got[0] != null || failed[0]);
+
+        assertTrue(failed[0]);
+        assertNull(got[0]);
+    }
+
     /** A tapped POI's card data arrives for its caller; a request that its caller cancels never answers. */
     @Test
     public void tappedPoiArrivesUnlessCancelled() throws InterruptedException {
