@@ -115,8 +115,8 @@ public abstract class BaseMwmFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Closes a page: dismisses its dialog, or takes it and the pages above it off the back stack; a
-     * page inside another page leaves that page's manager.
+     * Closes a page: dismisses its dialog, takes it and the pages above it off the back stack, or
+     * removes it from the page that holds it.
      */
     public void closeFragment(Fragment fragment) {
         if (fragment == null) {
