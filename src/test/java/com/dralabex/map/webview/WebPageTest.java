@@ -91,6 +91,44 @@ public class WebPageTest {
                 web(page).getLastLoadedUrl());
     }
 
+    /** Taps the row of the page's top-right menu. */
+    private static void tapMenuRow(WebViewNormalFragment page, int row) {
+        page.getView().findViewById(com.dralabex.map.webview.R.id.mbrowser_setting).performClick();
+        MapStart.idle(100);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = (RecyclerView) menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 600, items.getMeasuredHeight());
+        items.getChildAt(row).findViewById(com.dralabex.map.R.id.item_layout).performClick();
+        MapStart.idle(100);
+    }
+
+    /** J84: the page's share item opens the share sheet of the page's link; copying puts the link on the clipboard. */
+    @Test
+    public void shareItemSharesThePagesLink() {
+        WebViewNormalFragment page = openPage();
+        EventBus.getDefault().post(new RightBarListEvent("[{\"title\":\"Home\",\"type\":\"home\"},"
+                + "{\"title\":\"Share\",\"type\":\"share\",\"shareTitle\":\"My trip\",\"shareContent\":\"Bangkok\","
+                + "\"shareIcon\":\"\",\"shareURL\":\"https://m.share-host.example/t/9\",\"sharePlatforms\":[\"wxsession\",\"copy\"]}]"));
+        tapMenuRow(page, 1);
+
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView targets = sheet.findViewById(com.dralabex.map.R.id.share_rv);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
+        assertEquals(2, targets.getAdapter().getItemCount());
+        String copy = map.getString(com.dralabex.map.R.string.copy_link);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            if (copy.contentEquals(((TextView) targets.getChildAt(i)).getText())) {
+                targets.getChildAt(i).performClick();
+            }
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) map.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.share-host.example/t/9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** J87: the page asks to pay an order with Alipay; the order stays unpaid and the page is told it failed. */
     @Test
     public void alipayOrderIsReportedUnpaid() throws Exception {
