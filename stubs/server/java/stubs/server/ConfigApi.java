@@ -187,19 +187,21 @@ final class ConfigApi {
         return Res.json(Data.ok(data));
     }
 
-    /** GET the travel-plan archive: a zip of data/plan, with its md5 as ETag; 304 when the client's "If-Not-Match" equals it. */
+    /** GET the travel-plan archive: a zip of data/plan, with its md5 as ETag; 304 when the client's "If-None-Match" equals it. */
     static Res travelPlanZip(Req req) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         File dir = StubServer.file("data/plan");
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (File f : java.util.Objects.requireNonNull(dir.listFiles())) {
-                zip.putNextEntry(new ZipEntry(f.getName()));
+                ZipEntry entry = new ZipEntry(f.getName());
+                entry.setTime(f.lastModified());
+                zip.putNextEntry(entry);
                 zip.write(Files.readAllBytes(f.toPath()));
                 zip.closeEntry();
             }
         }
         String etag = md5(bytes.toByteArray());
-        if (etag.equals(req.headers.get("if-not-match"))) return new Res(304, "application/zip", new byte[0]).header("ETag", "\"" + etag + "\"");
+        if (etag.equals(req.headers.get("if-none-match"))) return new Res(304, "application/zip", new byte[0]).header("ETag", "\"" + etag + "\"");
         return new Res(200, "application/zip", bytes.toByteArray()).header("ETag", "\"" + etag + "\"");
     }
 
