@@ -25,7 +25,7 @@ class SystemWebViewEngineExt : SystemWebViewEngine {
         preferences
     )
 
-    constructor(webView: SystemWebView?, additionalHeaders: Map<String, String>?) : super(webView, CordovaPreferences()) {
+    constructor(webView: SystemWebView?, additionalHeaders: Map<String, String>?) : super(webView) {
         this.additionalHeaders = additionalHeaders
     }
 
