@@ -1,14 +1,21 @@
 // Stand-in for the native map engine: its map downloader, whose downloads progress and complete.
 package engine;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * One map downloads at a time, in STEPS steps of STEP_MS on the main looper; the others wait in
@@ -159,6 +166,7 @@ final class Downloader {
 
   private void finish(String id, Task task) {
     done.add(id);
+    unzipPois(id);
     if (callback != null) {
       Engine.call(callback, "onUnzipMwmFile", id, true);
       Engine.call(callback, "onUnzipPoiFile", id);
@@ -168,6 +176,18 @@ final class Downloader {
       Engine.call(callback, "onComplete", id, md5(id));
     }
     startNext();
+  }
+
+  /** The map's POI file, unzipped beside the maps as the app looks for it: pois_ and the map's mwm id; the POI tables, no rows. */
+  private static void unzipPois(String id) {
+    try (InputStream pois = RuntimeEnvironment.getApplication().getAssets().open("en/dralabex_pois.db")) {
+      Object mwmId = Engine.type("com.zentafen.DatabaseUtils.MapsmeDBUtil").getMethod("getMwmIDByCountryID", String.class).invoke(null, id);
+      File dir = new File((String) Engine.type("com.lorbezo.util.Constants").getField("MAP_DIR").get(null));
+      dir.mkdirs();
+      Files.copy(pois, new File(dir, "pois_" + mwmId + ".db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    } catch (ReflectiveOperationException | IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private void changed(String id, Task task, int status) {

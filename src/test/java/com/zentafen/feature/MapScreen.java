@@ -10,13 +10,9 @@ import android.provider.Settings;
 
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.MwmApplication;
-import com.lorbezo.util.Constants;
-import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.ui.activity.LoadingActivity;
 import com.zentafen.util.OnceManager;
 
-import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,16 +50,6 @@ public final class MapScreen {
         await(map::isMapReady);
         assertNotNull(MwmActivity.getInstance());
         return map;
-    }
-
-    /**
-     * The POI file that a map's download unzips beside the map (pois_ and its mwm id), which the
-     * app merges into its POI database: the engine's stand-in reports it unzipped but writes none.
-     */
-    public static void poiFileOfTheDownload(String countryId) throws IOException {
-        File dir = new File(Constants.MAP_DIR);
-        dir.mkdirs();
-        new File(dir, "pois_" + MapsmeDBUtil.getMwmIDByCountryID(countryId) + ".db").createNewFile();
     }
 
     /** Runs the main looper (and lets background work go on) until the condition holds. */

@@ -33,7 +33,6 @@ public class DownloadNotifyTest {
         MapScreen.controller().pause().stop();
         MapScreen.await(() -> BackgroundMonitor.getInstance().isBackground());
 
-        MapScreen.poiFileOfTheDownload("Singapore");
         MapManager.download("Singapore");
         NotificationManager manager = (NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE);
         MapScreen.await(() -> shadowOf(manager).getNotification(Notifier.ID_BACKGROUND_DOWNLOAD_DONE) != null);

@@ -80,7 +80,6 @@ public class ManageMapsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         map.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MapScreen.await(() -> NetworkMonitor.NETWORK_STATE == NetworkMonitor.STATE_WIFI);
-        MapScreen.poiFileOfTheDownload("Thailand");
         MapManager.download("Thailand");
         MapScreen.await(() -> CountryItem.fill("Thailand").status == CountryItem.STATUS_DOWNLOADING);
         MapDownloadGridFragment.showDownLoadManageFragment();

@@ -46,7 +46,6 @@ public class RouteOptionsBarTest {
     @Test
     public void routeShowsTheDrivingTipOfItsCountry() throws Exception {
         MwmActivity map = MapScreen.start();
-        MapScreen.poiFileOfTheDownload("Thailand");
         MapManager.download("Thailand");
         MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
 

@@ -44,7 +44,6 @@ public class DownloadBannerTest {
     @Test
     public void doneBannerTapOpensTheMap() throws Exception {
         MwmActivity map = MapScreen.start();
-        MapScreen.poiFileOfTheDownload("Singapore");
         MapManager.download("Singapore");
         MapScreen.await(() -> banner() instanceof DownloadFinishWindow && banner().isShowing());
 
