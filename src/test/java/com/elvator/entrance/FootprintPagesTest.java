@@ -55,9 +55,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.util.DralabexSchemeManager;
-import com.zentafen.ui.MapStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class FootprintPagesTest {
 
     @Before
     public void setUp() {
-        map = MapStart.openMap().get();
+        map = MapScreen.open().get();
         EventBus.getDefault().register(this);
     }
 
@@ -118,7 +118,7 @@ public class FootprintPagesTest {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            MapStart.idle(20);
+            MapScreen.idle(20);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -133,10 +133,10 @@ public class FootprintPagesTest {
 
     private <T extends Fragment> T shown(Class<T> page) {
         until(() -> {
-            T f = MapStart.page(map, page);
+            T f = MapScreen.page(map, page);
             return f != null && f.getView() != null;
         });
-        return MapStart.page(map, page);
+        return MapScreen.page(map, page);
     }
 
     private static PopupWindow popup() {
@@ -202,7 +202,7 @@ public class FootprintPagesTest {
         answered.add(id);
         result.putInt("taskId", id);
         ((ZujiAlgorithmApiBridge) call.bridge.getNativeModule("ZujiAlgorithmApiBridge")).handleTaskResult(result);
-        MapStart.idle(100);
+        MapScreen.idle(100);
     }
 
     private void answer(JsCall call, String result) {
@@ -218,7 +218,7 @@ public class FootprintPagesTest {
 
         ZujiMainFragment main = shown(ZujiMainFragment.class);
         assertNotNull(main);
-        assertEquals(null, MapStart.page(map, ZujiContentFragment.class));
+        assertEquals(null, MapScreen.page(map, ZujiContentFragment.class));
     }
 
     /**
@@ -238,7 +238,7 @@ public class FootprintPagesTest {
         goPermission.performClick();
         assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
         page.findViewById(R.id.ll_login_tip).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         assertNotNull(startedActivity(StartLoginActivity.class));
 
         HeaderBarView header = page.findViewById(R.id.title_bar);
@@ -273,14 +273,14 @@ public class FootprintPagesTest {
         assertEquals(map.getString(R.string.Are_you_sure_to_turn_off),
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
 
         assertTrue(ModeManager.isModeOff());
         assertEquals(List.of(false), switches);
         assertEquals(R.drawable.zuji_track_switch_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
         toggle.performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         assertTrue(ModeManager.isModeOn());
         assertEquals(List.of(false, true), switches);
         assertEquals(R.drawable.zuji_track_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
@@ -341,7 +341,7 @@ public class FootprintPagesTest {
     @Test
     public void theTripListShowsTheDaysAndADayCanBeDeleted() {
         RecyclerView days = tripList();
-        ZujiContentFragment content = MapStart.page(map, ZujiContentFragment.class);
+        ZujiContentFragment content = MapScreen.page(map, ZujiContentFragment.class);
         assertEquals(List.of("03-10 Tokyo | Drove 800 m 3 stops", "03-11 Tokyo→Kyoto | Drove 1.6 km 2 stops"),
                 rows(days));
 
@@ -352,8 +352,8 @@ public class FootprintPagesTest {
         until(() -> days.getChildCount() > 1
                 && days.getChildAt(days.getChildCount() - 1).findViewById(R.id.img_del).getVisibility() == View.VISIBLE);
         rowOf(days, "03-10").findViewById(R.id.img_del).performClick();
-        MapStart.idle(100);
-        Fragment ask = MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
+        MapScreen.idle(100);
+        Fragment ask = MapScreen.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
         assertNotNull(ask);
         clickPositive(ask);
 
@@ -401,7 +401,7 @@ public class FootprintPagesTest {
         View block = timeline.getChildAt(0);
         assertEquals("Senso-ji", ((TextView) block.findViewById(R.id.tv_title)).getText().toString());
         // the title names the day's cities
-        assertTrue(texts(MapStart.page(map, ZujiDayListFragment.class).getView().findViewById(R.id.title_bar)).contains("Tokyo→Kyoto"));
+        assertTrue(texts(MapScreen.page(map, ZujiDayListFragment.class).getView().findViewById(R.id.title_bar)).contains("Tokyo→Kyoto"));
         JsCall time = task("getTimeStr");
         answer(time, "{\"dayStr\":\"\",\"currentdate\":\"09:30\"}");
         until(() -> "09:30".equals(((TextView) block.findViewById(R.id.tv_date_time)).getText().toString()));
@@ -473,7 +473,7 @@ public class FootprintPagesTest {
 
         answer(save, "success");
         assertEquals(List.of("2025-03-11"), comments);
-        until(() -> MapStart.page(map, ZujiDayDetailCommentFragment.class) == null);
+        until(() -> MapScreen.page(map, ZujiDayDetailCommentFragment.class) == null);
         // the day's page asks for its blocks again
         assertEquals("2025-03-11", task("getOneDateBlockData").args.getMap(2).getString("dayStr"));
     }
@@ -528,7 +528,7 @@ public class FootprintPagesTest {
         saved.putBoolean("result", true);
         answer(task("savePhotoAnalysis"), saved);
         // the footprints now have a trip list
-        until(() -> MapStart.page(map, AlbumAnalyseFragment.class) == null);
+        until(() -> MapScreen.page(map, AlbumAnalyseFragment.class) == null);
         shown(ZujiContentFragment.class);
         assertNotNull(task("getBlockData"));
     }
@@ -540,7 +540,7 @@ public class FootprintPagesTest {
     @Test
     public void theHomeRegionIsChosenAndSaved() {
         tripList();
-        View contentPage = MapStart.page(map, ZujiContentFragment.class).getView();
+        View contentPage = MapScreen.page(map, ZujiContentFragment.class).getView();
         ((HeaderBarView) contentPage.findViewById(R.id.title_bar)).getImgRight().performClick();
         tapMenuItem(popup(), map.getString(R.string.hometown));
 
@@ -559,7 +559,7 @@ public class FootprintPagesTest {
         assertEquals("Japan", ((TextView) page.findViewById(R.id.tv_regoin_selected_name)).getText().toString());
 
         withText(header, map.getString(R.string.zuji_save)).performClick();
-        until(() -> MapStart.page(map, ZujiHometownFragment.class) == null);
+        until(() -> MapScreen.page(map, ZujiHometownFragment.class) == null);
         assertEquals(10158, ZujiManager.getInstance().getOwnRegionId());
         assertEquals("Japan", ZujiManager.getInstance().getOwnRegionEN());
         assertEquals("Japan", UiPreference.getString("KEY_OWN_REGION_NAME_EN", ""));
@@ -571,7 +571,7 @@ public class FootprintPagesTest {
         long now = android.os.SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        MapStart.idle(100);
+        MapScreen.idle(100);
     }
 
     private static View withText(View view, String text) {
@@ -636,20 +636,20 @@ public class FootprintPagesTest {
 
     /** The delete dialog shows only that notice, with one button that closes it. */
     private void assertNotice(int message) {
-        MapStart.idle(100);
-        androidx.fragment.app.DialogFragment notice = MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
+        MapScreen.idle(100);
+        androidx.fragment.app.DialogFragment notice = MapScreen.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class);
         AlertDialog alert = (AlertDialog) notice.getDialog();
         assertTrue(texts(alert.getWindow().getDecorView()).contains(map.getString(message)));
         assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> MapStart.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class) == null);
+        until(() -> MapScreen.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class) == null);
     }
 
     /** J66: with a trip on record, turning off first sums it up; cancelling keeps recording on. */
     @Test
     public void turningRecordingOffSumsUpTheTripAndCanBeCancelled() {
         tripList();
-        View contentPage = MapStart.page(map, ZujiContentFragment.class).getView();
+        View contentPage = MapScreen.page(map, ZujiContentFragment.class).getView();
         ((HeaderBarView) contentPage.findViewById(R.id.title_bar)).getImgRight().performClick();
         tapMenuItem(popup(), map.getString(R.string.tracker_switch));
         ImageView toggle = shown(ZujiTrackSwitchFragment.class).getView().findViewById(R.id.img_switch);
@@ -659,7 +659,7 @@ public class FootprintPagesTest {
         assertEquals(map.getString(R.string.track_permissions_tips, 2, "Japan", 2, 5),
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         assertTrue(ModeManager.isModeOn());
         assertEquals(List.of(), switches);
         assertEquals(R.drawable.zuji_track_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
@@ -695,9 +695,9 @@ public class FootprintPagesTest {
         TextView progress = analysis.getView().findViewById(R.id.tv_progress);
         until(() -> map.getString(R.string.zuji_lib_foot_record_not_found).equals(progress.getText().toString()));
         analysis.getView().findViewById(R.id.next_btn).performClick();
-        until(() -> MapStart.page(map, AlbumAnalyseFragment.class) == null);
+        until(() -> MapScreen.page(map, AlbumAnalyseFragment.class) == null);
 
-        View tips = MapStart.page(map, ZujiMainFragment.class).getView().findViewById(R.id.yellow_tip_bar);
+        View tips = MapScreen.page(map, ZujiMainFragment.class).getView().findViewById(R.id.yellow_tip_bar);
         until(() -> tips.getVisibility() == View.GONE);
         CatalystInstance bridge = ShadowCatalystInstanceImpl.loaded("assets://" + AlgorithmReactManager.ZUJI_JSBUNDLE_NAME);
         for (JsCall call : ShadowCatalystInstanceImpl.calls(bridge, "AppRegistry", "startHeadlessTask")) {
@@ -709,6 +709,6 @@ public class FootprintPagesTest {
     private static void clickPositive(Fragment dialog) {
         AlertDialog alert = (AlertDialog) ((androidx.fragment.app.DialogFragment) dialog).getDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
     }
 }

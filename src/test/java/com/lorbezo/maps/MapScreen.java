@@ -1,5 +1,6 @@
 package com.lorbezo.maps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.zentafen.ui.activity.LoadingActivity;
 import com.zentafen.util.OnceManager;
@@ -34,12 +37,12 @@ import stubs.server.StubServer;
  * The map screen as the program opens it: the launcher's start chain (the privacy terms agreed on
  * an earlier run), then the map screen it hands on to, shown until its map is ready.
  */
-final class MapScreen {
+public final class MapScreen {
     private MapScreen() {
     }
 
     /** The device and the servers: call before the app's code runs in a test. */
-    static void device() {
+    public static void device() {
         StubServer.start();
         // every device has one; the app derives its id from it
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
@@ -56,7 +59,7 @@ final class MapScreen {
     }
 
     /** The device joins a Wi-Fi network (the system tells the apps). */
-    static void wifi() {
+    public static void wifi() {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -66,42 +69,61 @@ final class MapScreen {
     }
 
     /** The intent the launcher starts the map screen with. */
-    static Intent launch() {
+    public static Intent launch() {
         device();
         Application app = RuntimeEnvironment.getApplication();
         OnceManager.setShouldNotShowPrivacy(app);
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(loading.get()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
+        assertEquals(MwmActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 
-    static ActivityController<MwmActivity> open() {
+    public static ActivityController<MwmActivity> open() {
         return open(launch());
     }
 
-    static ActivityController<MwmActivity> open(Intent intent) {
+    public static ActivityController<MwmActivity> open(Intent intent) {
         ActivityController<MwmActivity> map = Robolectric.buildActivity(MwmActivity.class, intent).setup();
         waitFor(() -> map.get().isMapReady());
+        assertNotNull(MwmActivity.getInstance());
         idle(1000);
         return map;
     }
 
     /** The page of that class shown over the map, or null. */
-    static <T extends Fragment> T shown(MwmActivity activity, Class<T> page) {
+    public static <T extends Fragment> T shown(MwmActivity activity, Class<T> page) {
         Fragment f = activity.getFragment(page);
         return page.isInstance(f) ? page.cast(f) : null;
     }
 
+    /** The shown page of that type, also inside the dialogs that the map screen opens pages in. */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        return page(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T page(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T child = page(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper's clock forward by ms. */
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Idles the main looper until the condition holds (background threads post to it), at most 20 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+    /** Idles the main looper until the condition holds (background threads post to it), at most 30 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
@@ -111,5 +133,15 @@ final class MapScreen {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper (and lets background work go on) until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        // the looper's clock moves about as fast as the background work, up to 25 s
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(40);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -16,7 +16,6 @@ import com.dralabex.module.common.LibCommonCtx;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.supermap.utils.FlutterUtil;
 import com.lorbezo.util.InnStore;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.ui.activity.LoadingActivity;
 import com.zentafen.ui.activity.WebActivity;
 import com.zentafen.widget.routing.RouteManager;
@@ -58,7 +57,7 @@ public class StartTest {
 
     @Test
     public void theMapScreenOpensWithItsMapAndBottomBar() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
 
         for (String db : InnStore.PoiDB.dbs_map.keySet()) {
             assertTrue(db, new File(InnStore.PoiDB.innerPath(db)).isFile());

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.zentafen.Fresh;
 import com.zentafen.DatabaseUtils.collect.PoiCollectTbl;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.feature.report.ReportBridgeModel;
-import com.zentafen.ui.MapStart;
 import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Before;
@@ -50,34 +50,34 @@ public class CollectionFragmentTest {
 
     @Test
     public void aChosenFavouriteBecomesTheReportedPlace() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         PoiCollectHelper.INSTANCE.insertOrReplaceItem(new PoiCollectTbl("-1", "1001", "Sensoji", 35.714765, 139.796655,
                 "", "poi_tbl", "Tokyo", "日本", "go early", "c1", 1714521600, 12, 10158, "日本", 0, "attraction"));
 
         map.showFeedbackPage();
         JsCall run = Js.await("correctMapInfo.android.jsbundle", "AppRegistry", "runApplication");
         ((ReportBridgeModel) run.bridge.getNativeModule("ReactCorrectMapHelper")).jump2SearchView();
-        MapStart.idle(500);
-        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        MapScreen.idle(500);
+        SearchFragment search = MapScreen.page(map, SearchFragment.class);
         assertNotNull(search);
         // the search offers the favourites first
         laidOut(search.getView().findViewById(R.id.history_rcv)).getChildAt(0).findViewById(R.id.addMark).performClick();
-        MapStart.idle(500);
+        MapScreen.idle(500);
 
-        CollectionFragment favourites = MapStart.page(map, CollectionFragment.class);
+        CollectionFragment favourites = MapScreen.page(map, CollectionFragment.class);
         assertNotNull(favourites);
         RecyclerView list = favourites.getView().findViewById(R.id.recycler_collection);
-        MapStart.idle(2000); // the list is read in the background and shown on the main thread
-        MapStart.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        MapScreen.idle(2000); // the list is read in the background and shown on the main thread
+        MapScreen.waitFor(() -> list.getAdapter().getItemCount() == 1);
         View entry = laidOut(list).getChildAt(0);
         assertEquals("Sensoji", ((TextView) entry.findViewById(R.id.cn_name_tv)).getText().toString());
         assertEquals("go early", ((TextView) entry.findViewById(R.id.en_name_tv)).getText().toString());
 
         entry.performClick();
-        MapStart.idle(100);
-        assertNull(MapStart.page(map, CollectionFragment.class));
+        MapScreen.idle(100);
+        assertNull(MapScreen.page(map, CollectionFragment.class));
         // the report page is told the place's name and where it lies
-        MapStart.waitFor(() -> !ShadowCatalystInstanceImpl.calls(run.bridge, "RCTDeviceEventEmitter", "emit").isEmpty());
+        MapScreen.waitFor(() -> !ShadowCatalystInstanceImpl.calls(run.bridge, "RCTDeviceEventEmitter", "emit").isEmpty());
         JsCall told = ShadowCatalystInstanceImpl.calls(run.bridge, "RCTDeviceEventEmitter", "emit").get(0);
         assertEquals("changeLocationName", told.args.getString(0));
         ReadableMap place = told.args.getMap(1);

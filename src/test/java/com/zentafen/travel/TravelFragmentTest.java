@@ -15,6 +15,7 @@ import com.dralabex.account.login.activities.StartLoginActivity;
 import com.elvator.entrance.fragment.ZujiFragmentContainer;
 import com.facebook.react.bridge.ReadableMap;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.navbar.view.NavItemImageButton;
@@ -27,7 +28,6 @@ import com.zentafen.travel.journey.bridgeMoudle.JourneyUIBridgeModel;
 import com.zentafen.travel.journey.fragment.DiscoverWebFragment;
 import com.zentafen.travel.journey.fragment.JourneyFragment;
 import com.zentafen.travel.journey.fragment.JourneyNativeFragment;
-import com.zentafen.ui.MapStart;
 import com.zentafen.util.UserManager;
 
 import org.junit.Before;
@@ -52,14 +52,14 @@ public class TravelFragmentTest {
     @Before
     public void setUp() {
         Fresh.process();
-        map = MapStart.openMap().get();
+        map = MapScreen.open().get();
     }
 
     /** The hub as a "trip" link (from the bottom bar, a page or Flutter) opens it. */
     private TravelFragment openHub() {
         DralabexSchemeManager.linkToPage(map, "tantumap://navbar?goto=trip");
-        MapStart.idle(500);
-        TravelFragment hub = MapStart.page(map, TravelFragment.class);
+        MapScreen.idle(500);
+        TravelFragment hub = MapScreen.page(map, TravelFragment.class);
         assertNotNull(hub);
         return hub;
     }
@@ -75,18 +75,18 @@ public class TravelFragmentTest {
     public void theHubOpensOnItsJourneyTabAndSwitchesToFootprintsAndDiscover() {
         TravelFragment hub = openHub();
         View root = hub.getView();
-        assertNotNull(MapStart.page(map, JourneyFragment.class));
+        assertNotNull(MapScreen.page(map, JourneyFragment.class));
         assertTrue(root.findViewById(R.id.travel_tab_xingc).isSelected());
 
         root.findViewById(R.id.travel_tab_zuji).performClick();
-        MapStart.idle(500);
+        MapScreen.idle(500);
         assertEquals(1, hub.getIndex());
-        assertNotNull(MapStart.page(map, ZujiFragmentContainer.class));
+        assertNotNull(MapScreen.page(map, ZujiFragmentContainer.class));
         assertTrue(root.findViewById(R.id.travel_tab_zuji).isSelected());
 
         root.findViewById(R.id.travel_tab_found).performClick();
-        MapStart.idle(500);
-        DiscoverWebFragment discover = MapStart.page(map, DiscoverWebFragment.class);
+        MapScreen.idle(500);
+        DiscoverWebFragment discover = MapScreen.page(map, DiscoverWebFragment.class);
         assertNotNull(discover);
         assertTrue(root.findViewById(R.id.travel_tab_found).isSelected());
         assertFalse(root.findViewById(R.id.travel_tab_zuji).isSelected());
@@ -108,8 +108,8 @@ public class TravelFragmentTest {
         assertNotNull(favourites);
 
         favourites.performClick();
-        MapStart.idle(500);
-        assertNotNull(MapStart.page(map, JourneyNativeFragment.class));
+        MapScreen.idle(500);
+        assertNotNull(MapScreen.page(map, JourneyNativeFragment.class));
         ReadableMap props = travelTrack().args.getMap(1).getMap("initialProps");
         // opened on its own, not as the hub's first tab
         assertEquals(JourneyNativeFragment.IS_MAIN_ENTER_NO, props.getString("isMainEnter"));
@@ -123,15 +123,15 @@ public class TravelFragmentTest {
         View tabBar = hub.getView().findViewById(R.id.travel_bottom_bar);
 
         ui.TripHideTabBar();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         assertEquals(View.GONE, tabBar.getVisibility());
         ui.TripShowTabBar();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         assertEquals(View.VISIBLE, tabBar.getVisibility());
 
         // nobody is signed in: opening a trip asks for the login first
         ui.pushToTripWebView("T100");
-        MapStart.idle(100);
+        MapScreen.idle(100);
         Intent login = shadowOf(map).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(StartLoginActivity.class.getName(), login.getComponent().getClassName());
@@ -145,8 +145,8 @@ public class TravelFragmentTest {
 
         String create = "https://trip.example/m/v2/?m=render2&page=trip-create-cities";
         ui.pushToWebView(create);
-        MapStart.idle(500);
-        TravelCreateBrowser createPage = MapStart.page(map, TravelCreateBrowser.class);
+        MapScreen.idle(500);
+        TravelCreateBrowser createPage = MapScreen.page(map, TravelCreateBrowser.class);
         assertNotNull(createPage);
         assertEquals(create, createPage.getUrl());
 
@@ -154,19 +154,19 @@ public class TravelFragmentTest {
         Bundle link = new Bundle();
         link.putString("url", "https://trip.example/m/v2/?m=render2&page=trip#trip_id=T102");
         createPage.go2NewWebView(link);
-        MapStart.idle(500);
-        assertNotNull(MapStart.page(map, TravelDetailBrowser.class));
-        assertEquals(null, MapStart.page(map, TravelCreateBrowser.class));
+        MapScreen.idle(500);
+        assertNotNull(MapScreen.page(map, TravelDetailBrowser.class));
+        assertEquals(null, MapScreen.page(map, TravelCreateBrowser.class));
 
         ui.pushToTripWebView("T100");
-        MapStart.idle(500);
+        MapScreen.idle(500);
         TravelDetailBrowser tripPage = (TravelDetailBrowser) map.getTopFragment();
         assertTrue(tripPage.getUrl(), tripPage.getUrl().endsWith("trip_id=T100"));
 
         String edit = "https://trip.example/m/v2/?m=build_recommend_trip&line_id=R1";
         ui.pushToWebView(edit);
-        MapStart.idle(500);
-        TravelEditBrowser editPage = MapStart.page(map, TravelEditBrowser.class);
+        MapScreen.idle(500);
+        TravelEditBrowser editPage = MapScreen.page(map, TravelEditBrowser.class);
         assertNotNull(editPage);
         assertEquals(edit, editPage.getUrl());
     }

@@ -10,7 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.lorbezo.maps.AppTestRunner;
-import com.zentafen.ui.MapStart;
+import com.lorbezo.maps.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class GpsStateTest {
     public void firstFixIsReported() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MapStart.openMap();
+        MapScreen.open();
         assertFalse(GpsState.INSTANCE.isPostGps());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -34,7 +34,7 @@ public class GpsStateTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(system).simulateLocation(fix);
-        MapStart.waitFor(GpsState.INSTANCE::isPostGps);
+        MapScreen.waitFor(GpsState.INSTANCE::isPostGps);
         assertTrue(GpsState.INSTANCE.isPostGps());
     }
 }

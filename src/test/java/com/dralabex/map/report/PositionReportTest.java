@@ -10,7 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.lorbezo.maps.AppTestRunner;
-import com.zentafen.ui.MapStart;
+import com.lorbezo.maps.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +43,9 @@ public class PositionReportTest {
     @Test
     public void firstFixIsPosted() {
         locationAllowed();
-        MapStart.openMap();
+        MapScreen.open();
         fix(13.75, 100.49, 5);
-        MapStart.waitFor(() -> StubServer.received(ROUTE).size() == 1);
+        MapScreen.waitFor(() -> StubServer.received(ROUTE).size() == 1);
         List<StubServer.Req> sent = StubServer.received(ROUTE);
         assertFalse(sent.get(0).json().get("param").getAsString().isEmpty());
     }

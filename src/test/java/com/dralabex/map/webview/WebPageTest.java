@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.map.webview.event.RightBarListEvent;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.AppTestRunner;
-import com.zentafen.ui.MapStart;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaArgs;
@@ -39,11 +39,11 @@ public class WebPageTest {
     private MwmActivity map;
 
     private WebViewNormalFragment openPage() {
-        map = MapStart.openMap().get();
+        map = MapScreen.open().get();
         WebViewNormalFragment.openWebView(PAGE);
-        MapStart.waitFor(() -> MapStart.page(map, WebViewNormalFragment.class) != null);
-        MapStart.idle(500);
-        return MapStart.page(map, WebViewNormalFragment.class);
+        MapScreen.waitFor(() -> MapScreen.page(map, WebViewNormalFragment.class) != null);
+        MapScreen.idle(500);
+        return MapScreen.page(map, WebViewNormalFragment.class);
     }
 
     private static ShadowWebView web(WebViewNormalFragment page) {
@@ -75,7 +75,7 @@ public class WebPageTest {
         View button = page.getView().findViewById(com.dralabex.map.webview.R.id.mbrowser_setting);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
 
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(menu);
@@ -85,7 +85,7 @@ public class WebPageTest {
         items.layout(0, 0, 600, items.getMeasuredHeight());
         assertEquals(2, items.getChildCount());
         items.getChildAt(1).findViewById(com.dralabex.map.R.id.item_layout).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
 
         assertEquals("javascript:window.zzc && window.zzc.trigger('app:navbarRightPopoverClick' ,{\"data\":1,\"message\":\"\",\"state\":0});",
                 web(page).getLastLoadedUrl());
@@ -94,14 +94,14 @@ public class WebPageTest {
     /** Taps the row of the page's top-right menu. */
     private static void tapMenuRow(WebViewNormalFragment page, int row) {
         page.getView().findViewById(com.dralabex.map.webview.R.id.mbrowser_setting).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView items = (RecyclerView) menu.getContentView();
         items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 600, items.getMeasuredHeight());
         items.getChildAt(row).findViewById(com.dralabex.map.R.id.item_layout).performClick();
-        MapStart.idle(100);
+        MapScreen.idle(100);
     }
 
     /** J84: the page's share item opens the share sheet of the page's link; copying puts the link on the clipboard. */
@@ -146,9 +146,9 @@ public class WebPageTest {
         };
         assertTrue(pay.execute("alipay", new CordovaArgs(new JSONArray("[\"SN1001\",null]")), callback));
 
-        MapStart.waitFor(() -> String.valueOf(web(page).getLastLoadedUrl()).startsWith("javascript:zzcAppMoneyPayCallBack"));
+        MapScreen.waitFor(() -> String.valueOf(web(page).getLastLoadedUrl()).startsWith("javascript:zzcAppMoneyPayCallBack"));
         assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().startsWith("javascript:zzcAppMoneyPayCallBack('SN1001','-1','"));
-        MapStart.waitFor(() -> sent[0] != null);
+        MapScreen.waitFor(() -> sent[0] != null);
         assertEquals("SN1001", sent[0]);
     }
 }

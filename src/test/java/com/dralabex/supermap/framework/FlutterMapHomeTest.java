@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dralabex.supermap.zzc.LinkActivity;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.zentafen.Await;
-import com.zentafen.feature.MapScreen;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -56,7 +56,7 @@ public class FlutterMapHomeTest {
 
     private void openHome(String link) throws InterruptedException {
         // the app was started: its launcher started the local style server that the map loads from
-        MapScreen.start();
+        MapScreen.open().get();
         Activity link1 = Robolectric.buildActivity(LinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 .create().get();
         Intent intent = shadowOf(link1).getNextStartedActivity();

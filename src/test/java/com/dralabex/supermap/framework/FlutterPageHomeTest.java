@@ -35,8 +35,8 @@ import com.dralabex.supermap.base.SuperMapApp;
 import com.dralabex.supermap.trackx.TrackxLocationService;
 import com.dralabex.supermap.zzc.LinkActivity;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.zentafen.Await;
-import com.zentafen.feature.MapScreen;
 
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -245,7 +245,7 @@ public class FlutterPageHomeTest {
     @Test
     public void theHomePageOpensTheMapInADialog() throws Exception {
         // the app was started: its launcher started the local style server that the map loads from
-        MapScreen.start();
+        MapScreen.open().get();
         openHome("https://maps.example/c/trip");
         Map<String, Object> topic = new HashMap<>();
         topic.put("uri", PluginIntent.superMapUri("topic/food"));

@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.zentafen.feature.MapScreen;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -64,7 +64,7 @@ public class MapGalleryDartTest {
 
     @Test
     public void dartSavesAnImageToTheGallery() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         FlutterViewController controller = ReflectionHelpers.getField(map, "flutterViewController");
         MapScreen.await(() -> controller.mainViewState() != null);
         BinaryMessenger dart = controller.mainViewState().fv.getFlutterEngine().getDartExecutor().getDartSide();

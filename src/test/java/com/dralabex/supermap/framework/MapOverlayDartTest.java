@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.module.common.network.UrlConstants;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.zentafen.feature.MapScreen;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -59,7 +59,7 @@ public class MapOverlayDartTest {
     /** J98: Dart's common utilities give the login state and the user agent, and open the login. */
     @Test
     public void dartsCommonUtilitiesGiveTheLoginAndOpenIt() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         FlutterViewController controller = ReflectionHelpers.getField(map, "flutterViewController");
         MapScreen.await(() -> controller.mainViewState() != null);
         BinaryMessenger dart = controller.mainViewState().fv.getFlutterEngine().getDartExecutor().getDartSide();

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.download.statusWindow.DownloadFailedWindow;
 
 import java.time.Duration;
@@ -39,7 +39,7 @@ public class DownloadFailureTest {
 
     @Test
     public void unzipFailureMovesToTheBackupAddressAndShowsTheBanner() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
                 new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_UNZIP_FAILED, 0))).run();
 
@@ -69,7 +69,7 @@ public class DownloadFailureTest {
 
     @Test
     public void failedDownloadIsToldOnlyWhileAMapStillDownloads() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // nothing downloads: the failure goes unannounced
         new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
                 new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_FAILED, 0))).run();

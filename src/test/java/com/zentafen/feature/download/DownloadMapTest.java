@@ -13,9 +13,9 @@ import android.telephony.TelephonyManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dralabex.module.common.network.NetworkMonitor;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.downloader.CountryItem;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.download.utils.DownloadMapUtils;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class DownloadMapTest {
 
     @Test
     public void mobileDataAsksBeforeTheDownloadThatTheManagerShows() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // a mobile network of no known generation (5G here)
         network(map, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR);
         MapScreen.await(() -> NetworkMonitor.NETWORK_STATE == NetworkMonitor.STATE_MOBILE_OTHER);

@@ -9,14 +9,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.background.Notifier;
 import com.lorbezo.maps.downloader.MapManager;
 import com.zentafen.common.background.BackgroundMonitor;
-import com.zentafen.feature.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -29,8 +30,9 @@ public class DownloadNotifyTest {
 
     @Test
     public void doneInTheBackgroundNotifiesAndReports() throws Exception {
-        MwmActivity map = MapScreen.start();
-        MapScreen.controller().pause().stop();
+        ActivityController<MwmActivity> controller = MapScreen.open();
+        MwmActivity map = controller.get();
+        controller.pause().stop();
         MapScreen.await(() -> BackgroundMonitor.getInstance().isBackground());
 
         MapManager.download("Singapore");

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.module.common.network.NetworkMonitor;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.zentafen.bean.MwmMapInfo;
-import com.zentafen.feature.MapScreen;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ManageMapsTest {
 
     @Test
     public void tapPausesAndResumesThenLongPressDeletes() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // a phone with room for maps, on Wi-Fi
         ShadowStatFs.registerStats("/", 2_000_000, 2_000_000, 2_000_000);
         ConnectivityManager cm = (ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE);

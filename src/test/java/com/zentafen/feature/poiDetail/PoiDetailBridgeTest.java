@@ -10,9 +10,9 @@ import android.os.Bundle;
 
 import com.facebook.react.bridge.CatalystInstance;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.bookmarks.data.MapObject;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.poiDetail.fragment.PoiDetailRNFragment;
 import com.zentafen.feature.poiDetail.module.TTEMCommonBridgeModule;
 import com.zentafen.feature.poiDetail.module.TTEMMapsBridgeModule;
@@ -32,7 +32,7 @@ public class PoiDetailBridgeTest {
 
     @Test
     public void detailPageCopiesTheLocationAndRoutesThere() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // as PoiInfoController opens a POI's detail
         Bundle args = new Bundle();
         args.putString("pageparemeter", "{\"id\":\"1001\",\"cn_name\":\"Wat Arun\",\"lat\":13.7437,\"lng\":100.4888}");

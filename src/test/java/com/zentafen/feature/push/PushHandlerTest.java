@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.elvator.entrance.fragment.ZujiFragmentContainer;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.activateMap.ActivateMapView;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class PushHandlerTest {
 
     @Test
     public void payloadFormsRouteToTheirPages() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         View root = map.getWindow().getDecorView();
 
         new PushHandler(map, "{\"action\":\"ui\",\"view\":").handle();

@@ -7,13 +7,14 @@ import android.content.Intent;
 
 import com.elvator.entrance.fragment.ZujiFragmentContainer;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.ui.activity.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J134: a tapped push message whose payload names the footprint page opens it over the map.
@@ -23,7 +24,8 @@ public class PushRoutingTest {
 
     @Test
     public void pushPayloadOpensTheFootprintPage() throws Exception {
-        MwmActivity map = MapScreen.start();
+        ActivityController<MwmActivity> controller = MapScreen.open();
+        MwmActivity map = controller.get();
         Intent push = new Intent(map, LoadingActivity.class)
                 .putExtra(MwmActivity.EXTRA_SHOW_FROM_NOTIFICATION,
                         "{\"action\":\"ui\",\"view\":\"zuji\"}");
@@ -33,7 +35,7 @@ public class PushRoutingTest {
         assertEquals(MwmActivity.class.getName(), next[0].getComponent().getClassName());
 
         // the map screen comes back to the front with the push's intent
-        MapScreen.controller().pause().newIntent(next[0]).resume();
+        controller.pause().newIntent(next[0]).resume();
         MapScreen.await(() -> map.getTopFragment() instanceof ZujiFragmentContainer);
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.routing.RoutingController;
-import com.zentafen.feature.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class RouteOptionsBarTest {
 
     @Test
     public void routeShowsTheDrivingTipOfItsCountry() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         MapManager.download("Thailand");
         MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
 

@@ -9,9 +9,9 @@ import com.dralabex.map.onlinemap.lightfunction.AddressErrorReportFragment;
 import com.dralabex.map.onlinemap.lightfunction.PickLocationFragment;
 import com.facebook.react.bridge.ReadableMap;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
-import com.zentafen.feature.MapScreen;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MapErrorReportTest {
 
     @Test
     public void placePickedOnTheMapGoesToTheForm() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         map.showFeedbackPage();
         ShadowCatalystInstanceImpl.JsCall run = Js.await("correctMapInfo.android.jsbundle", "AppRegistry", "runApplication");
         assertEquals("Dralabex_CorrectData", run.args.getString(0));

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.zentafen.bean.TravelPlanPoiInfo;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.widget.search.SearchFragment;
 
 import java.time.Duration;
@@ -30,7 +30,7 @@ public class ReportBridgeTest {
 
     @Test
     public void reportOfAPoiGetsItOpensSearchAndReturns() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         TravelPlanPoiInfo poi = new TravelPlanPoiInfo();
         poi.setId("1001");
         poi.setCn_name("Wat Arun");

@@ -9,7 +9,7 @@ import com.dralabex.module.common.sharepreference.AppSp;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.zentafen.feature.MapScreen;
+import com.lorbezo.maps.MapScreen;
 import com.zentafen.feature.search.offlinesearch.OfflineSearchBridge;
 import com.zentafen.feature.search.offlinesearch.OfflineSearchReactManager;
 
@@ -46,7 +46,7 @@ public class SearchEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        MapScreen.start();
+        MapScreen.open().get();
         TTSearchEngine.INST.addResultChangedListener(listener);
     }
 

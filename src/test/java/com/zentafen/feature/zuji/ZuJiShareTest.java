@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.dralabex.module.common.interfaceprovider.IZujiFramework;
 import com.dralabex.module.common.interfaceprovider.InterfaceProvider;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
-import com.zentafen.feature.MapScreen;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class ZuJiShareTest {
 
     @Test
     public void sharedTripImageIsSavedToTheGallery() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // a phone has its camera folder
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
         shadowOf(map.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);

@@ -1,6 +1,6 @@
 package com.zentafen.ui.fragment;
 
-import static com.zentafen.ui.MapStart.idle;
+import static com.lorbezo.maps.MapScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,10 +18,10 @@ import com.dralabex.module.common.LibCommonCtx;
 import com.dralabex.module.common.file.SDCardUtils;
 import com.dralabex.module.common.security.EndecodeUtil;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.util.Constants;
-import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +40,14 @@ public class WebPagesTest {
 
     @Test
     public void thePrivacyItemOfTheSettingsOpensThePolicyAndItsLinks() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         map.findViewById(R.id.map_more).performClick();
         PopupWindow menu = shadowOf(map.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.setting).performClick();
         idle(500);
-        MapStart.page(map, SettingFragment.class).getView().findViewById(R.id.item_privacy).performClick();
+        MapScreen.page(map, SettingFragment.class).getView().findViewById(R.id.item_privacy).performClick();
         idle(500);
-        PrivacyFragment privacy = MapStart.page(map, PrivacyFragment.class);
+        PrivacyFragment privacy = MapScreen.page(map, PrivacyFragment.class);
         assertNotNull(privacy);
         WebView web = privacy.getView().findViewById(R.id.privacyWebview);
         assertEquals(LibCommonCtx.getPrivacy(), shadowOf(web).getLastLoadedUrl());
@@ -59,14 +59,14 @@ public class WebPagesTest {
         // a link in the policy opens as a page of its own
         assertTrue(client(web).shouldOverrideUrlLoading(web, "https://m.carrental.example/app_apis/protocol/sdk_list.html"));
         idle(500);
-        WebViewBaseFragment page = MapStart.page(map, WebViewBaseFragment.class);
+        WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
         assertNotNull(page);
         assertEquals("https://m.carrental.example/app_apis/protocol/sdk_list.html", page.getArguments().getString("url"));
     }
 
     @Test
     public void aCachedPageIsAnsweredFromTheCache() throws Exception {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         String cached = "https://m.carrental.example/trip/v2/app.min.js";
         File file = new File(SDCardUtils.getDralabexSDCardDir(map) + Constants.SUPER_CACHE_PATH
                 + EndecodeUtil.MD5(cached.getBytes()));
@@ -76,7 +76,7 @@ public class WebPagesTest {
         }
         SuperCacheWebViewFragment.openWebView(map, "https://m.carrental.example/trip/v2/index.html");
         idle(500);
-        SuperCacheWebViewFragment page = MapStart.page(map, SuperCacheWebViewFragment.class);
+        SuperCacheWebViewFragment page = MapScreen.page(map, SuperCacheWebViewFragment.class);
         assertNotNull(page);
         WebView web = page.getSystemWebView();
 
@@ -90,16 +90,16 @@ public class WebPagesTest {
 
     @Test
     public void theTraceAlbumLinkOpensTheAlbumWithItsInputPanel() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         map.openWebViewFragment("https://m.carrental.example/_zjy/index.html");
         idle(500);
-        WebViewBaseFragment page = MapStart.page(map, WebViewBaseFragment.class);
+        WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
         WebView web = page.getSystemWebView();
         // the page has loaded
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(client(web).shouldOverrideUrlLoading(web, "http://m-dev.app.example/_zjy/main.html"));
         idle(500);
-        TraceAlbumFragment album = MapStart.page(map, TraceAlbumFragment.class);
+        TraceAlbumFragment album = MapScreen.page(map, TraceAlbumFragment.class);
         assertNotNull(album);
         View input = album.getView().findViewById(R.id.input_layout);
         album.getView().findViewById(R.id.title).performClick();

@@ -1,7 +1,7 @@
 package com.zentafen.widget.Poi;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
-import com.zentafen.ui.MapStart;
 import com.zentafen.ui.view.CollectSuccessWindow;
 
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class SurroundPoiTest {
 
     @Test
     public void theShoppingShortcutListsTheShopsInView() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         RecyclerView list = shopsInTokyo(map);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = row(list, 0).findViewById(R.id.poi_name_zh);
@@ -78,7 +78,7 @@ public class SurroundPoiTest {
 
     @Test
     public void aListedPlaceOpensItsCardWhichSavesItAsAFavourite() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         RecyclerView list = shopsInTokyo(map);
         row(list, 0).findViewById(R.id.surround_single_layout).performClick();
         View save = map.findViewById(R.id.poi_addtomark_layout);

@@ -1,18 +1,18 @@
 package com.zentafen.widget.search;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.lorbezo.maps.R;
-import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,13 @@ public class SearchFragmentTest {
 
     @Test
     public void typedTextListsTheMatchingPlaces() {
-        ActivityController<MwmActivity> map = MapStart.openMap();
+        ActivityController<MwmActivity> map = MapScreen.open();
         // the map shows Bangkok, where the places are
         map.get().getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
         idle(500);
         map.get().findViewById(R.id.zzc_poi).performClick();
         idle(500);
-        SearchFragment search = MapStart.page(map.get(), SearchFragment.class);
+        SearchFragment search = MapScreen.page(map.get(), SearchFragment.class);
         assertTrue(search != null);
         ((EditText) search.getView().findViewById(R.id.query)).setText("palace");
         idle(1500);

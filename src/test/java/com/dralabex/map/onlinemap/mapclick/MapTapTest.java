@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ public class MapTapTest {
 
     @Test
     public void longPressOpensThePlaceCard() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         MapView view = mapView(map.findViewById(R.id.ttmapview));
         List<String> before = new ArrayList<>();
         texts(map.getWindow().getDecorView(), before);
@@ -66,9 +66,9 @@ public class MapTapTest {
         float y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        MapStart.idle(1000);
+        MapScreen.idle(1000);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        MapStart.idle(1000);
+        MapScreen.idle(1000);
 
         List<String> shown = new ArrayList<>();
         texts(map.getWindow().getDecorView(), shown);

@@ -20,6 +20,7 @@ import com.dralabex.map.onlinemap.lightfunction.PickLocationFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDetailFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteListFragment;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
@@ -29,7 +30,6 @@ import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.routing.RoutingController;
 import com.lorbezo.maps.routing.RoutingErrorDialogFragment;
 import com.zentafen.common.EventBus.PickLocationEvent;
-import com.zentafen.ui.MapStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -51,18 +51,18 @@ public class NavigationTest {
 
     private NavigationFragment plan(MapObject from, MapObject to, int routeType) {
         if (map == null) {
-            map = MapStart.openMap().get();
+            map = MapScreen.open().get();
         }
         // the user has downloaded the map of the place earlier
         String country = MapManager.nativeFindCountry(WAT_PHO.getLat(), WAT_PHO.getLon());
         MapManager.nativeDownload(country);
         for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
-            MapStart.idle(200);
+            MapScreen.idle(200);
         }
         NavigationFragment.startRouting(map, from, to, map, routeType);
-        MapStart.waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
-        NavigationFragment page = MapStart.page(map, NavigationFragment.class);
-        MapStart.waitFor(() -> page.getMap() != null);
+        MapScreen.waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        NavigationFragment page = MapScreen.page(map, NavigationFragment.class);
+        MapScreen.waitFor(() -> page.getMap() != null);
         return page;
     }
 
@@ -101,8 +101,8 @@ public class NavigationTest {
     @Test
     public void routeIsPlannedBetweenTwoPlaces() {
         NavigationFragment page = plan(WAT_PHO, SIAM, RoutingController.TYPE_VEHICLE);
-        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
-        MapStart.idle(500);
+        MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapScreen.idle(500);
 
         List<String> shown = texts(page.requireView());
         assertTrue(shown.toString(), shown.contains("Wat Pho"));
@@ -115,22 +115,22 @@ public class NavigationTest {
     @Test
     public void endPickedOnTheMapGetsTheRoute() {
         NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
-        MapStart.idle(500);
+        MapScreen.idle(500);
         // in the search page the user chose to pick the point on the map
         EventBus.getDefault().post(new PickLocationEvent());
-        MapStart.idle(500);
-        PickLocationFragment picker = MapStart.page(map, PickLocationFragment.class);
+        MapScreen.idle(500);
+        PickLocationFragment picker = MapScreen.page(map, PickLocationFragment.class);
         assertNotNull(picker);
         assertEquals(NavigationFragment.STATE_PICK_POINT, page.currentState);
         String pinned = ((TextView) picker.requireView().findViewById(com.elvator.library.R.id.name)).getText().toString();
         assertTrue(pinned, pinned.matches("-?\\d+\\.\\d+,-?\\d+\\.\\d+"));
 
         picker.requireView().findViewById(com.dralabex.map.R.id.sure).performClick();
-        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
-        MapStart.idle(500);
+        MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapScreen.idle(500);
         MapObject end = RoutingController.get().getEndPoint();
         assertEquals(pinned, String.format(java.util.Locale.US, "%s,%s", trim(end.getLat()), trim(end.getLon())));
-        assertEquals(null, MapStart.page(map, PickLocationFragment.class));
+        assertEquals(null, MapScreen.page(map, PickLocationFragment.class));
     }
 
     private static String trim(double value) {
@@ -142,15 +142,15 @@ public class NavigationTest {
     public void navigationStartsAfterTheDisclaimer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        map = MapStart.openMap().get();
+        map = MapScreen.open().get();
         hereAt(13.7465, 100.4927);
-        MapStart.waitFor(() -> LocationHelper.get().getMyPosition() != null);
+        MapScreen.waitFor(() -> LocationHelper.get().getMyPosition() != null);
         NavigationFragment page = plan(LocationHelper.get().getMyPosition(), SIAM, RoutingController.TYPE_VEHICLE);
-        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
-        MapStart.idle(500);
+        MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapScreen.idle(500);
 
         page.requireView().findViewById(R.id.navigation).performClick();
-        MapStart.idle(500);
+        MapScreen.idle(500);
         androidx.appcompat.app.AlertDialog disclaimer = null;
         List<String> seen = new ArrayList<>();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -162,10 +162,10 @@ public class NavigationTest {
         assertNotNull(seen.toString(), disclaimer);
         disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the device's speech engine is ready
-        MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        MapScreen.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        MapStart.waitFor(() -> RoutingController.get().isNavigating());
-        MapStart.idle(500);
+        MapScreen.waitFor(() -> RoutingController.get().isNavigating());
+        MapScreen.idle(500);
 
         assertEquals(NavigationFragment.STATE_NAVIGATING, page.currentState);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.routing_plan_frame).getVisibility());
@@ -175,10 +175,10 @@ public class NavigationTest {
     @Test
     public void busOptionsAreListedAndOneIsShownInDetail() {
         NavigationFragment page = plan(WAT_PHO, SIAM, RoutingController.TYPE_BUS);
-        MapStart.waitFor(() -> MapStart.page(map, BusRouteListFragment.class) != null);
-        BusRouteListFragment list = MapStart.page(map, BusRouteListFragment.class);
+        MapScreen.waitFor(() -> MapScreen.page(map, BusRouteListFragment.class) != null);
+        BusRouteListFragment list = MapScreen.page(map, BusRouteListFragment.class);
         androidx.recyclerview.widget.RecyclerView options = list.requireView().findViewById(R.id.rv_bus_route);
-        MapStart.waitFor(() -> options.isShown() && options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        MapScreen.waitFor(() -> options.isShown() && options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         assertEquals(NavigationFragment.STATE_BUS_ROUTE_LIST, page.currentState);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -187,8 +187,8 @@ public class NavigationTest {
         assertTrue(first.toString(), first.contains("47"));
 
         options.getChildAt(0).performClick();
-        MapStart.idle(500);
-        assertNotNull(MapStart.page(map, BusRouteDetailFragment.class));
+        MapScreen.idle(500);
+        assertNotNull(MapScreen.page(map, BusRouteDetailFragment.class));
         assertEquals(NavigationFragment.STATE_BUS_ROUTE_DETAIL, page.currentState);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.bus_route_container).getVisibility());
     }
@@ -197,8 +197,8 @@ public class NavigationTest {
     @Test
     public void routeIntoMainlandChinaIsRefused() {
         plan(WAT_PHO, new MapObject.Poi("Tiananmen", 39.9087, 116.3975, ""), RoutingController.TYPE_VEHICLE);
-        MapStart.idle(500);
-        assertNotNull(MapStart.page(map, RoutingErrorDialogFragment.class));
+        MapScreen.idle(500);
+        assertNotNull(MapScreen.page(map, RoutingErrorDialogFragment.class));
         assertEquals(false, RoutingController.get().isBuiltSuccessful());
     }
 }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import com.dralabex.map.webview.R;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +21,11 @@ public class ChatPageTest {
 
     @Test
     public void typedMessageGoesToTheChat() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         WebViewChatFragment.Companion.openWebView(map, "https://m.rentcar.example/v2/?_page=chat&channel_id=7&region_id=10172");
-        MapStart.waitFor(() -> MapStart.page(map, WebViewChatFragment.class) != null);
-        MapStart.idle(500);
-        WebViewChatFragment chat = MapStart.page(map, WebViewChatFragment.class);
+        MapScreen.waitFor(() -> MapScreen.page(map, WebViewChatFragment.class) != null);
+        MapScreen.idle(500);
+        WebViewChatFragment chat = MapScreen.page(map, WebViewChatFragment.class);
 
         EditText input = chat.requireView().findViewById(R.id.send_message);
         input.setText("Where is the night market");

@@ -13,11 +13,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.MapManager;
 import com.zentafen.DatabaseUtils.base.room.Mwmmap;
-import com.zentafen.feature.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class DownloadBannerTest {
 
     @Test
     public void doneBannerTapOpensTheMap() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         MapManager.download("Singapore");
         MapScreen.await(() -> banner() instanceof DownloadFinishWindow && banner().isShowing());
 
