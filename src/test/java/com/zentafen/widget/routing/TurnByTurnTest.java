@@ -1,0 +1,88 @@
+package com.zentafen.widget.routing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.routing.RoutingController;
+import com.zentafen.ui.MapStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its distance. */
+@RunWith(AppTestRunner.class)
+public class TurnByTurnTest {
+
+    private static void fixAt(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setSpeed(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).simulateLocation(fix);
+    }
+
+    @Test
+    public void startedNavigationShowsTheNextTurnAndItsDistance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MwmActivity map = MapStart.openMap().get();
+        fixAt(13.7465, 100.4927);
+        MapStart.idle(500);
+        // the map of the place was downloaded earlier
+        String country = MapManager.nativeFindCountry(13.7465, 100.4927);
+        MapManager.nativeDownload(country);
+        for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
+            MapStart.idle(200);
+        }
+        NavigationFragment.startRouting(map, new MapObject.MyPosition(13.7465, 100.4927),
+                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
+        MapStart.waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
+        NavigationFragment page = MapStart.page(map, NavigationFragment.class);
+        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapStart.idle(500);
+
+        page.requireView().findViewById(R.id.routing_switcher).findViewById(R.id.navigation).performClick();
+        MapStart.idle(500);
+        // the disclaimer, once
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof AlertDialog && shown.isShowing()) {
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        MapStart.idle(500);
+        // the device's speech engine reports ready
+        MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        MapStart.waitFor(() -> RoutingController.get().isNavigating());
+        fixAt(13.7466, 100.4935);
+        MapStart.idle(1000);
+        View panel = page.requireView().findViewById(R.id.nav_base_layout);
+        MapStart.waitFor(panel::isShown);
+        TextView toTurn = page.requireView().findViewById(R.id.routing_turn_view).findViewById(R.id.tv__turn_distance);
+        // a distance to the turn, e.g. "350 m"
+        MapStart.waitFor(() -> toTurn.getText().toString().matches(".*\\d.*"));
+    }
+}
