@@ -1,5 +1,7 @@
 package com.zentafen.widget.routing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -77,12 +79,15 @@ public class TurnByTurnTest {
         MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         MapStart.waitFor(() -> RoutingController.get().isNavigating());
-        fixAt(13.7466, 100.4935);
+        // about 290 m before the corner where the road turns south to the destination
+        fixAt(13.7466, 100.5320);
         MapStart.idle(1000);
         View panel = page.requireView().findViewById(R.id.nav_base_layout);
         MapStart.waitFor(panel::isShown);
-        TextView toTurn = page.requireView().findViewById(R.id.routing_turn_view).findViewById(R.id.tv__turn_distance);
-        // a distance to the turn, e.g. "350 m"
-        MapStart.waitFor(() -> toTurn.getText().toString().matches(".*\\d.*"));
+        TextView toTurn = panel.findViewById(R.id.routing_turn_view).findViewById(R.id.tv__turn_distance);
+        MapStart.waitFor(() -> toTurn.getText().length() > 0);
+        // the distance in steps of 50 m, and no turn follows that one
+        assertEquals("250 m", toTurn.getText().toString());
+        assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
     }
 }
