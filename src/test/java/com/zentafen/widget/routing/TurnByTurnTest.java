@@ -31,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its distance. */
+/**
+ * Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its
+ * distance, and guidance ends at the destination.
+ */
 @RunWith(AppTestRunner.class)
 public class TurnByTurnTest {
 
@@ -47,8 +50,8 @@ public class TurnByTurnTest {
         shadowOf(system).simulateLocation(fix);
     }
 
-    @Test
-    public void startedNavigationShowsTheNextTurnAndItsDistance() {
+    /** Guidance from near the Grand Palace to Siam Paragon, started as a driver starts it; its page. */
+    private NavigationFragment navigating() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MwmActivity map = MapStart.openMap().get();
@@ -79,6 +82,12 @@ public class TurnByTurnTest {
         MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         MapStart.waitFor(() -> RoutingController.get().isNavigating());
+        return page;
+    }
+
+    @Test
+    public void startedNavigationShowsTheNextTurnAndItsDistance() {
+        NavigationFragment page = navigating();
         // about 290 m before the corner where the road turns south to the destination
         fixAt(13.7466, 100.5320);
         MapStart.idle(1000);
@@ -89,5 +98,13 @@ public class TurnByTurnTest {
         // the distance in steps of 50 m, and no turn follows that one
         assertEquals("250 m", toTurn.getText().toString());
         assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
+    }
+
+    @Test
+    public void reachingTheDestinationEndsGuidance() {
+        NavigationFragment page = navigating();
+        fixAt(13.7462, 100.5347);
+        MapStart.waitFor(() -> !page.isAdded());
+        assertFalse(RoutingController.get().isNavigating());
     }
 }
