@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.routing.RoutingController;
-import com.zentafen.ui.MapStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,34 +54,34 @@ public class TurnByTurnTest {
     private NavigationFragment navigating() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         fixAt(13.7465, 100.4927);
-        MapStart.idle(500);
+        MapScreen.idle(500);
         // the map of the place was downloaded earlier
         String country = MapManager.nativeFindCountry(13.7465, 100.4927);
         MapManager.nativeDownload(country);
         for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
-            MapStart.idle(200);
+            MapScreen.idle(200);
         }
         NavigationFragment.startRouting(map, new MapObject.MyPosition(13.7465, 100.4927),
                 new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
-        MapStart.waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
-        NavigationFragment page = MapStart.page(map, NavigationFragment.class);
-        MapStart.waitFor(() -> RoutingController.get().isBuiltSuccessful());
-        MapStart.idle(500);
+        MapScreen.waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        NavigationFragment page = MapScreen.page(map, NavigationFragment.class);
+        MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapScreen.idle(500);
 
         page.requireView().findViewById(R.id.routing_switcher).findViewById(R.id.navigation).performClick();
-        MapStart.idle(500);
+        MapScreen.idle(500);
         // the disclaimer, once
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         if (shown instanceof AlertDialog && shown.isShowing()) {
             ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        MapStart.idle(500);
+        MapScreen.idle(500);
         // the device's speech engine reports ready
-        MapStart.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        MapScreen.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        MapStart.waitFor(() -> RoutingController.get().isNavigating());
+        MapScreen.waitFor(() -> RoutingController.get().isNavigating());
         return page;
     }
 
@@ -90,11 +90,11 @@ public class TurnByTurnTest {
         NavigationFragment page = navigating();
         // about 290 m before the corner where the road turns south to the destination
         fixAt(13.7466, 100.5320);
-        MapStart.idle(1000);
+        MapScreen.idle(1000);
         View panel = page.requireView().findViewById(R.id.nav_base_layout);
-        MapStart.waitFor(panel::isShown);
+        MapScreen.waitFor(panel::isShown);
         TextView toTurn = panel.findViewById(R.id.routing_turn_view).findViewById(R.id.tv__turn_distance);
-        MapStart.waitFor(() -> toTurn.getText().length() > 0);
+        MapScreen.waitFor(() -> toTurn.getText().length() > 0);
         // the distance in steps of 50 m, and no turn follows that one
         assertEquals("250 m", toTurn.getText().toString());
         assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
@@ -104,7 +104,7 @@ public class TurnByTurnTest {
     public void reachingTheDestinationEndsGuidance() {
         NavigationFragment page = navigating();
         fixAt(13.7462, 100.5347);
-        MapStart.waitFor(() -> !page.isAdded());
+        MapScreen.waitFor(() -> !page.isAdded());
         assertFalse(RoutingController.get().isNavigating());
     }
 }
