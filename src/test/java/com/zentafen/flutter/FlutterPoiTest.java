@@ -1,7 +1,7 @@
 package com.zentafen.flutter;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,11 +14,11 @@ import com.dralabex.supermap.framework.FlutterViewController;
 import com.dralabex.supermap.framework.FlutterViewState;
 import com.dralabex.supermap.framework.PluginIntent;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.zentafen.ui.MapStart;
 import com.zentafen.widget.search.SearchFragment;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -40,7 +40,7 @@ public class FlutterPoiTest {
     /** J28: a hotel chosen from the search results opens the Flutter hotel page with its data. */
     @Test
     public void aHotelChosenFromTheSearchOpensTheFlutterHotelPage() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         FlutterViewController controller = ReflectionHelpers.getField(map, "flutterViewController");
         waitFor(() -> controller.mainViewState() != null);
         FlutterViewState main = controller.mainViewState();
@@ -59,7 +59,7 @@ public class FlutterPoiTest {
         idle(500);
         map.findViewById(R.id.zzc_poi).performClick();
         idle(500);
-        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        SearchFragment search = MapScreen.page(map, SearchFragment.class);
         ((EditText) search.getView().findViewById(R.id.query)).setText("文华东方");
         idle(1500);
         RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
