@@ -5,17 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.account.login.utils.Constants;
+import com.dralabex.map.webview.WebViewNormalFragment;
+import com.dralabex.module.common.log.FileLogTree;
 import com.dralabex.module.common.sharepreference.AppSp;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
 import com.zentafen.feature.login.plugin.LoginPlugin;
+import com.zentafen.feature.report.BrowseLogFragment;
 import com.zentafen.feature.report.UploadLogPlugin;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaArgs;
@@ -28,13 +42,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
- * J88 + J89: a web page's Cordova calls open the login with the page to return to, and upload the
- * log keeping the page's request code.
+ * J88 + J89: a web page's Cordova calls open the login with the page to return to, upload the
+ * log keeping the page's request code, and show the log.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CordovaPluginsTest {
     private AppCompatActivity activity;
     private final List<PluginResult> replies = new ArrayList<>();
@@ -73,5 +86,24 @@ public class CordovaPluginsTest {
         assertTrue(handled);
         assertEquals("req-42", AppSp.getString(UploadLogPlugin.SP_UPLOAD, ""));
         assertEquals(PluginResult.Status.OK.ordinal(), replies.get(0).getStatus());
+    }
+
+    @Test
+    public void showLogOpensTheLogBrowserWithTheLogsLines() throws Exception {
+        MwmActivity map = MapScreen.open().get();
+        WebViewNormalFragment.openWebView("https://m.rentcar.example/v2/orders");
+        MapScreen.waitFor(() -> MapScreen.page(map, WebViewNormalFragment.class) != null);
+        WebViewNormalFragment page = MapScreen.page(map, WebViewNormalFragment.class);
+        // the page's script: cordova.exec(ok, fail, "ShowLogPlugin", "ShowLog", ["log", "today"])
+        page.cordovaWebview.getPluginManager().exec("ShowLogPlugin", "ShowLog", "ShowLogPlugin1", "[\"log\",\"today\"]");
+        MapScreen.waitFor(() -> MapScreen.page(map, BrowseLogFragment.class) != null);
+
+        View browser = MapScreen.page(map, BrowseLogFragment.class).requireView();
+        assertEquals("today", ((TextView) browser.findViewById(R.id.tv_log_title)).getText().toString());
+        String shown = ((TextView) browser.findViewById(R.id.tv_log_content)).getText().toString();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String log = new String(Files.readAllBytes(new File(FileLogTree.getLogPath(), day + ".log").toPath()));
+        assertTrue(shown.contains("\n"));
+        assertTrue(shown, log.startsWith(shown));
     }
 }
