@@ -23,6 +23,7 @@ import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.routing.bean.RouteMode;
+import com.lorbezo.maps.routing.monitor.NavigationSimulator;
 import com.lorbezo.maps.routing.monitor.RoutingMonitor;
 import com.lorbezo.maps.sound.TtsPlayer;
 import com.lorbezo.maps.sound.TtsPlayerHelper;
@@ -153,6 +154,7 @@ public class RoutingController {
     private HashMap<String, MapObject[]> mRouteMap;
     private final CopyOnWriteArrayList<RouteMode> mNetworkRoutes = new CopyOnWriteArrayList<>();
     private Tips mTipsStart;
+    private int mSimulateFrameMs;
 
     private RoutingController() {
     }
@@ -611,9 +613,11 @@ public class RoutingController {
     // navigation
 
     /**
-     * Starts navigating after the delay, once the voice is ready.
+     * Starts navigating after the delay, once the voice is ready; the start button passes the
+     * frame time of a simulated navigation (0 without one).
      */
     public void start(int delayMs) {
+        mSimulateFrameMs = delayMs;
         UiThread.runLater(TtsPlayerHelper.INSTANCE::checkTtsAndStartRouting, delayMs);
     }
 
@@ -627,6 +631,9 @@ public class RoutingController {
         mState = State.NAVIGATION;
         MapFramework.setStartNavigationState();
         RoutingMonitor.get().start();
+        if (Constants.sIsSimulateNavigationOn) {
+            NavigationSimulator.INSTANCE.startSimulateNav(mSimulateFrameMs, false);
+        }
         if (mContainer != null) {
             mContainer.onNavigationStart();
         }

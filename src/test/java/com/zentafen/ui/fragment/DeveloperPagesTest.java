@@ -4,23 +4,43 @@ import static com.zentafen.ui.MapStart.idle;
 import static com.zentafen.ui.MapStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.sdk.TTMapView;
 import com.lorbezo.maps.AppTestRunner;
+import com.mapbox.mapboxsdk.annotations.Polyline;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.location.LocationHelper;
+import com.lorbezo.maps.routing.RoutingController;
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.zentafen.ui.MapStart;
 import com.zentafen.ui.fragment.navigation.UserNavFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The hidden developer pages: the config page (J128), track replay (J129) and the debug overlay (J130). */
 @RunWith(AppTestRunner.class)
@@ -68,6 +88,52 @@ public class DeveloperPagesTest {
         Spinner users = tracks.getView().findViewById(R.id.frag_sp_nav_id);
         RecyclerView list = tracks.getView().findViewById(R.id.frag_rv_nav);
         waitFor(() -> users.getCount() > 0 && list.getAdapter().getItemCount() > 0);
+
+        // the user has the map of the track's place
+        String country = MapManager.nativeFindCountry(13.7456, 100.5341);
+        MapManager.nativeDownload(country);
+        for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
+            idle(200);
+        }
+        // a tap on the first track draws it, and start plans its route
+        idle(500);
+        View row = list.getChildAt(0);
+        tap(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        List<Polyline> lines = new ArrayList<>();
+        ((TTMapView) tracks.getView().findViewById(R.id.map)).getMapView().getMapAsync(m -> lines.addAll(m.getPolylines()));
+        assertEquals(1, lines.size());
+        assertEquals(3, lines.get(0).getPoints().size());
+        tracks.getView().findViewById(R.id.frag_btn_start).performClick();
+        idle(1000);
+        NavigationFragment plan = MapStart.page(map, NavigationFragment.class);
+        assertNotNull(plan);
+        waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        idle(500);
+        // navigation is simulated at the speed chosen in the dialog
+        plan.requireView().findViewById(R.id.navigation).performClick();
+        idle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()) {
+                // the disclaimer
+                ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle(500);
+        waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        waitFor(() -> RoutingController.get().isNavigating());
+        // the track's second fix comes two minutes (its recorded gap) later: the position moves there
+        idle(121000);
+        assertEquals(13.7441, LocationHelper.get().getMyPosition().getLat(), 1e-6);
+        assertTrue(((TextView) map.findViewById(R.id.tv_user_nav)).getText().toString().startsWith("50.0%"));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
