@@ -209,6 +209,7 @@ import com.zentafen.network.responseModel.ServerResponse;
 import com.zentafen.poi.PoiManager;
 import com.zentafen.presenter.MoveMapPresenter;
 import com.zentafen.presenter.SearchSurPresenter;
+import com.zentafen.search_plugin.SearchPlugin;
 import com.zentafen.travel.TravelFragment;
 import com.zentafen.travel.journey.GetDemoJourneyRunable;
 import com.zentafen.travel.journey.JourneyDataRunable;
@@ -1675,6 +1676,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                     }
                 });
 
+                SearchPlugin.Companion.setListener(url -> superMapEventHandler.openWebView(url, null, null, false));
                 ZzcDataTrackerPlugin.setDataTracker((eventID, data) -> UploadTask.uploadUserAction(eventID, new JSONObject(data)));
 
                 MapController.get().init(this, SDCardUtils.getDralabexMapDir(this), Constants.IS_TEST_ENV, mapboxMap);

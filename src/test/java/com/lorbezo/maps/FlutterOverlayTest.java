@@ -12,6 +12,8 @@ import com.dralabex.sdk.TTMapView;
 import com.dralabex.supermap.framework.SuperFlutterView;
 import com.elvator.library.ZujiManager;
 import com.google.gson.Gson;
+import com.zentafen.ui.MapStart;
+import com.zentafen.ui.fragment.WebViewBaseFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,6 +68,20 @@ public class FlutterOverlayTest {
         map = MapScreen.open();
         TTMapView mapView = map.get().findViewById(R.id.ttmapview);
         assertEquals(0, flutterViews(mapView.getFlutterOverlayContainer(), new ArrayList<>()).size());
+    }
+
+    /** J101: Dart's search page opens a link as a web page over the map. */
+    @Test
+    public void theSearchPluginOpensTheLinkAsAWebPage() {
+        map = MapScreen.open();
+        MwmActivity activity = map.get();
+        TTMapView mapView = activity.findViewById(R.id.ttmapview);
+        SuperFlutterView main = flutterViews(mapView.getFlutterOverlayContainer(), new ArrayList<>()).get(0);
+        new MethodChannel(main.getFlutterEngine().getDartExecutor().getDartSide(), "search_plugin")
+                .invokeMethod("openURL", "https://m.carrental.example/search/help.html");
+        MapScreen.idle(500);
+        WebViewBaseFragment page = MapStart.page(activity, WebViewBaseFragment.class);
+        assertEquals("https://m.carrental.example/search/help.html", page.getArguments().getString("url"));
     }
 
     /** J16: a login on the login screen and a logout reach the Flutter views and the footprints. */
