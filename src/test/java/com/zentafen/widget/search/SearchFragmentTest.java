@@ -2,9 +2,11 @@ package com.zentafen.widget.search;
 
 import static com.zentafen.ui.MapStart.idle;
 import static com.zentafen.ui.MapStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,9 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.lorbezo.maps.R;
 import com.zentafen.ui.MapStart;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +42,14 @@ public class SearchFragmentTest {
         idle(1500);
         RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
         waitFor(() -> results.getAdapter().getItemCount() > 0);
+        idle(500);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            TextView title = results.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                names.add(title.getText().toString());
+            }
+        }
+        assertEquals(List.of("The Grand Palace"), names);
     }
 }
