@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.location.Location;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.lorbezo.maps.AppTestRunner;
 import com.mapbox.mapboxsdk.annotations.Polyline;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.location.LocationHelper;
@@ -90,11 +92,7 @@ public class DeveloperPagesTest {
         waitFor(() -> users.getCount() > 0 && list.getAdapter().getItemCount() > 0);
 
         // the user has the map of the track's place
-        String country = MapManager.nativeFindCountry(13.7456, 100.5341);
-        MapManager.nativeDownload(country);
-        for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
-            idle(200);
-        }
+        downloadMapAt(13.7456, 100.5341);
         // a tap on the first track draws it, and start plans its route
         idle(500);
         View row = list.getChildAt(0);
@@ -109,7 +107,15 @@ public class DeveloperPagesTest {
         assertNotNull(plan);
         waitFor(() -> RoutingController.get().isBuiltSuccessful());
         idle(500);
-        // navigation is simulated at the speed chosen in the dialog
+        startSimulatedNavigation(plan);
+        // the track's second fix comes two minutes (its recorded gap) later: the position moves there
+        idle(121000);
+        assertEquals(13.7441, LocationHelper.get().getMyPosition().getLat(), 1e-6);
+        assertTrue(((TextView) map.findViewById(R.id.tv_user_nav)).getText().toString().startsWith("50.0%"));
+    }
+
+    /** Start on the planned route, at the simulation speed offered first, past the disclaimer and once the voice is ready. */
+    private static void startSimulatedNavigation(NavigationFragment plan) {
         plan.requireView().findViewById(R.id.navigation).performClick();
         idle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -124,16 +130,41 @@ public class DeveloperPagesTest {
         waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         waitFor(() -> RoutingController.get().isNavigating());
-        // the track's second fix comes two minutes (its recorded gap) later: the position moves there
-        idle(121000);
-        assertEquals(13.7441, LocationHelper.get().getMyPosition().getLat(), 1e-6);
-        assertTrue(((TextView) map.findViewById(R.id.tv_user_nav)).getText().toString().startsWith("50.0%"));
+    }
+
+    private static void downloadMapAt(double lat, double lon) {
+        String country = MapManager.nativeFindCountry(lat, lon);
+        MapManager.nativeDownload(country);
+        for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
+            idle(200);
+        }
     }
 
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void withTheSimulateSwitchTheEngineDrivesAlongThePlannedRoute() {
+        MwmActivity map = MapStart.openMap().get();
+        ((CompoundButton) openConfig(map).getView().findViewById(R.id.sw_simulate_navigation)).setChecked(true);
+        map.onBackPressed();
+        idle(500);
+        downloadMapAt(13.7465, 100.4927);
+        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
+                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
+        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
+        NavigationFragment plan = MapStart.page(map, NavigationFragment.class);
+        waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        idle(500);
+        startSimulatedNavigation(plan);
+        Location start = LocationHelper.get().getMyPositionOnRoute();
+        // 40 ms a frame, 8 m each: 400 m in two seconds
+        idle(2000);
+        Location now = LocationHelper.get().getMyPositionOnRoute();
+        assertEquals(400, start.distanceTo(now), 100);
     }
 
     @Test
