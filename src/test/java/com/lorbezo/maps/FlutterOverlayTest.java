@@ -12,7 +12,6 @@ import com.dralabex.sdk.TTMapView;
 import com.dralabex.supermap.framework.SuperFlutterView;
 import com.elvator.library.ZujiManager;
 import com.google.gson.Gson;
-import com.zentafen.ui.MapStart;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
 
 import org.junit.After;
@@ -80,7 +79,7 @@ public class FlutterOverlayTest {
         new MethodChannel(main.getFlutterEngine().getDartExecutor().getDartSide(), "search_plugin")
                 .invokeMethod("openURL", "https://m.carrental.example/search/help.html");
         MapScreen.idle(500);
-        WebViewBaseFragment page = MapStart.page(activity, WebViewBaseFragment.class);
+        WebViewBaseFragment page = MapScreen.page(activity, WebViewBaseFragment.class);
         assertEquals("https://m.carrental.example/search/help.html", page.getArguments().getString("url"));
     }
 

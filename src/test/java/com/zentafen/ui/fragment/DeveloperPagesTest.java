@@ -1,7 +1,7 @@
 package com.zentafen.ui.fragment;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +22,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.dralabex.sdk.TTMapView;
 import com.lorbezo.maps.AppTestRunner;
-import com.mapbox.mapboxsdk.annotations.Polyline;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
@@ -32,8 +33,7 @@ import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.routing.RoutingController;
-import com.dralabex.map.onlinemap.navigation.NavigationFragment;
-import com.zentafen.ui.MapStart;
+import com.mapbox.mapboxsdk.annotations.Polyline;
 import com.zentafen.ui.fragment.navigation.UserNavFragment;
 
 import java.util.ArrayList;
@@ -54,38 +54,38 @@ public class DeveloperPagesTest {
         PopupWindow menu = shadowOf(map.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.setting).performClick();
         idle(500);
-        MapStart.page(map, SettingFragment.class).getView().findViewById(R.id.tvAboutUs).performClick();
+        MapScreen.page(map, SettingFragment.class).getView().findViewById(R.id.tvAboutUs).performClick();
         idle(500);
-        View version = MapStart.page(map, AboutFragment.class).getView().findViewById(R.id.version_layout);
+        View version = MapScreen.page(map, AboutFragment.class).getView().findViewById(R.id.version_layout);
         for (int i = 0; i < 5; i++) {
             version.performClick();
             idle(50);
         }
         idle(500);
-        ConfigFragment config = MapStart.page(map, ConfigFragment.class);
+        ConfigFragment config = MapScreen.page(map, ConfigFragment.class);
         assertNotNull(config);
         return config;
     }
 
     @Test
     public void fiveTapsOnTheVersionOpenTheConfigWithItsAppInfo() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         ConfigFragment config = openConfig(map);
         config.getView().findViewById(R.id.tv_app_info).performClick();
         idle(500);
-        assertNotNull(MapStart.page(map, com.zentafen.feature.config.AppInfoFragment.class));
+        assertNotNull(MapScreen.page(map, com.zentafen.feature.config.AppInfoFragment.class));
     }
 
     @Test
     public void theUserTrackButtonListsTracksToReplay() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         View button = map.findViewById(R.id.fl_user_nav);
         assertEquals(View.GONE, button.getVisibility());
         ((CompoundButton) openConfig(map).getView().findViewById(R.id.sw_user_nav)).setChecked(true);
         assertEquals(View.VISIBLE, button.getVisibility());
         map.findViewById(R.id.btn_user_nav).performClick();
         idle(500);
-        UserNavFragment tracks = MapStart.page(map, UserNavFragment.class);
+        UserNavFragment tracks = MapScreen.page(map, UserNavFragment.class);
         assertNotNull(tracks);
         Spinner users = tracks.getView().findViewById(R.id.frag_sp_nav_id);
         RecyclerView list = tracks.getView().findViewById(R.id.frag_rv_nav);
@@ -103,7 +103,7 @@ public class DeveloperPagesTest {
         assertEquals(3, lines.get(0).getPoints().size());
         tracks.getView().findViewById(R.id.frag_btn_start).performClick();
         idle(1000);
-        NavigationFragment plan = MapStart.page(map, NavigationFragment.class);
+        NavigationFragment plan = MapScreen.page(map, NavigationFragment.class);
         assertNotNull(plan);
         waitFor(() -> RoutingController.get().isBuiltSuccessful());
         idle(500);
@@ -148,15 +148,15 @@ public class DeveloperPagesTest {
 
     @Test
     public void withTheSimulateSwitchTheEngineDrivesAlongThePlannedRoute() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         ((CompoundButton) openConfig(map).getView().findViewById(R.id.sw_simulate_navigation)).setChecked(true);
         map.onBackPressed();
         idle(500);
         downloadMapAt(13.7465, 100.4927);
         NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
                 new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
-        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
-        NavigationFragment plan = MapStart.page(map, NavigationFragment.class);
+        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        NavigationFragment plan = MapScreen.page(map, NavigationFragment.class);
         waitFor(() -> RoutingController.get().isBuiltSuccessful());
         idle(500);
         startSimulatedNavigation(plan);
@@ -169,7 +169,7 @@ public class DeveloperPagesTest {
 
     @Test
     public void theNavigationDebugSwitchShowsTheOverlay() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         View overlay = map.findViewById(R.id.layout_navigation_debug_view);
         assertEquals(View.GONE, overlay.getVisibility());
         ((CompoundButton) openConfig(map).getView().findViewById(R.id.sw_navigation_debug)).setChecked(true);

@@ -1,6 +1,6 @@
 package com.zentafen.ui.fragment;
 
-import static com.zentafen.ui.MapStart.idle;
+import static com.lorbezo.maps.MapScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.sdk.MapboxUtils;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
-import com.zentafen.ui.MapStart;
 import com.zentafen.ui.activity.LoadingActivity;
 
 import org.junit.Test;
@@ -37,12 +37,12 @@ public class SettingsTest {
 
     @Test
     public void theSwitchesAreKeptAndTheCacheIsCleared() throws Exception {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         map.findViewById(R.id.map_more).performClick();
         PopupWindow menu = shadowOf(map.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.setting).performClick();
         idle(500);
-        View settings = MapStart.page(map, SettingFragment.class).getView();
+        View settings = MapScreen.page(map, SettingFragment.class).getView();
 
         // camera speech starts on and is switched off
         settings.findViewById(R.id.swTakePhoto).performClick();

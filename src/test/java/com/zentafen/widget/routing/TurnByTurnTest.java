@@ -1,0 +1,110 @@
+package com.zentafen.widget.routing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.routing.RoutingController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its
+ * distance, and guidance ends at the destination.
+ */
+@RunWith(AppTestRunner.class)
+public class TurnByTurnTest {
+
+    private static void fixAt(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setSpeed(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager system = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).simulateLocation(fix);
+    }
+
+    /** Guidance from near the Grand Palace to Siam Paragon, started as a driver starts it; its page. */
+    private NavigationFragment navigating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MwmActivity map = MapScreen.open().get();
+        fixAt(13.7465, 100.4927);
+        MapScreen.idle(500);
+        // the map of the place was downloaded earlier
+        String country = MapManager.nativeFindCountry(13.7465, 100.4927);
+        MapManager.nativeDownload(country);
+        for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
+            MapScreen.idle(200);
+        }
+        NavigationFragment.startRouting(map, new MapObject.MyPosition(13.7465, 100.4927),
+                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
+        MapScreen.waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        NavigationFragment page = MapScreen.page(map, NavigationFragment.class);
+        MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        MapScreen.idle(500);
+
+        page.requireView().findViewById(R.id.routing_switcher).findViewById(R.id.navigation).performClick();
+        MapScreen.idle(500);
+        // the disclaimer, once
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof AlertDialog && shown.isShowing()) {
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        MapScreen.idle(500);
+        // the device's speech engine reports ready
+        MapScreen.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        MapScreen.waitFor(() -> RoutingController.get().isNavigating());
+        return page;
+    }
+
+    @Test
+    public void startedNavigationShowsTheNextTurnAndItsDistance() {
+        NavigationFragment page = navigating();
+        // about 290 m before the corner where the road turns south to the destination
+        fixAt(13.7466, 100.5320);
+        MapScreen.idle(1000);
+        View panel = page.requireView().findViewById(R.id.nav_base_layout);
+        MapScreen.waitFor(panel::isShown);
+        TextView toTurn = panel.findViewById(R.id.routing_turn_view).findViewById(R.id.tv__turn_distance);
+        MapScreen.waitFor(() -> toTurn.getText().length() > 0);
+        // the distance in steps of 50 m, and no turn follows that one
+        assertEquals("250 m", toTurn.getText().toString());
+        assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
+    }
+
+    @Test
+    public void reachingTheDestinationEndsGuidance() {
+        NavigationFragment page = navigating();
+        fixAt(13.7462, 100.5347);
+        MapScreen.waitFor(() -> !page.isAdded());
+        assertFalse(RoutingController.get().isNavigating());
+    }
+}
