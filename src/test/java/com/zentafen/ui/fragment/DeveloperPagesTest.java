@@ -132,6 +132,17 @@ public class DeveloperPagesTest {
         waitFor(() -> RoutingController.get().isNavigating());
     }
 
+    private static NavigationFragment planWatPhoToSiam(MwmActivity map) {
+        downloadMapAt(13.7465, 100.4927);
+        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
+                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
+        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        NavigationFragment plan = MapScreen.page(map, NavigationFragment.class);
+        waitFor(() -> RoutingController.get().isBuiltSuccessful());
+        idle(500);
+        return plan;
+    }
+
     private static void downloadMapAt(double lat, double lon) {
         String country = MapManager.nativeFindCountry(lat, lon);
         MapManager.nativeDownload(country);
@@ -152,19 +163,29 @@ public class DeveloperPagesTest {
         ((CompoundButton) openConfig(map).getView().findViewById(R.id.sw_simulate_navigation)).setChecked(true);
         map.onBackPressed();
         idle(500);
-        downloadMapAt(13.7465, 100.4927);
-        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
-                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
-        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
-        NavigationFragment plan = MapScreen.page(map, NavigationFragment.class);
-        waitFor(() -> RoutingController.get().isBuiltSuccessful());
-        idle(500);
-        startSimulatedNavigation(plan);
+        startSimulatedNavigation(planWatPhoToSiam(map));
         Location start = LocationHelper.get().getMyPositionOnRoute();
         // 40 ms a frame, 8 m each: 400 m in two seconds
         idle(2000);
         Location now = LocationHelper.get().getMyPositionOnRoute();
         assertEquals(400, start.distanceTo(now), 100);
+    }
+
+    @Test
+    public void theDebugOverlaysRecordedDriveIsReplayedInASimulatedNavigation() {
+        MwmActivity map = MapScreen.open().get();
+        View config = openConfig(map).getView();
+        ((CompoundButton) config.findViewById(R.id.sw_navigation_debug)).setChecked(true);
+        ((CompoundButton) config.findViewById(R.id.sw_simulate_navigation)).setChecked(true);
+        map.onBackPressed();
+        idle(500);
+        ((CompoundButton) map.findViewById(R.id.sw_navigation_debug_sim)).setChecked(true);
+        startSimulatedNavigation(planWatPhoToSiam(map));
+        // the records come at their recorded gaps; the last only ends the drive
+        idle(1500);
+        assertEquals(100.4935, LocationHelper.get().getMyPosition().getLon(), 1e-5);
+        idle(5000);
+        assertEquals(100.4944, LocationHelper.get().getMyPosition().getLon(), 1e-5);
     }
 
     @Test
