@@ -3,10 +3,12 @@ package com.zentafen.widget.Poi;
 import static com.zentafen.ui.MapStart.idle;
 import static com.zentafen.ui.MapStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.routing.RoutingController;
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
@@ -88,5 +93,37 @@ public class SurroundPoiTest {
         // "collected" shows at the top
         waitFor(() -> shadowOf(map.getApplication()).getLatestPopupWindow() instanceof CollectSuccessWindow
                 && shadowOf(map.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theSavedPlacesRemarkIsEditedOnItsCardWhichThenRoutesThere() {
+        MwmActivity map = MapStart.openMap().get();
+        RecyclerView list = shopsInTokyo(map);
+        row(list, 0).findViewById(R.id.surround_single_layout).performClick();
+        View save = map.findViewById(R.id.poi_addtomark_layout);
+        waitFor(() -> save != null && save.isShown());
+        save.performClick();
+        View edit = map.findViewById(R.id.poi_edit_content);
+        waitFor(edit::isShown);
+
+        edit.performClick();
+        idle(500);
+        PoiEditFragment page = MapStart.page(map, PoiEditFragment.class);
+        ((EditText) page.requireView().findViewById(R.id.et_poi_remark)).setText("Tuna at six");
+        page.requireView().findViewById(R.id.poi_edit_sure).performClick();
+        TextView remark = map.findViewById(R.id.tv_poi_remark);
+        waitFor(() -> "Tuna at six".contentEquals(remark.getText()));
+        assertEquals("Tuna at six", PoiCollectHelper.INSTANCE.queryNoDeleteResultByLatLng(35.6654, 139.7707).getRemark());
+        idle(500);
+        assertNull(MapStart.page(map, PoiEditFragment.class));
+
+        // "go here": route planning opens with the place as its end
+        map.findViewById(R.id.ivGoHere).performClick();
+        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
+        waitFor(() -> RoutingController.get().getEndPoint() != null);
+        MapObject end = RoutingController.get().getEndPoint();
+        assertEquals("Tsukiji Outer Market", end.getTitle());
+        assertEquals(35.6654, end.getLat(), 1e-6);
+        assertEquals(139.7707, end.getLon(), 1e-6);
     }
 }
