@@ -24,10 +24,14 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
 import com.zentafen.ui.MapStart;
+import com.zentafen.network.base.WebViewUrl;
+import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
+import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The map's bottom bar: category shortcuts and the POI list (J26), the POI card's actions (J27). */
 @RunWith(AppTestRunner.class)
@@ -125,5 +129,39 @@ public class SurroundPoiTest {
         assertEquals("Tsukiji Outer Market", end.getTitle());
         assertEquals(35.6654, end.getLat(), 1e-6);
         assertEquals(139.7707, end.getLon(), 1e-6);
+    }
+
+    /** A car-rental desk's "go here" shows its pick-up guide instead of routing; the detail button opens the store's page. */
+    @Test
+    public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
+        MwmActivity map = MapStart.openMap().get();
+        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.69, 100.75), 13));
+        idle(500);
+        map.findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.query)).setText("Suvarnabhumi");
+        idle(1500);
+        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        // the desk's row, below the suggested cities to search in
+        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        View go = map.findViewById(R.id.ivGoHere);
+        waitFor(() -> go != null && go.isShown());
+
+        go.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView guide = dialog.findViewById(R.id.tvTake);
+        assertEquals("Take the escalator to level 1 and follow the car rental signs.", guide.getText().toString());
+        assertNull(MapStart.page(map, NavigationFragment.class));
+
+        dialog.findViewById(R.id.btnDirector).performClick();
+        idle(1000);
+        WebViewBaseFragment page = MapStart.page(map, WebViewBaseFragment.class);
+        assertEquals(WebViewUrl.CAR_STORE_DETAIL_ERC + 1006, page.getArguments().getString("url"));
     }
 }
