@@ -19,12 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.module.common.network.NetworkMonitor;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.CountryItem;
-import com.zentafen.feature.MapScreen;
 import com.zentafen.feature.download.utils.DownloadMapUtils;
-import com.zentafen.ui.MapStart;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +51,7 @@ public class DownloadMapTest {
 
     @Test
     public void mobileDataAsksBeforeTheDownloadThatTheManagerShows() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         // a mobile network of no known generation (5G here)
         network(map, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR);
         MapScreen.await(() -> NetworkMonitor.NETWORK_STATE == NetworkMonitor.STATE_MOBILE_OTHER);
@@ -132,7 +131,7 @@ public class DownloadMapTest {
     /** J45: from the map's menu, area -> country -> region lists with the maps' sizes; a search by name finds the map. */
     @Test
     public void theMapListGoesFromAreaToCountryToRegionAndASearchFindsAMap() throws Exception {
-        MwmActivity map = MapScreen.start();
+        MwmActivity map = MapScreen.open().get();
         map.findViewById(R.id.map_more).performClick();
         PopupWindow menu = shadowOf(map.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.download_manage).performClick();
@@ -160,8 +159,8 @@ public class DownloadMapTest {
         }
         MapScreen.await(() -> map.getTopFragment() instanceof MapDownloadGridFragment);
         map.getTopFragment().requireView().findViewById(R.id.search_map).performClick();
-        MapScreen.await(() -> MapStart.page(map, SearchMapFragment.class) != null);
-        View search = MapStart.page(map, SearchMapFragment.class).requireView();
+        MapScreen.await(() -> MapScreen.page(map, SearchMapFragment.class) != null);
+        View search = MapScreen.page(map, SearchMapFragment.class).requireView();
         ((EditText) search.findViewById(R.id.search_map_edittext)).setText("Thailand");
         MapScreen.await(() -> !search.findViewById(R.id.search_map_progress).isShown());
         assertEquals(Arrays.asList(Arrays.asList("Thailand", "Includes: 曼谷,清迈,普吉", "180.0MB", "Download")),

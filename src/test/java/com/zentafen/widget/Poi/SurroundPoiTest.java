@@ -1,7 +1,7 @@
 package com.zentafen.widget.Poi;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
@@ -23,7 +24,6 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
-import com.zentafen.ui.MapStart;
 import com.zentafen.network.base.WebViewUrl;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
@@ -77,7 +77,7 @@ public class SurroundPoiTest {
 
     @Test
     public void theShoppingShortcutListsTheShopsInView() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         RecyclerView list = shopsInTokyo(map);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = row(list, 0).findViewById(R.id.poi_name_zh);
@@ -87,7 +87,7 @@ public class SurroundPoiTest {
 
     @Test
     public void aListedPlaceOpensItsCardWhichSavesItAsAFavourite() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         RecyclerView list = shopsInTokyo(map);
         row(list, 0).findViewById(R.id.surround_single_layout).performClick();
         View save = map.findViewById(R.id.poi_addtomark_layout);
@@ -101,7 +101,7 @@ public class SurroundPoiTest {
 
     @Test
     public void theSavedPlacesRemarkIsEditedOnItsCardWhichThenRoutesThere() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         RecyclerView list = shopsInTokyo(map);
         row(list, 0).findViewById(R.id.surround_single_layout).performClick();
         View save = map.findViewById(R.id.poi_addtomark_layout);
@@ -112,18 +112,18 @@ public class SurroundPoiTest {
 
         edit.performClick();
         idle(500);
-        PoiEditFragment page = MapStart.page(map, PoiEditFragment.class);
+        PoiEditFragment page = MapScreen.page(map, PoiEditFragment.class);
         ((EditText) page.requireView().findViewById(R.id.et_poi_remark)).setText("Tuna at six");
         page.requireView().findViewById(R.id.poi_edit_sure).performClick();
         TextView remark = map.findViewById(R.id.tv_poi_remark);
         waitFor(() -> "Tuna at six".contentEquals(remark.getText()));
         assertEquals("Tuna at six", PoiCollectHelper.INSTANCE.queryNoDeleteResultByLatLng(35.6654, 139.7707).getRemark());
         idle(500);
-        assertNull(MapStart.page(map, PoiEditFragment.class));
+        assertNull(MapScreen.page(map, PoiEditFragment.class));
 
         // "go here": route planning opens with the place as its end
         map.findViewById(R.id.ivGoHere).performClick();
-        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null);
+        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
         waitFor(() -> RoutingController.get().getEndPoint() != null);
         MapObject end = RoutingController.get().getEndPoint();
         assertEquals("Tsukiji Outer Market", end.getTitle());
@@ -134,12 +134,12 @@ public class SurroundPoiTest {
     /** A car-rental desk's "go here" shows its pick-up guide instead of routing; the detail button opens the store's page. */
     @Test
     public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.69, 100.75), 13));
         idle(500);
         map.findViewById(R.id.zzc_poi).performClick();
         idle(500);
-        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        SearchFragment search = MapScreen.page(map, SearchFragment.class);
         ((EditText) search.getView().findViewById(R.id.query)).setText("Suvarnabhumi");
         idle(1500);
         RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
@@ -157,11 +157,11 @@ public class SurroundPoiTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         TextView guide = dialog.findViewById(R.id.tvTake);
         assertEquals("Take the escalator to level 1 and follow the car rental signs.", guide.getText().toString());
-        assertNull(MapStart.page(map, NavigationFragment.class));
+        assertNull(MapScreen.page(map, NavigationFragment.class));
 
         dialog.findViewById(R.id.btnDirector).performClick();
         idle(1000);
-        WebViewBaseFragment page = MapStart.page(map, WebViewBaseFragment.class);
+        WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
         assertEquals(WebViewUrl.CAR_STORE_DETAIL_ERC + 1006, page.getArguments().getString("url"));
     }
 }
