@@ -1,0 +1,84 @@
+package com.zentafen.widget.Poi;
+
+import static com.zentafen.ui.MapStart.idle;
+import static com.zentafen.ui.MapStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralabex.account.login.activities.StartLoginActivity;
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.routing.RoutingController;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
+import com.zentafen.ui.MapStart;
+import com.zentafen.widget.search.SearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/** J138: a restricted place's card opens its page (detail from the server), which saves it and routes to it. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class RestrictedPageTest {
+
+    @Test
+    public void theCardOfARestrictedPlaceOpensItsPageWhichRoutesThere() {
+        ActivityController<MwmActivity> controller = MapStart.openMap();
+        MwmActivity map = controller.get();
+        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
+        idle(500);
+        map.findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.query)).setText("考山路");
+        idle(1500);
+        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
+        // below the suggested words, the place
+        waitFor(() -> results.getAdapter().getItemCount() > 1);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // the place's card: saved from there, its detail opens the restricted page
+        waitFor(() -> map.findViewById(R.id.poi_addtomark_layout) != null && map.findViewById(R.id.poi_addtomark_layout).isShown());
+        map.findViewById(R.id.poi_addtomark_layout).performClick();
+        waitFor(() -> PoiCollectHelper.INSTANCE.queryNoDeleteResultByLatLng(13.759, 100.4971) != null);
+        map.findViewById(R.id.item_info).performClick();
+        FragmentSexRestrict[] page = new FragmentSexRestrict[1];
+        waitFor(() -> (page[0] = MapStart.page(map, FragmentSexRestrict.class)) != null && page[0].getView() != null);
+        assertEquals("1007", StubServer.received("/api/v1/search/detail").get(0).param("id", ""));
+        assertEquals("考山路夜市", ((TextView) page[0].getView().findViewById(R.id.tvName)).getText().toString());
+
+        // "add to trip" finds the saved place, and asks for a sign-in first
+        page[0].getView().findViewById(R.id.tvAddTrip).performClick();
+        idle(500);
+        assertEquals(StartLoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        // "go here" plans a route to the place
+        page[0].getView().findViewById(R.id.tvGoHere).performClick();
+        Intent[] route = new Intent[1];
+        waitFor(() -> (route[0] = shadowOf(map).getNextStartedActivity()) != null);
+        controller.pause().newIntent(route[0]).resume();
+        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null && RoutingController.get().getEndPoint() != null);
+        MapObject end = RoutingController.get().getEndPoint();
+        assertEquals("考山路夜市", end.getName());
+        assertEquals(13.759, end.getLat(), 1e-6);
+    }
+}
