@@ -3,8 +3,12 @@ package com.zentafen.widget.Poi;
 import static com.zentafen.ui.MapStart.idle;
 import static com.zentafen.ui.MapStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.restrictedArea.RestrictedFragment;
 import com.lorbezo.maps.routing.RoutingController;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -29,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J138: a restricted place's card opens its page (detail from the server), which saves it and routes to it. */
+/** J138: the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RestrictedPageTest {
@@ -80,5 +87,32 @@ public class RestrictedPageTest {
         MapObject end = RoutingController.get().getEndPoint();
         assertEquals("考山路夜市", end.getName());
         assertEquals(13.759, end.getLat(), 1e-6);
+    }
+
+    /** The notice that a code typed in the search opens (a wrong one only gets the server's word); agree goes on as the map's restricted button does. */
+    @Test
+    public void theRightCodeInTheSearchOpensTheNoticeWhoseAgreeGoesOnToTheRestrictedArea() {
+        MwmActivity map = MapStart.openMap().get();
+        map.findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        EditText query = MapStart.page(map, SearchFragment.class).getView().findViewById(R.id.query);
+        query.setText("##1357#");
+        waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(MapStart.page(map, SearchFragment.class));
+
+        query.setText("##2468#");
+        Dialog[] notice = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.tvAgree) != null) notice[0] = dialog;
+            }
+            return notice[0] != null;
+        });
+        idle(500);
+        assertNull(MapStart.page(map, SearchFragment.class));
+        notice[0].findViewById(R.id.tvAgree).performClick();
+        idle(500);
+        assertFalse(notice[0].isShowing());
+        assertNotNull(MapStart.page(map, RestrictedFragment.class));
     }
 }
