@@ -1,7 +1,7 @@
 package com.zentafen.widget.Poi;
 
-import static com.zentafen.ui.MapStart.idle;
-import static com.zentafen.ui.MapStart.waitFor;
+import static com.lorbezo.maps.MapScreen.idle;
+import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
@@ -27,7 +28,6 @@ import com.lorbezo.maps.routing.RoutingController;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
-import com.zentafen.ui.MapStart;
 import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Test;
@@ -46,13 +46,13 @@ public class RestrictedPageTest {
 
     @Test
     public void theCardOfARestrictedPlaceOpensItsPageWhichRoutesThere() {
-        ActivityController<MwmActivity> controller = MapStart.openMap();
+        ActivityController<MwmActivity> controller = MapScreen.open();
         MwmActivity map = controller.get();
         map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
         idle(500);
         map.findViewById(R.id.zzc_poi).performClick();
         idle(500);
-        SearchFragment search = MapStart.page(map, SearchFragment.class);
+        SearchFragment search = MapScreen.page(map, SearchFragment.class);
         ((EditText) search.getView().findViewById(R.id.query)).setText("考山路");
         idle(1500);
         RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
@@ -69,7 +69,7 @@ public class RestrictedPageTest {
         waitFor(() -> PoiCollectHelper.INSTANCE.queryNoDeleteResultByLatLng(13.759, 100.4971) != null);
         map.findViewById(R.id.item_info).performClick();
         FragmentSexRestrict[] page = new FragmentSexRestrict[1];
-        waitFor(() -> (page[0] = MapStart.page(map, FragmentSexRestrict.class)) != null && page[0].getView() != null);
+        waitFor(() -> (page[0] = MapScreen.page(map, FragmentSexRestrict.class)) != null && page[0].getView() != null);
         assertEquals("1007", StubServer.received("/api/v1/search/detail").get(0).param("id", ""));
         assertEquals("考山路夜市", ((TextView) page[0].getView().findViewById(R.id.tvName)).getText().toString());
 
@@ -83,7 +83,7 @@ public class RestrictedPageTest {
         Intent[] route = new Intent[1];
         waitFor(() -> (route[0] = shadowOf(map).getNextStartedActivity()) != null);
         controller.pause().newIntent(route[0]).resume();
-        waitFor(() -> MapStart.page(map, NavigationFragment.class) != null && RoutingController.get().getEndPoint() != null);
+        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null && RoutingController.get().getEndPoint() != null);
         MapObject end = RoutingController.get().getEndPoint();
         assertEquals("考山路夜市", end.getName());
         assertEquals(13.759, end.getLat(), 1e-6);
@@ -92,13 +92,13 @@ public class RestrictedPageTest {
     /** The notice that a code typed in the search opens (a wrong one only gets the server's word); agree goes on as the map's restricted button does. */
     @Test
     public void theRightCodeInTheSearchOpensTheNoticeWhoseAgreeGoesOnToTheRestrictedArea() {
-        MwmActivity map = MapStart.openMap().get();
+        MwmActivity map = MapScreen.open().get();
         map.findViewById(R.id.zzc_poi).performClick();
         idle(500);
-        EditText query = MapStart.page(map, SearchFragment.class).getView().findViewById(R.id.query);
+        EditText query = MapScreen.page(map, SearchFragment.class).getView().findViewById(R.id.query);
         query.setText("##1357#");
         waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(MapStart.page(map, SearchFragment.class));
+        assertNotNull(MapScreen.page(map, SearchFragment.class));
 
         query.setText("##2468#");
         Dialog[] notice = new Dialog[1];
@@ -109,10 +109,10 @@ public class RestrictedPageTest {
             return notice[0] != null;
         });
         idle(500);
-        assertNull(MapStart.page(map, SearchFragment.class));
+        assertNull(MapScreen.page(map, SearchFragment.class));
         notice[0].findViewById(R.id.tvAgree).performClick();
         idle(500);
         assertFalse(notice[0].isShowing());
-        assertNotNull(MapStart.page(map, RestrictedFragment.class));
+        assertNotNull(MapScreen.page(map, RestrictedFragment.class));
     }
 }
