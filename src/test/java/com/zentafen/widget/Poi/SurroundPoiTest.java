@@ -3,10 +3,12 @@ package com.zentafen.widget.Poi;
 import static com.lorbezo.maps.MapScreen.idle;
 import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +17,21 @@ import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
+import com.lorbezo.maps.bookmarks.data.MapObject;
+import com.lorbezo.maps.routing.RoutingController;
+import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
+import com.zentafen.network.base.WebViewUrl;
+import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
+import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The map's bottom bar: category shortcuts and the POI list (J26), the POI card's actions (J27). */
 @RunWith(AppTestRunner.class)
@@ -88,5 +97,71 @@ public class SurroundPoiTest {
         // "collected" shows at the top
         waitFor(() -> shadowOf(map.getApplication()).getLatestPopupWindow() instanceof CollectSuccessWindow
                 && shadowOf(map.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theSavedPlacesRemarkIsEditedOnItsCardWhichThenRoutesThere() {
+        MwmActivity map = MapScreen.open().get();
+        RecyclerView list = shopsInTokyo(map);
+        row(list, 0).findViewById(R.id.surround_single_layout).performClick();
+        View save = map.findViewById(R.id.poi_addtomark_layout);
+        waitFor(() -> save != null && save.isShown());
+        save.performClick();
+        View edit = map.findViewById(R.id.poi_edit_content);
+        waitFor(edit::isShown);
+
+        edit.performClick();
+        idle(500);
+        PoiEditFragment page = MapScreen.page(map, PoiEditFragment.class);
+        ((EditText) page.requireView().findViewById(R.id.et_poi_remark)).setText("Tuna at six");
+        page.requireView().findViewById(R.id.poi_edit_sure).performClick();
+        TextView remark = map.findViewById(R.id.tv_poi_remark);
+        waitFor(() -> "Tuna at six".contentEquals(remark.getText()));
+        assertEquals("Tuna at six", PoiCollectHelper.INSTANCE.queryNoDeleteResultByLatLng(35.6654, 139.7707).getRemark());
+        idle(500);
+        assertNull(MapScreen.page(map, PoiEditFragment.class));
+
+        // "go here": route planning opens with the place as its end
+        map.findViewById(R.id.ivGoHere).performClick();
+        waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
+        waitFor(() -> RoutingController.get().getEndPoint() != null);
+        MapObject end = RoutingController.get().getEndPoint();
+        assertEquals("Tsukiji Outer Market", end.getTitle());
+        assertEquals(35.6654, end.getLat(), 1e-6);
+        assertEquals(139.7707, end.getLon(), 1e-6);
+    }
+
+    /** A car-rental desk's "go here" shows its pick-up guide instead of routing; the detail button opens the store's page. */
+    @Test
+    public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
+        MwmActivity map = MapScreen.open().get();
+        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.69, 100.75), 13));
+        idle(500);
+        map.findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        SearchFragment search = MapScreen.page(map, SearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.query)).setText("Suvarnabhumi");
+        idle(1500);
+        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        // the desk's row, below the suggested cities to search in
+        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        View go = map.findViewById(R.id.ivGoHere);
+        waitFor(() -> go != null && go.isShown());
+
+        go.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView guide = dialog.findViewById(R.id.tvTake);
+        assertEquals("Take the escalator to level 1 and follow the car rental signs.", guide.getText().toString());
+        assertNull(MapScreen.page(map, NavigationFragment.class));
+
+        dialog.findViewById(R.id.btnDirector).performClick();
+        idle(1000);
+        WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
+        assertEquals(WebViewUrl.CAR_STORE_DETAIL_ERC + 1006, page.getArguments().getString("url"));
     }
 }
