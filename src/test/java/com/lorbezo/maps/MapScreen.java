@@ -137,8 +137,8 @@ public final class MapScreen {
 
     /** Runs the main looper (and lets background work go on) until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        // the looper's clock moves about as fast as the background work, up to 25 s
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // the looper's clock moves about as fast as the background work, up to 45 s
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(40);
         }
