@@ -52,7 +52,7 @@ public class DeploymentTest {
 
         Map<String, MD5ResDeployment.ResItem> deployed = MD5ResDeployment.deploy(MwmApplication.get());
         File alias = new File(InnStore.DB_DIR, "admin_area_tbl_alias.db");
-        assertEquals(1, deployed.size());
+        assertEquals(2, deployed.size());
         assertTrue(alias.isFile());
         assertTrue(MD5ResDeployment.deploy(MwmApplication.get()).isEmpty());
 

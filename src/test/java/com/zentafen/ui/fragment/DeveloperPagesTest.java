@@ -7,13 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.location.Location;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,6 +40,9 @@ import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.routing.RoutingController;
 import com.mapbox.mapboxsdk.annotations.Polyline;
+import com.dralabex.module.common.sharepreference.AppSp;
+import com.zentafen.feature.config.search.SearchConfigFragment;
+import com.zentafen.ui.activity.QRCodeActivity;
 import com.zentafen.ui.fragment.navigation.UserNavFragment;
 
 import java.util.ArrayList;
@@ -74,6 +83,56 @@ public class DeveloperPagesTest {
         config.getView().findViewById(R.id.tv_app_info).performClick();
         idle(500);
         assertNotNull(MapScreen.page(map, com.zentafen.feature.config.AppInfoFragment.class));
+    }
+
+    @Test
+    public void theConfigPageStoresASwitchOpensTypedAndScannedUrlsAndSavesTheSearchConfig() {
+        MwmActivity map = MapScreen.open().get();
+        View config = openConfig(map).getView();
+        // a debug switch is stored under the key that the database deployment reads
+        ((CompoundButton) config.findViewById(R.id.sw_dont_delete_db)).setChecked(true);
+        assertTrue(AppSp.getBoolean("KEY_DONT_DELETE_DB", false));
+
+        // a typed URL opens in the plain web view
+        ((EditText) config.findViewById(R.id.etUrl)).setText("http://localhost/typed.html");
+        config.findViewById(R.id.btnOpen).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle(500);
+        WebView web = MapScreen.page(map, TestNormalFragment.class).getView().findViewById(R.id.privacyWebview);
+        assertEquals("http://localhost/typed.html", shadowOf(web).getLastLoadedUrl());
+        map.onBackPressed();
+        idle(500);
+
+        // the scanner's result opens as a web page
+        config.findViewById(R.id.btnQRCode).performClick();
+        Intent scan = shadowOf(map).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(map).receiveResult(scan, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://localhost/scanned.html")));
+        idle(500);
+        assertEquals("http://localhost/scanned.html",
+                MapScreen.page(map, WebViewBaseFragment.class).requireArguments().getString("url"));
+        map.onBackPressed();
+        idle(500);
+
+        // an edited search setting is saved, and the editor shows it when opened again
+        config.findViewById(R.id.tv_search_config).performClick();
+        waitFor(() -> searchSetting(map) != null);
+        searchSetting(map).setText("77");
+        MapScreen.page(map, SearchConfigFragment.class).getView().findViewById(R.id.topbar_text_btn).performClick();
+        waitFor(() -> MapScreen.page(map, SearchConfigFragment.class) == null);
+        config.findViewById(R.id.tv_search_config).performClick();
+        waitFor(() -> searchSetting(map) != null);
+        assertEquals("77", searchSetting(map).getText().toString());
+    }
+
+    /** The search-config editor's first value field (cat_search_cut_limit), once it is built. */
+    private static EditText searchSetting(MwmActivity map) {
+        SearchConfigFragment editor = MapScreen.page(map, SearchConfigFragment.class);
+        ViewGroup content = editor == null ? null : editor.getView().findViewById(R.id.content_layout);
+        if (content == null || content.getChildCount() < 2) {
+            return null;
+        }
+        return (EditText) ((ViewGroup) ((ViewGroup) content.getChildAt(1)).getChildAt(0)).getChildAt(1);
     }
 
     @Test
