@@ -75,13 +75,15 @@ public class MapCommonInterfaceImp implements MapCommonInterface {
         // the camera goes offsetX left of and offsetY below the point, so the point shows that far
         // right of and above the centre.
         double density = context.getResources().getDisplayMetrics().density;
-        double worldSize = 512 * Math.pow(2, zoom);
+        // a zoom of -1 moves without zooming (the POI card's callers)
+        double targetZoom = zoom < 0 ? mMapCtrl.getCameraPosition().zoom : zoom;
+        double worldSize = 512 * Math.pow(2, targetZoom);
         double x = (lon + 180) / 360 * worldSize - offsetX / density;
         double sin = Math.sin(Math.toRadians(lat));
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize + offsetY / density;
         double targetLon = x / worldSize * 360 - 180;
         double targetLat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / worldSize))));
-        mMapCtrl.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(targetLat, targetLon), zoom), FLY_DURATION_MS, callback);
+        mMapCtrl.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(targetLat, targetLon), targetZoom), FLY_DURATION_MS, callback);
     }
 
     @Override
