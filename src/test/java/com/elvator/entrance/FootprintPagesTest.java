@@ -549,6 +549,8 @@ public class FootprintPagesTest {
         assertTrue(texts(header).contains(map.getString(R.string.hometown)));
         RecyclerView regions = page.findViewById(R.id.crv_hometown);
         until(() -> regions.getChildCount() == 3);
+        // the list settles (its rows move into place) before a row is tapped where it stands
+        MapScreen.idle(1000);
         View japan = null;
         for (int i = 0; i < regions.getChildCount(); i++) {
             if (texts(regions.getChildAt(i)).contains("Japan")) {
