@@ -262,7 +262,7 @@ public class DownLoadManageFragment extends Fragment implements DownloadMapListA
             if (countryItem == null) {
                 continue;
             }
-            if (countryItem.isUpToDate()) {
+            if (countryItem.isUpToDate() || countryItem.isMergingDB()) {
                 if (!doneList) {
                     newList.add(createTitleMwmInfo(StrUtil.str(R.string.group_downloaded)));
                     doneList = true;
