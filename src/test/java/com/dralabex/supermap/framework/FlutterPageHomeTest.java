@@ -120,32 +120,7 @@ public class FlutterPageHomeTest {
 
     /** Calls the method as the view's Dart code would and returns its answer. */
     private Object call(FlutterViewState state, String method, Object args) {
-        Object[] answer = {"(none)"};
-        new MethodChannel(state.fv.getFlutterEngine().getDartExecutor().getDartSide(), channelName(state))
-                .invokeMethod(method, args, new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer[0] = result;
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        answer[0] = new AssertionError(code + ": " + message);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer[0] = new AssertionError("not implemented: " + method);
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError) answer[0];
-        }
-        if ("(none)".equals(answer[0])) {
-            throw new AssertionError("no answer to " + method);
-        }
-        return answer[0];
+        return DartSide.call(state.fv.getFlutterEngine().getDartExecutor().getDartSide(), channelName(state), method, args);
     }
 
     private static Map<String, Object> route(String name, String channel) {

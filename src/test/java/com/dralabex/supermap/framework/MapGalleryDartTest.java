@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -35,31 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MapGalleryDartTest {
 
     private static Object call(BinaryMessenger dart, String channel, String method, Object args) {
-        Object[] answer = {"(none)"};
-        new MethodChannel(dart, channel).invokeMethod(method, args, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answer[0] = new AssertionError(code + ": " + message);
-            }
-
-            @Override
-            public void notImplemented() {
-                answer[0] = new AssertionError("not implemented: " + method);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError) answer[0];
-        }
-        if ("(none)".equals(answer[0])) {
-            throw new AssertionError("no answer to " + method);
-        }
-        return answer[0];
+        return DartSide.call(dart, channel, method, args);
     }
 
     @Test

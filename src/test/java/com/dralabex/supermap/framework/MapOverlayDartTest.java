@@ -3,7 +3,6 @@ package com.dralabex.supermap.framework;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.module.common.network.UrlConstants;
@@ -29,31 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MapOverlayDartTest {
 
     private static Object call(BinaryMessenger dart, String channel, String method, Object args) {
-        Object[] answer = {"(none)"};
-        new MethodChannel(dart, channel).invokeMethod(method, args, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answer[0] = new AssertionError(code + ": " + message);
-            }
-
-            @Override
-            public void notImplemented() {
-                answer[0] = new AssertionError("not implemented: " + method);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError) answer[0];
-        }
-        if ("(none)".equals(answer[0])) {
-            throw new AssertionError("no answer to " + method);
-        }
-        return answer[0];
+        return DartSide.call(dart, channel, method, args);
     }
 
     /** J98: Dart's common utilities give the login state and the user agent, and open the login. */
