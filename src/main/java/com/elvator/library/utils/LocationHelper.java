@@ -6,7 +6,7 @@ import android.location.LocationManager;
 public class LocationHelper {
 
     /**
-     * Inside the rectangle around China where positions are shifted to GCJ-02.
+     * Inside China's outline, where positions are shifted to GCJ-02.
      */
     public static boolean isInChina(double lat, double lng) {
         return !PositionUtil.outOfChina(lat, lng);

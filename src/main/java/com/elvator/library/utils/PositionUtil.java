@@ -1,6 +1,10 @@
 package com.elvator.library.utils;
 
+import com.dralabex.module.common.LibCommonCtx;
+import com.dralabex.sdk.MapboxUtils;
 import com.elvator.library.location.LatLng;
+import com.mapbox.geojson.Point;
+import com.mapbox.turf.TurfJoins;
 
 /**
  * Conversion of WGS-84 (GPS) coordinates to GCJ-02, the datum of maps inside China.
@@ -13,10 +17,10 @@ public class PositionUtil {
     private static final double EE = 0.00669342162296594323;
 
     /**
-     * True outside the rough rectangle around China, where no shift applies.
+     * True outside China's outline that the app ships (MapboxUtils.getChinaPolygon), where no shift applies.
      */
     public static boolean outOfChina(double lat, double lng) {
-        return lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271;
+        return !TurfJoins.inside(Point.fromLngLat(lng, lat), MapboxUtils.getChinaPolygon(LibCommonCtx.getInstanceApp()));
     }
 
     public static LatLng gps84_To_Gcj02(double lat, double lng) {

@@ -52,6 +52,21 @@ public class LocationServiceTest {
         return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
+    /** The client's wake alarm asks for a fix, which the provider it listens to gives. */
+    private Record fix(String provider, double lat, double lng) {
+        app.sendBroadcast(new Intent("LocationWakerLock").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.location.Location fix = new android.location.Location(provider);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        android.location.LocationManager locationManager =
+                (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        return LocationDatabase.getDatabase(app).getRecordDao().getLast();
+    }
+
     @Test
     public void recordsTheFixesOfTheUserInTheForeground() {
         Intent start = new Intent(app, LocationService.class)
@@ -70,19 +85,15 @@ public class LocationServiceTest {
         assertTrue(title(notification), title(notification).contains("Japan"));
         assertTrue(LocationService.isStart());
 
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(35.68);
-        fix.setLongitude(139.76);
-        fix.setTime(System.currentTimeMillis());
-        android.location.LocationManager locationManager =
-                (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Record record = LocationDatabase.getDatabase(app).getRecordDao().getLast();
+        // Bangkok, outside China, is stored as given; Beijing is shifted to GCJ-02
+        Record record = fix(android.location.LocationManager.GPS_PROVIDER, 13.7465, 100.4927);
         assertNotNull(record);
         assertEquals("9", record.getUid());
-        assertEquals(35.68, record.getLatitude(), 1e-9);
+        assertEquals(13.7465, record.getLatitude(), 1e-9);
+        assertEquals(100.4927, record.getLongitude(), 1e-9);
+        record = fix(android.location.LocationManager.NETWORK_PROVIDER, 39.9042, 116.4074);
+        assertEquals(39.90560, record.getLatitude(), 1e-5);
+        assertEquals(116.41364, record.getLongitude(), 1e-5);
 
         LocationService.updateCurrentCountry(app, "France");
         Intent update = shadowOf(app).getNextStartedService();

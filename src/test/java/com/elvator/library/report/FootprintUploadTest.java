@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dralabex.module.common.network.okhttp.HttpUtils;
@@ -13,14 +18,17 @@ import com.elvator.library.db.location.LocationDatabase;
 import com.elvator.library.db.location.Record;
 import com.elvator.library.location.LocationListDataOuterClass;
 import com.elvator.library.location.LocationProcessPreference;
+import com.elvator.library.location.LocationService;
 import com.elvator.library.report.bean.ReportBlockBody;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -102,5 +110,31 @@ public class FootprintUploadTest {
         assertEquals(139.77, data.getLocations(1).getLng(), 1e-9);
         assertEquals(9, data.getLocations(1).getTz());
         assertEquals("6", data.getLocations(1).getCid());
+    }
+
+    @Test
+    public void aFixAbroadRecordedByTheServiceGoesUpAsGiven() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int before = StubServer.received("/upload_points").size();
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class,
+                new Intent(app, LocationService.class)
+                .putExtra(LocationService.EXTRA_ACTION, LocationService.ACTION_START)
+                .putExtra(LocationService.KEY_APP_TYPE, 4)
+                .putExtra(LocationService.KEY_MUID, "muid-1")).create().startCommand(0, 1);
+        Location bangkok = new Location(LocationManager.GPS_PROVIDER);
+        bangkok.setLatitude(13.7465);
+        bangkok.setLongitude(100.4927);
+        bangkok.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(bangkok);
+        // the reporter's alarm
+        app.sendBroadcast(new Intent("ReportLocation").setPackage(app.getPackageName()));
+
+        await(() -> StubServer.received("/upload_points").size() > before);
+        List<StubServer.Req> uploads = StubServer.received("/upload_points");
+        LocationListDataOuterClass.Location point = LocationListDataOuterClass.LocationListData
+                .parseFrom(uploads.get(uploads.size() - 1).parts.get("file")).getLocations(0);
+        assertEquals(13.7465, point.getLat(), 1e-9);
+        assertEquals(100.4927, point.getLng(), 1e-9);
+        service.destroy();
     }
 }
