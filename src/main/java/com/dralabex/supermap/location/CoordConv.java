@@ -4,10 +4,11 @@ import android.location.Location;
 
 import com.dralabex.map.location.TTLocation;
 import com.dralabex.sdk.location.LatLngPoint;
+import com.elvator.library.utils.PositionUtil;
 
 /**
  * WGS-84 (GPS) to GCJ-02 (the coordinates of maps of China) with the usual Krasovsky-ellipsoid
- * offset formula; points outside China's bounding box are kept as they are.
+ * offset formula; points outside China's outline (PositionUtil.outOfChina) are kept as they are.
  */
 public final class CoordConv {
     private static final double A = 6378245.0;
@@ -17,7 +18,7 @@ public final class CoordConv {
     }
 
     public static boolean outOfChina(double lat, double lng) {
-        return lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271;
+        return PositionUtil.outOfChina(lat, lng);
     }
 
     public static LatLngPoint gps84_To_Gcj02(double lat, double lng) {
