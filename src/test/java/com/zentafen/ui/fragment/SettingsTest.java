@@ -13,21 +13,29 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.sdk.MapboxUtils;
+import com.dralabex.supermap.framework.FlutterViewState;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.zentafen.ui.activity.LoadingActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -68,5 +76,34 @@ public class SettingsTest {
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** J114: a Chinese user recommends the app on Weibo from About. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aboutRecommendsTheAppOnWeibo() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.wifi();
+        // the map screen's Flutter page starts, and its Dart code has native set up the share SDKs
+        FlutterViewState page = ReflectionHelpers.getField(map.getFlutterViewController(), "pageViewState");
+        new MethodChannel(page.fv.getFlutterEngine().getDartExecutor().getDartSide(), "supermap/page")
+                .invokeMethod("standalone_initThirdSDK", null);
+        map.findViewById(R.id.map_more).performClick();
+        shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting).performClick();
+        idle(500);
+        MapScreen.page(map, SettingFragment.class).getView().findViewById(R.id.tvAboutUs).performClick();
+        idle(500);
+        MapScreen.page(map, AboutFragment.class).getView().findViewById(R.id.item_recommend).performClick();
+        idle(500);
+        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.share_rv);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
+        TextView weibo = (TextView) targets.getChildAt(2);
+        assertEquals(map.getString(R.string.weibo), weibo.getText().toString());
+        weibo.performClick();
+        idle(500);
+        // no Weibo client: the stand-in refuses the sign-in, and the app says so
+        assertEquals(map.getString(R.string.auth_failed), ShadowToast.getTextOfLatestToast());
     }
 }
