@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.dralabex.module.common.sharepreference.AppSp;
+import com.google.gson.JsonObject;
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmApplication;
 import com.zentafen.Fresh;
 import com.zentafen.Await;
 import com.zentafen.DatabaseUtils.collect.CollectPoiDao;
 import com.zentafen.DatabaseUtils.collect.PoiCollectDB;
 import com.zentafen.DatabaseUtils.collect.PoiCollectTbl;
+import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.util.UserManager;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,5 +88,26 @@ public class CollectSyncRunableTest {
         sync();
         assertEquals(13, dao.getById("10001", "L2").getOperateType());
         assertEquals(16, dao.getById("10001", "F1").getOperateType());
+    }
+
+    /** Two synced favourites: one's remark is changed and the other deleted on their cards, then the network comes back. */
+    @Test
+    public void aDeletedFavouriteIsSentAsDeleted() throws Exception {
+        CollectPoiDao dao = PoiCollectDB.Companion.instance().collectPoiDao();
+        dao.insertOrReplace(favourite("L1", "", 1714600000, 12));
+        dao.insertOrReplace(new PoiCollectTbl("10001", "2002", "Sensoji", 35.714765, 139.796655, "", "poi", "东京", "日本",
+                "", "L2", 1714600000, 12, 10158, "日本", 0, "poi"));
+        sync();
+
+        PoiCollectHelper.INSTANCE.updateRemark("at dusk", 35.658581, 139.745433);
+        PoiCollectHelper.INSTANCE.delete(35.714765, 139.796655, null);
+        assertEquals(14, dao.getById("10001", "L2").getOperateType());
+        int before = finished;
+        MapScreen.wifi();
+        Await.until("the sync", () -> finished > before);
+        List<StubServer.Req> asked = StubServer.received("/v2/?m=api/dralabex/collect/sync");
+        JsonObject sent = asked.get(asked.size() - 1).json();
+        assertEquals("L1", sent.getAsJsonArray("update_list").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("L2", sent.getAsJsonArray("delete_list").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
