@@ -14,13 +14,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import com.zentafen.ui.activity.LoadingActivity;
 import com.zentafen.util.OnceManager;
+import com.zentafen.widget.search.SearchFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -143,5 +150,22 @@ public final class MapScreen {
             Thread.sleep(40);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Over that place at that zoom, the map's search for those words: its results, laid out on a phone's screen. */
+    public static RecyclerView search(MwmActivity map, LatLng over, int zoom, String words) {
+        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(over, zoom));
+        idle(1000);
+        map.findViewById(R.id.zzc_poi).performClick();
+        idle(500);
+        SearchFragment search = page(map, SearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.query)).setText(words);
+        idle(1500);
+        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        return results;
     }
 }

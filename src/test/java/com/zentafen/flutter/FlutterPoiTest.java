@@ -5,9 +5,6 @@ import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.supermap.framework.FlutterViewController;
@@ -16,10 +13,7 @@ import com.dralabex.supermap.framework.PluginIntent;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.lorbezo.maps.R;
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.zentafen.widget.search.SearchFragment;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -55,18 +49,7 @@ public class FlutterPoiTest {
                 });
 
         // over Bangkok, the user searches for the hotel and picks it from the results
-        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.72, 100.51), 13));
-        idle(500);
-        map.findViewById(R.id.zzc_poi).performClick();
-        idle(500);
-        SearchFragment search = MapScreen.page(map, SearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.query)).setText("文华东方");
-        idle(1500);
-        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1920);
+        RecyclerView results = MapScreen.search(map, new LatLng(13.72, 100.51), 13, "文华东方");
         // the hotel's row, below the suggested cities to search in
         results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
         idle(1000);

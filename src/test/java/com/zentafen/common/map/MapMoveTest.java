@@ -2,14 +2,10 @@ package com.zentafen.common.map;
 
 import static com.lorbezo.maps.MapScreen.await;
 import static com.lorbezo.maps.MapScreen.idle;
-import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,16 +13,13 @@ import com.dralabex.map.onlinemap.search.SearchMarker;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
-import com.lorbezo.maps.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.zentafen.widget.search.SearchFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,18 +60,7 @@ public class MapMoveTest {
     /** Over Bangkok at that zoom, searches "Tokyo" and picks the first row: Tokyo's places, the first (Tokyo Tower) shown. */
     private CameraPosition showTokyoFromBangkok(MwmActivity map, int zoom) throws InterruptedException {
         EventBus.getDefault().register(this);
-        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), zoom));
-        idle(1000);
-        map.findViewById(R.id.zzc_poi).performClick();
-        idle(500);
-        SearchFragment search = MapScreen.page(map, SearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.query)).setText("Tokyo");
-        idle(1500);
-        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1920);
+        RecyclerView results = MapScreen.search(map, new LatLng(13.75, 100.5), zoom, "Tokyo");
         // "tokyo" in Tokyo, Japan
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> Math.abs(map.getMapInterface().getCameraPosition().target.getLongitude() - 139.7454) < 1e-6);

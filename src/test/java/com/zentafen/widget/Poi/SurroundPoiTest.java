@@ -27,7 +27,6 @@ import com.zentafen.adapter.PoiListAdapter;
 import com.zentafen.network.base.WebViewUrl;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
-import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,18 +134,7 @@ public class SurroundPoiTest {
     @Test
     public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
         MwmActivity map = MapScreen.open().get();
-        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.69, 100.75), 13));
-        idle(500);
-        map.findViewById(R.id.zzc_poi).performClick();
-        idle(500);
-        SearchFragment search = MapScreen.page(map, SearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.query)).setText("Suvarnabhumi");
-        idle(1500);
-        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1920);
+        RecyclerView results = MapScreen.search(map, new LatLng(13.69, 100.75), 13, "Suvarnabhumi");
         // the desk's row, below the suggested cities to search in
         results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
         View go = map.findViewById(R.id.ivGoHere);
