@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * J45 + J44 + J43: a map asked for on mobile data is downloaded after the user agrees, and the
- * download manager opens and shows it done; the map lists are browsed and searched (J45).
+ * download manager opens and shows it done, with its tab of all countries; the map lists are
+ * browsed and searched (J45).
  */
 @RunWith(AppTestRunner.class)
 public class DownloadMapTest {
@@ -64,6 +65,14 @@ public class DownloadMapTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MapScreen.await(() -> map.getTopFragment() instanceof MapDownloadGridFragment);
         MapScreen.await(() -> CountryItem.fill("Thailand").status == CountryItem.STATUS_DONE);
+
+        // J43: the hub shows the manage tab; the "all countries" tab goes to the browse side and back
+        View hub = map.getTopFragment().requireView();
+        MapScreen.await(() -> MapScreen.page(map, DownLoadManageFragment.class) != null);
+        hub.findViewById(R.id.all_country).performClick();
+        MapScreen.await(() -> MapScreen.page(map, AllCountryGridFragment.class) != null);
+        hub.findViewById(R.id.map_manage).performClick();
+        MapScreen.await(() -> MapScreen.page(map, DownLoadManageFragment.class) != null);
     }
 
     private static List<String> texts(View view, List<String> into) {
