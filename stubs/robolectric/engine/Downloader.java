@@ -1,5 +1,7 @@
-// Stand-in for the native map engine: its map downloader, whose downloads progress and complete.
+// Stand-in for the native map engine: its map downloader, whose downloads and updates progress and complete.
 package engine;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * One map downloads at a time, in STEPS steps of STEP_MS on the main looper; the others wait in
- * the queue. Maps stay downloaded for the life of the process. Status codes are those that the
- * app reads from CountryItem.status and StorageCallbackData.newStatus.
+ * the queue. Maps stay downloaded for the life of the process. A downloaded map whose version is
+ * older than the newest the app has told of is an update: it is queued, paused and downloaded as
+ * a download is (its statuses are the update ones), and cancelling it leaves the old map on disk.
+ * Status codes are those that the app reads from CountryItem.status and StorageCallbackData.newStatus.
  */
 final class Downloader {
 
@@ -28,7 +32,11 @@ final class Downloader {
   static final int ENQUEUED = 2;
   static final int DONE = 5;
   static final int NOT_DOWNLOADED = 6;
+  static final int NEED_UPDATE = 7;
   static final int PAUSED = 8;
+  static final int UPDATING = 9;
+  static final int UPDATE_ENQUEUED = 10;
+  static final int UPDATE_PAUSED = 15;
   static final int STEPS = 5;
   static final long STEP_MS = 200;
 
@@ -37,6 +45,9 @@ final class Downloader {
     int progress;
     /** Which start of the download the scheduled steps belong to. */
     int run;
+    /** The version of the map on disk (0: none) and the newest one the app has told of. */
+    int version;
+    int newest = 1;
   }
 
   /** Maps with a state other than not downloaded, in the order they were first asked for. */
@@ -50,11 +61,49 @@ final class Downloader {
 
   int status(String id) {
     Task task = tasks.get(id);
-    return task != null ? task.status : Regions.byId(id) != null ? NOT_DOWNLOADED : 0;
+    if (task == null) {
+      return Regions.byId(id) != null ? NOT_DOWNLOADED : 0;
+    }
+    if (!isUpdate(id)) {
+      return task.status;
+    }
+    return task.status == DOWNLOADING ? UPDATING : task.status == ENQUEUED ? UPDATE_ENQUEUED
+        : task.status == PAUSED ? UPDATE_PAUSED : NEED_UPDATE;
   }
 
   boolean isDownloaded(String id) {
     return done.contains(id);
+  }
+
+  /** A downloaded map older than the newest version told of. */
+  boolean isUpdate(String id) {
+    return isDownloaded(id) && tasks.get(id).version < tasks.get(id).newest;
+  }
+
+  /** The downloaded maps that are (or are not) updates. */
+  List<String> downloaded(boolean updates) {
+    List<String> maps = new ArrayList<>();
+    for (String id : done) {
+      if (isUpdate(id) == updates) {
+        maps.add(id);
+      }
+    }
+    return maps;
+  }
+
+  /** The app was told of a newer version of the map: a downloaded one on its latest version becomes an update and is queued. */
+  void newerVersion(String id) {
+    if (!isDownloaded(id)) {
+      return;
+    }
+    Task task = tasks.get(id);
+    if (task.version == task.newest) {
+      task.newest++;
+    }
+    if (task.status == DONE) {
+      task.progress = 0;
+      toggle(id);
+    }
   }
 
   List<String> downloaded() {
@@ -86,7 +135,7 @@ final class Downloader {
 
   /** Starts or resumes the map, or pauses it while it is in the queue. */
   void toggle(String id) {
-    if (Regions.byId(id) == null || isDownloaded(id)) {
+    if (Regions.byId(id) == null || isDownloaded(id) && !isUpdate(id)) {
       return;
     }
     Task task = tasks.computeIfAbsent(id, k -> new Task());
@@ -108,7 +157,7 @@ final class Downloader {
     if (task != null && task.status != DONE && task.status != NOT_DOWNLOADED) {
       boolean wasDownloading = task.status == DOWNLOADING;
       task.progress = 0;
-      changed(id, task, NOT_DOWNLOADED);
+      changed(id, task, isDownloaded(id) ? DONE : NOT_DOWNLOADED);
       if (wasDownloading) {
         startNext();
       }
@@ -119,6 +168,7 @@ final class Downloader {
     if (done.remove(id)) {
       Task task = tasks.get(id);
       task.progress = 0;
+      task.version = 0;
       changed(id, task, NOT_DOWNLOADED);
     }
   }
@@ -165,7 +215,10 @@ final class Downloader {
   }
 
   private void finish(String id, Task task) {
-    done.add(id);
+    if (!done.contains(id)) {
+      done.add(id);
+    }
+    task.version = task.newest;
     unzipPois(id);
     if (callback != null) {
       Engine.call(callback, "onUnzipMwmFile", id, true);
@@ -173,26 +226,42 @@ final class Downloader {
     }
     changed(id, task, DONE);
     if (callback != null) {
-      Engine.call(callback, "onComplete", id, md5(id));
+      Engine.call(callback, "onComplete", id, md5(id, task.version));
     }
     startNext();
   }
 
-  /** The map's POI file, unzipped beside the maps as the app looks for it: pois_ and the map's mwm id; the POI tables, no rows. */
+  /**
+   * The map's POI file, unzipped beside the maps as the app looks for it: pois_ and the map's mwm
+   * id; the POI tables (of the bundled empty database) holding the region's places, names plain.
+   */
   private static void unzipPois(String id) {
+    File file;
+    Object mwmId;
     try (InputStream pois = RuntimeEnvironment.getApplication().getAssets().open("en/dralabex_pois.db")) {
-      Object mwmId = Engine.type("com.zentafen.DatabaseUtils.MapsmeDBUtil").getMethod("getMwmIDByCountryID", String.class).invoke(null, id);
+      mwmId = Engine.type("com.zentafen.DatabaseUtils.MapsmeDBUtil").getMethod("getMwmIDByCountryID", String.class).invoke(null, id);
       File dir = new File((String) Engine.type("com.lorbezo.util.Constants").getField("MAP_DIR").get(null));
       dir.mkdirs();
-      Files.copy(pois, new File(dir, "pois_" + mwmId + ".db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+      file = new File(dir, "pois_" + mwmId + ".db");
+      Files.copy(pois, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
     } catch (ReflectiveOperationException | IOException e) {
       throw new IllegalStateException(e);
+    }
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+      for (int i = 0; i < Regions.PLACES.size(); i++) {
+        Regions.Place place = Regions.PLACES.get(i);
+        if (place.region() == Regions.byId(id)) {
+          Object[] row = {i + 1, place.en, place.cn, place.lat, place.lon, mwmId, 0};
+          db.execSQL("INSERT INTO pois_tbl_base (id, en_name, cn_name, lat, lng, mwm_id, poi_type) VALUES (?, ?, ?, ?, ?, ?, ?)", row);
+          db.execSQL("INSERT INTO pois_tbl_fts (id, en_name, cn_name, lat, lng, mwm_id, poi_type) VALUES (?, ?, ?, ?, ?, ?, ?)", row);
+        }
+      }
     }
   }
 
   private void changed(String id, Task task, int status) {
     task.status = status;
-    Object data = Engine.make("com.lorbezo.maps.downloader.MapManager$StorageCallbackData", id, status, 0);
+    Object data = Engine.make("com.lorbezo.maps.downloader.MapManager$StorageCallbackData", id, status(id), 0);
     List<Object> list = new ArrayList<>();
     list.add(data);
     for (Object subscriber : new ArrayList<>(subscribers.values())) {
@@ -231,9 +300,9 @@ final class Downloader {
     }
   }
 
-  private static String md5(String id) {
+  private static String md5(String id, int version) {
     try {
-      byte[] digest = MessageDigest.getInstance("MD5").digest((id + ":" + Regions.byId(id).size).getBytes(StandardCharsets.UTF_8));
+      byte[] digest = MessageDigest.getInstance("MD5").digest((id + ":" + Regions.byId(id).size + ":" + version).getBytes(StandardCharsets.UTF_8));
       return String.format("%032x", new BigInteger(1, digest));
     } catch (NoSuchAlgorithmException e) {
       throw new IllegalStateException(e);

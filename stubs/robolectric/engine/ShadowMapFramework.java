@@ -120,6 +120,12 @@ public class ShadowMapFramework {
     return !Engine.get().downloader.downloaded().isEmpty();
   }
 
+  /** The update check found a newer version of the map: a downloaded one is queued as an update. */
+  @Implementation
+  protected static void nativeInsertUpdateMapToDownloadMapList(String countryName) {
+    Engine.get().downloader.newerVersion(countryName);
+  }
+
   @Implementation
   protected static void nativeSetDownloaderCallback(@ClassName(JNI + "DownloaderCallback") Object callback) {
     Engine.get().downloader.callback = callback;

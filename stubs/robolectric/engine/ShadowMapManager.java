@@ -27,6 +27,12 @@ public class ShadowMapManager {
     downloader().cancel(countryId);
   }
 
+  /** An update is cancelled as a download is; the old map stays on disk. */
+  @Implementation
+  protected static void nativeCancelUpdate(String countryId) {
+    downloader().cancel(countryId);
+  }
+
   @Implementation
   protected static void nativeDelete(String countryId) {
     downloader().delete(countryId);
@@ -73,9 +79,16 @@ public class ShadowMapManager {
     downloader().addItems(downloader().downloaded(), items);
   }
 
+  /** The downloaded maps that have no update. */
   @Implementation
   protected static void nativeGetCompleteDownloaderCountryList(List<Object> items) {
-    downloader().addItems(downloader().downloaded(), items);
+    downloader().addItems(downloader().downloaded(false), items);
+  }
+
+  /** The downloaded maps that have an update, waiting, downloading or not. */
+  @Implementation
+  protected static void nativeGetNeedUpdateCountryList(List<Object> items) {
+    downloader().addItems(downloader().downloaded(true), items);
   }
 
   @Implementation
@@ -83,9 +96,12 @@ public class ShadowMapManager {
     downloader().addItems(downloader().downloaded(), items);
   }
 
+  /** The downloads in the queue (the updates are in the update list). */
   @Implementation
   protected static void nativeGetDownloaddingAndSuspendQueue(List<Object> items) {
-    downloader().addItems(downloader().queue(), items);
+    List<String> queue = downloader().queue();
+    queue.removeIf(downloader()::isUpdate);
+    downloader().addItems(queue, items);
   }
 
   @Implementation

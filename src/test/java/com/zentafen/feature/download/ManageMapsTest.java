@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.map.MapFramework;
 import com.dralabex.module.common.network.NetworkMonitor;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J44: in the download manager a tap pauses and resumes a downloading map, and a long press
- * deletes a downloaded one.
+ * J44: in the download manager a tap pauses and resumes a downloading map; an update found for
+ * a downloaded one is listed under its own title, a long press cancels it and a tap starts it
+ * again; a long press deletes a downloaded map.
  */
 @RunWith(AppTestRunner.class)
 public class ManageMapsTest {
@@ -95,6 +97,19 @@ public class ManageMapsTest {
         // another tap resumes it, until it is done
         row(list, "Thailand").findViewById(R.id.content).performClick();
         MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
+        MapScreen.await(() -> map.getString(R.string.entry_map).equals(status(list, "Thailand")));
+
+        // the update check finds a newer Thailand: it is updated under the update title
+        MapFramework.nativeInsertUpdateMapToDownloadMapList("Thailand");
+        MapScreen.await(() -> map.getString(R.string.downloader_updating).equals(status(list, "Thailand")));
+        assertTrue(((DownloadMapListAdapter) list.getAdapter()).getLists().stream()
+                .anyMatch(row -> map.getString(R.string.group_update).equals(row.getZzc_name())));
+        // a long press cancels the update, the old map stays; a tap offers the update again
+        row(list, "Thailand").findViewById(R.id.content).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MapScreen.await(() -> map.getString(R.string.update_maps).equals(status(list, "Thailand")));
+        row(list, "Thailand").findViewById(R.id.content).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         MapScreen.await(() -> map.getString(R.string.entry_map).equals(status(list, "Thailand")));
 
         // a long press asks, and yes deletes the map
