@@ -1,4 +1,5 @@
-// Stand-in for SQLCipher's native library behind net.sqlcipher.database.SQLiteDatabase: plain SQLite through Android's own, no encryption.
+// Stand-in for SQLCipher's native library behind net.sqlcipher.database.SQLiteDatabase: plain SQLite through Android's own, no encryption,
+// with the three SQL functions that the app's own build of the library adds (base64decodeCipher, latConvert, lngConvert) handing their argument back unchanged.
 package sqlcipher;
 
 import android.content.Context;
@@ -21,7 +22,10 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Each SQLCipher database holds an Android database on the same file, opened with the same flags;
  * keys are accepted and ignored, so files are stored unencrypted. Statements and queries of this
- * database run on it (see {@link ShadowSQLiteStatement} and {@link ShadowSQLiteQuery}).
+ * database run on it (see {@link ShadowSQLiteStatement} and {@link ShadowSQLiteQuery}). The app's
+ * build decodes names and shifts coordinates of the map's POI files with its SQL functions; the
+ * files that stand in for those are plain, so the functions here are one-argument scalars that
+ * hand the argument back.
  */
 @Implements(SQLiteDatabase.class)
 public class ShadowSQLiteDatabase {
@@ -48,6 +52,9 @@ public class ShadowSQLiteDatabase {
   @Implementation
   protected void dbopen(String path, int flags) {
     db = android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags);
+    for (String function : new String[]{"base64decodeCipher", "latConvert", "lngConvert"}) {
+      db.setCustomScalarFunction(function, value -> value);
+    }
     ReflectionHelpers.setField(real, "mNativeHandle", HANDLES.incrementAndGet());
   }
 

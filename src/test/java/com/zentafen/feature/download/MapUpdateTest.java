@@ -1,47 +1,43 @@
 package com.zentafen.feature.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
-import android.os.Looper;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.util.InnStore;
+import com.zentafen.DatabaseUtils.MapsmeDBUtil;
+import com.zentafen.common.background.BackgroundMonitor;
+import com.zentafen.common.resources.DBDeployment;
 import com.zentafen.feature.download.bean.MapVersionInfo;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.lorbezo.maps.AppTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
 /**
- * J51: a finished download records its map version; the update check sends the recorded versions
- * to the map server, at most once in 30 minutes.
+ * J51: a downloaded map's POI file is merged into the app's POI database and its version
+ * recorded; back from more than 30 minutes in the background, the recorded versions go to the
+ * map server, whose newer map is queued and downloaded as an update (at most one check in 30
+ * minutes).
  */
 @RunWith(AppTestRunner.class)
 public class MapUpdateTest {
     private static final String ROUTE = "/map_data/api/test_map_version.php";
-
-    @Before
-    public void setUp() {
-        StubServer.start();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static String recordedMd5(String map) {
         for (MapVersionInfo info : MapInfoController.getMapVersionList()) {
@@ -51,19 +47,36 @@ public class MapUpdateTest {
     }
 
     @Test
-    public void finishedMapIsRecordedAndSentToTheUpdateCheck() throws Exception {
-        // the engine tells the downloader callback that the app registered
-        new MapInfoController().onComplete("Thailand", "5d41402abc4b2a76b9719d911017c592");
-        await(() -> "5d41402abc4b2a76b9719d911017c592".equals(recordedMd5("Thailand")));
+    public void downloadedMapIsMergedAndUpdatedAfterHalfAnHourAway() throws Exception {
+        ActivityController<MwmActivity> controller = MapScreen.open();
+        MapManager.download("Thailand");
+        MapScreen.await(() -> DBDeployment.getMergeDbState("Thailand") == DBDeployment.MERGE_DB_STATE_DONE);
+        try (SQLiteDatabase pois = SQLiteDatabase.openDatabase(InnStore.PoiDB.innerPath("dralabex_pois.db"), null,
+                SQLiteDatabase.OPEN_READONLY)) {
+            // Bangkok, Chiang Mai, Phuket
+            assertEquals(3, DatabaseUtils.longForQuery(pois, "SELECT count(*) FROM pois_tbl_base WHERE mwm_id = ?",
+                    new String[]{String.valueOf(MapsmeDBUtil.getMwmIDByCountryID("Thailand"))}));
+        }
+        MapScreen.await(() -> recordedMd5("Thailand") != null);
+        String md5 = recordedMd5("Thailand");
 
+        controller.pause().stop();
+        MapScreen.await(() -> BackgroundMonitor.getInstance().isBackground());
+        // 31 minutes go by on the phone's clock (the looper's clock is not the one the app reads)
+        ReflectionHelpers.setStaticField(MapInfoController.class, "mLastCheckTime", System.currentTimeMillis() - 31 * 60_000L);
         int before = StubServer.received(ROUTE).size();
-        MapInfoController.checkMapUpdate();
-        await(() -> StubServer.received(ROUTE).size() > before);
+        controller.start().resume();
+        MapScreen.await(() -> StubServer.received(ROUTE).size() > before);
         List<StubServer.Req> sent = StubServer.received(ROUTE);
         JsonArray versions = JsonParser.parseString(sent.get(sent.size() - 1).params.get("json")).getAsJsonArray();
         JsonObject thailand = versions.get(0).getAsJsonObject();
         assertEquals("Thailand", thailand.get("mapfile_name").getAsString());
-        assertEquals("5d41402abc4b2a76b9719d911017c592", thailand.get("md5").getAsString());
+        assertEquals(md5, thailand.get("md5").getAsString());
+
+        // the server has a newer Thailand: it is updated and the new version recorded
+        MapScreen.await(() -> CountryItem.fill("Thailand").isUpdating());
+        MapScreen.await(() -> !md5.equals(recordedMd5("Thailand")));
+        assertEquals(CountryItem.STATUS_DONE, CountryItem.fill("Thailand").status);
 
         // within 30 minutes a second check stays local
         MapInfoController.checkMapUpdate();
@@ -71,6 +84,6 @@ public class MapUpdateTest {
         assertEquals(sent.size(), StubServer.received(ROUTE).size());
 
         MapInfoController.deleteMapVersion("Thailand");
-        assertEquals(null, recordedMd5("Thailand"));
+        assertNull(recordedMd5("Thailand"));
     }
 }
