@@ -1347,7 +1347,9 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             unRegisteScreenshotObserver();
             mPoiController.onDestroy();
             mSetupTaskManager.destroy();
-            DownloadNotifyManager.getInstance().onDestory();
+            // The downloads go on while the system has the screen destroyed in the background, and
+            // their notices need the downloader's subscription: it is dropped only on exit.
+            if (mExit) DownloadNotifyManager.getInstance().onDestory();
             TtsPlayer.INSTANCE.release();
             ZujiRedPointChecker.getInstance().unregisterOnRedPointStateChangeListener(this);
             getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);

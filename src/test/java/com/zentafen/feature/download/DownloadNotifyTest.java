@@ -22,8 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServer;
 
 /**
- * J49: a map that finishes downloading while the app is in the background is announced by a
- * notification that opens the map screen, and the download is reported to the server.
+ * J49: a map that finishes downloading while the app is in the background (its map screen
+ * reclaimed by the system) is announced by a notification that opens the map screen, and the
+ * download is reported to the server.
  */
 @RunWith(AppTestRunner.class)
 public class DownloadNotifyTest {
@@ -34,6 +35,7 @@ public class DownloadNotifyTest {
         MwmActivity map = controller.get();
         controller.pause().stop();
         MapScreen.await(() -> BackgroundMonitor.getInstance().isBackground());
+        controller.destroy();
 
         MapManager.download("Singapore");
         NotificationManager manager = (NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE);
