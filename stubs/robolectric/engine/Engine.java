@@ -43,6 +43,7 @@ final class Engine {
   Object turnArrowCallback;
   Object rebuildFinishedCallback;
   Object searchRoutingCallback;
+  Object routeVariantsListener;
   /** Searches posted before the last cancel are dropped. */
   int searchGeneration;
   final Downloader downloader = new Downloader();

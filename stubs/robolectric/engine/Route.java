@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each leg between two given points runs first along the parallel, then along the meridian, so
- * every leg that changes both latitude and longitude has one turn at its corner.
+ * Each leg between two given points runs first along the parallel, then along the meridian (or the
+ * other way round), so every leg that changes both latitude and longitude has one turn at its corner.
  */
 final class Route {
 
@@ -39,10 +39,15 @@ final class Route {
 
   /** The first point is the start, the last the end, the others via points. */
   static Route through(double[] lats, double[] lons) {
+    return through(lats, lons, false);
+  }
+
+  /** As {@link #through(double[], double[])}, each leg turning at its other corner when meridianFirst. */
+  static Route through(double[] lats, double[] lons, boolean meridianFirst) {
     List<double[]> vertices = new ArrayList<>();
     for (int i = 0; i < lats.length; i++) {
       if (i > 0 && Math.abs(lats[i] - lats[i - 1]) > 1e-5 && Math.abs(lons[i] - lons[i - 1]) > 1e-5) {
-        vertices.add(new double[]{lats[i - 1], lons[i], 0});
+        vertices.add(meridianFirst ? new double[]{lats[i], lons[i - 1], 0} : new double[]{lats[i - 1], lons[i], 0});
       }
       vertices.add(new double[]{lats[i], lons[i], i > 0 && i < lats.length - 1 ? 1 : 0});
     }

@@ -195,6 +195,26 @@ public class ShadowMapFramework {
     lats[via.length + 1] = endLat;
     lons[via.length + 1] = endLon;
     setRoute(Route.through(lats, lons));
+    reportVariants(lats, lons);
+  }
+
+  @Implementation
+  protected static void nativeSetCaculateRouteTollCost(@ClassName("com.dralabex.map.MapFramework$OnPrepareRoutingMode") Object listener) {
+    Engine.get().routeVariantsListener = listener;
+  }
+
+  /**
+   * Tells the listener of the variants of the route just planned, before the build returns: the
+   * route as planned, then the one turning at the other corner of each leg; their tolls (none: the
+   * stand-in's roads have no toll sections, nor highways) and lengths in metres.
+   */
+  private static void reportVariants(double[] lats, double[] lons) {
+    Object listener = Engine.get().routeVariantsListener;
+    if (listener != null) {
+      float[] lengths = {(float) Engine.get().route.length(), (float) Route.through(lats, lons, true).length()};
+      Engine.call(listener, "onCaculateRouteTollCost", new float[lengths.length], lengths,
+          new float[lengths.length][0], false, lats.length - 2, "", false);
+    }
   }
 
   private static void setRoute(Route route) {

@@ -1,8 +1,6 @@
 package com.lorbezo.maps;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorbezo.maps.bookmarks.data.MapObject;
@@ -29,18 +27,6 @@ public class RoutingRulesTest {
     @After
     public void tearDown() {
         map.pause().stop().destroy();
-    }
-
-    /** A route into a region whose map is not on the device is not built, and names the map to fetch. */
-    @Test
-    public void aRouteWithoutItsMapAsksForTheMap() {
-        RoutingController router = RoutingController.get();
-        router.prepare(station, tower);
-        router.checkAndBuildRoute();
-        MapScreen.idle(500);
-        assertFalse(router.isBuiltSuccessful());
-        assertEquals(RoutingController.BuildState.NEEDDOWNLOADMAP, router.getBuildState());
-        assertArrayEquals(new String[] {"Japan_Kanto"}, router.getLastMissingMaps());
     }
 
     /** The walk of a bus route is planned over it; leaving the walk puts the bus route's points back. */

@@ -149,7 +149,7 @@ public class RoutingController {
     private boolean mNetPlanError;
     private boolean mUiClosed;
     private int mLastResultCode = RESULT_NONE;
-    private String[] mLastMissingMaps;
+    private String[] mLastMissingMaps = new String[0];
     private RoutingInfo mCachedRoutingInfo;
     private HashMap<String, MapObject[]> mRouteMap;
     private final CopyOnWriteArrayList<RouteMode> mNetworkRoutes = new CopyOnWriteArrayList<>();
@@ -426,7 +426,7 @@ public class RoutingController {
 
     /**
      * Shows the points and builds the route once start and end are known: a bus route is asked
-     * of the bus service, others of the engine, which needs the maps of every point.
+     * of the bus service, others of the engine, with the maps of the points that are missing.
      */
     public void checkAndBuildRoute() {
         int result = mContainer == null ? 0 : mContainer.updatePoints();
@@ -453,12 +453,8 @@ public class RoutingController {
             }
             return;
         }
+        // the route is built all the same, and the screen offers the maps of its points that are missing
         mLastMissingMaps = findMissingMaps();
-        if (mLastMissingMaps.length > 0) {
-            mBuildState = BuildState.NEEDDOWNLOADMAP;
-            updateBuildProgress(0);
-            return;
-        }
         build(null);
     }
 
@@ -490,7 +486,7 @@ public class RoutingController {
             MapFramework.nativeBuildRouteMulti(start.getLat(), start.getLon(), end.getLat(), end.getLon(), recommendedVia);
         }
         boolean built = MapFramework.nativeGetRoutingProjectionPoints(new RoutePath()) > 0;
-        mBuildState = built ? BuildState.BUILT : BuildState.ERROR;
+        mBuildState = built ? BuildState.BUILT : mLastMissingMaps.length > 0 ? BuildState.NEEDDOWNLOADMAP : BuildState.ERROR;
         mLastResultCode = built ? RESULT_NONE : RESULT_ROUTE_NOT_FOUND;
         mCachedRoutingInfo = built ? Framework.nativeGetRouteFollowingInfo() : null;
         if (built && recommendedVia == null) {
@@ -502,7 +498,7 @@ public class RoutingController {
         LogUtils.d(TAG, "route built: " + built);
         updateBuildProgress(100);
         if (mContainer != null) {
-            mContainer.onBuildRoutingSuc(built, mLastResultCode, null);
+            mContainer.onBuildRoutingSuc(built, mLastResultCode, mLastMissingMaps);
         }
     }
 

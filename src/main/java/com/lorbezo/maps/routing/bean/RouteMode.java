@@ -1,7 +1,7 @@
 package com.lorbezo.maps.routing.bean;
 
 /**
- * One variant of the route (fastest, cheapest) with its length in metres.
+ * One variant of the route (fastest, cheapest) with its length in kilometres.
  */
 public class RouteMode {
     private final String name;
