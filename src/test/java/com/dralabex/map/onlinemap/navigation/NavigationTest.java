@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralabex.map.onlinemap.lightfunction.PickLocationFragment;
+import com.dralabex.map.onlinemap.navigation.busroute.BusRouteAskCardFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDetailFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteListFragment;
 import com.lorbezo.maps.AppTestRunner;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32, J33 (with J24), J35, J41: route planning from the map screen, as the user goes through it. */
+/** J32, J33 (with J24), J35, J41, J42: route planning from the map screen, as the user goes through it. */
 @RunWith(AppTestRunner.class)
 public class NavigationTest {
     private static final MapObject WAT_PHO = new MapObject.Poi("Wat Pho", 13.7465, 100.4927, "");
@@ -171,18 +172,25 @@ public class NavigationTest {
         assertEquals(View.GONE, page.requireView().findViewById(R.id.routing_plan_frame).getVisibility());
     }
 
-    /** J41: planning by public transport lists the transit options; the chosen one opens its details on the map. */
-    @Test
-    public void busOptionsAreListedAndOneIsShownInDetail() {
-        NavigationFragment page = plan(WAT_PHO, SIAM, RoutingController.TYPE_BUS);
+    /** The transit options listed for a trip by public transport, laid out on the screen. */
+    private androidx.recyclerview.widget.RecyclerView busOptions() {
+        plan(WAT_PHO, SIAM, RoutingController.TYPE_BUS);
         MapScreen.waitFor(() -> MapScreen.page(map, BusRouteListFragment.class) != null);
         BusRouteListFragment list = MapScreen.page(map, BusRouteListFragment.class);
         androidx.recyclerview.widget.RecyclerView options = list.requireView().findViewById(R.id.rv_bus_route);
         MapScreen.waitFor(() -> options.isShown() && options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
-        assertEquals(NavigationFragment.STATE_BUS_ROUTE_LIST, page.currentState);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, options.getMeasuredHeight());
+        return options;
+    }
+
+    /** J41: planning by public transport lists the transit options; the chosen one opens its details on the map. */
+    @Test
+    public void busOptionsAreListedAndOneIsShownInDetail() {
+        androidx.recyclerview.widget.RecyclerView options = busOptions();
+        NavigationFragment page = MapScreen.page(map, NavigationFragment.class);
+        assertEquals(NavigationFragment.STATE_BUS_ROUTE_LIST, page.currentState);
         List<String> first = texts(options.getChildAt(0));
         assertTrue(first.toString(), first.contains("47"));
 
@@ -191,6 +199,18 @@ public class NavigationTest {
         assertNotNull(MapScreen.page(map, BusRouteDetailFragment.class));
         assertEquals(NavigationFragment.STATE_BUS_ROUTE_DETAIL, page.currentState);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.bus_route_container).getVisibility());
+    }
+
+    /** J42: the ask card of the boarding stop, from the chosen option's details, names the place in its own language. */
+    @Test
+    public void askCardOfABusStopNamesThePlace() throws InterruptedException {
+        busOptions().getChildAt(0).performClick();
+        MapScreen.idle(500);
+        MapScreen.page(map, BusRouteDetailFragment.class).requireView().findViewById(R.id.ask_card).performClick();
+        MapScreen.await(() -> {
+            BusRouteAskCardFragment card = MapScreen.page(map, BusRouteAskCardFragment.class);
+            return card != null && texts(card.requireView()).contains("พระบรมมหาราชวัง");
+        });
     }
 
     /** J32: a route to mainland China is not planned; the error dialog tells why. */

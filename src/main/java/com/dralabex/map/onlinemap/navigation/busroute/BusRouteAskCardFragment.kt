@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -71,8 +72,10 @@ class BusRouteAskCardFragment : Fragment() {
     }
 
     private fun close() {
-        if (parentFragmentManager.backStackEntryCount > 0 && parentFragmentManager.findFragmentByTag(TAG) === this) {
-            parentFragmentManager.popBackStack()
+        // shown over the map in a dialog (MwmActivity.showDialogFragment), which closes with it
+        val dialog = parentFragment
+        if (dialog is DialogFragment) {
+            dialog.dismissAllowingStateLoss()
         } else {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dralabex.module.common.file.StrUtil
+import com.lorbezo.maps.MwmActivity
 import com.lorbezo.maps.R
 import com.lorbezo.maps.bookmarks.data.Banner
 import com.lorbezo.maps.bookmarks.data.MapObject
@@ -102,10 +103,8 @@ class BusRouteDetailFragment : Fragment() {
 
     private fun openAskCard(name: String?, position: LatLng) {
         BusRouteEventReport.reportAskClick(position, name)
-        parentFragmentManager.beginTransaction()
-            .add(android.R.id.content, BusRouteAskCardFragment.newInstance(name, position), BusRouteAskCardFragment.TAG)
-            .addToBackStack(BusRouteAskCardFragment.TAG)
-            .commitAllowingStateLoss()
+        // over the map, as the card that Dart opens (SuperMapEventImp.openAskCard)
+        (requireActivity() as MwmActivity).showDialogFragment(BusRouteAskCardFragment.newInstance(name, position), true)
     }
 
     companion object {
