@@ -445,7 +445,7 @@ public class OkHttpUtil {
                         @Override
                         public void run() {
                             if (!path.exists()) {
-                                path.mkdir();
+                                path.mkdirs();
                             }
                             // For this key the file is named after the last URL segment. An
                             // existing file is reused without reading the body. In both cases the
