@@ -56,12 +56,12 @@ final class ConfigApi {
         return Res.json(answer);
     }
 
-    /** GET getCountrySetting/index: the bottom bar per region; each image's md5 is computed from the served file. */
-    static Res navBar(Req req) throws Exception {
-        JsonObject bar = Data.config("navbar");
-        addImageMd5(bar.getAsJsonObject("default"));
-        for (Map.Entry<String, JsonElement> e : bar.getAsJsonObject("region_list").entrySet()) addImageMd5(e.getValue().getAsJsonObject());
-        return Res.json(Data.ok(bar));
+    /**
+     * GET getCountrySetting/index: the bottom bar per region. No background_image_md5: the app saves
+     * the image re-encoded and checks that file against the md5, which a served file's md5 never matches.
+     */
+    static Res navBar(Req req) {
+        return Res.json(Data.ok(Data.config("navbar")));
     }
 
     /** GET tantuapi/api_download_push_area: the download-page promotions; the version is the md5 of their content. */
@@ -216,12 +216,6 @@ final class ConfigApi {
 
     static String md5(byte[] bytes) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-    }
-
-    private static void addImageMd5(JsonObject region) throws Exception {
-        String url = Data.str(region, "background_image");
-        File f = StubServer.file("data" + url.substring(url.indexOf("/img/")));
-        region.addProperty("background_image_md5", md5(Files.readAllBytes(f.toPath())));
     }
 
     private static int compareVersions(String a, String b) {

@@ -1,43 +1,49 @@
 package com.lorbezo.maps.navbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import com.google.gson.Gson;
-import com.lorbezo.maps.navbar.bean.RegionDataBean;
-import com.lorbezo.maps.navbar.operation.NavConfig;
-import com.lorbezo.maps.navbar.operation.RegionConfig;
+import android.view.ViewGroup;
+
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.maps.R;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.navbar.view.NavItemImageButton;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.zentafen.ui.fragment.WebViewBaseFragment;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * J14: the bar's configuration from the server is split per region and each region is saved as
- * it was parsed (its {@code <id>.txt}); the bar reads that file back with its tappable areas.
+ * J14: back on the map screen, the app fetches the server's bar configuration (saved per region with
+ * its image); over a region the bar shows that region's tap areas, and a tap opens its page.
  */
+@RunWith(AppTestRunner.class)
 public class NavConfigTest {
-    private static final String SERVER_JSON = "{\"version\":2,"
-            + "\"default\":{\"region_id\":\"x\",\"background_image\":\"https://cdn.example/img/navbar_default.png\","
-            + "\"background_event_bubble\":0,\"click_area\":[{\"x1\":0,\"y1\":0,\"x2\":24,\"y2\":12,"
-            + "\"event\":\"tantumap://navbar?goto=main_search\",\"badge_x\":0,\"badge_y\":0,\"badge_type\":\"\"}]},"
-            + "\"region_list\":{\"10172\":{\"region_id\":\"10172\",\"background_image\":\"https://cdn.example/img/navbar_10172.png\","
-            + "\"background_event_bubble\":0.4,\"click_area\":[{\"x1\":36,\"y1\":2,\"x2\":72,\"y2\":12,"
-            + "\"event\":\"tantumap://navbar?goto=h5&url=x\",\"badge_x\":40,\"badge_y\":2,\"badge_type\":\"dot\"}]}}}";
 
     @Test
-    public void savedRegionConfigIsReadBackWithItsTapAreas() {
-        Gson gson = new Gson();
-        NavConfig config = gson.fromJson(SERVER_JSON, NavConfig.class);
-        NavConfig.parsingOtherRegionConfig(config);
+    public void theBarFollowsTheRegionWithItsServerConfig() throws Exception {
+        ActivityController<MwmActivity> screen = MapScreen.open();
+        MwmActivity map = screen.get();
+        MapManager.download("Thailand");
+        MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
+        screen.pause().resume();
+        map.getMapInterface().getMapCtrl().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 10), 200);
 
-        assertEquals("default", config.getDefaultConfig().getId());
-        RegionConfig region = config.getRegionConfigList().get(0);
-        RegionDataBean saved = gson.fromJson(gson.toJson(region), RegionDataBean.class);
-
-        assertEquals("10172", saved.getRegion_id());
-        assertEquals(0.4, saved.getBackground_event_bubble(), 1e-9);
-        RegionDataBean.ClickAreaBean area = saved.getClick_area().get(0);
-        assertEquals(36, area.getX1());
-        assertEquals(72, area.getX2());
-        assertEquals("tantumap://navbar?goto=h5&url=x", area.getEvent());
-        assertEquals("dot", area.getBadge_type());
+        // Thailand's bar: its image under its 2 areas (the bundled bar has 3)
+        ViewGroup bar = map.bottomNavBar.findViewById(R.id.bar_container);
+        MapScreen.await(() -> bar.getChildCount() == 3);
+        NavItemImageButton h5 = (NavItemImageButton) bar.getChildAt(2);
+        h5.performClick();
+        MapScreen.idle(500);
+        WebViewBaseFragment page = MapScreen.shown(map, WebViewBaseFragment.class);
+        assertNotNull(page);
+        assertEquals("https://m.travel-app.example/topic/module.php", page.getArguments().getString("url"));
     }
 }
