@@ -30,7 +30,7 @@ public class SuperMapAppTest {
         assertNotNull(ReflectionHelpers.getStaticField(FlutterUtil.class, "sEngineGroup"));
         assertNotNull(Mapbox.getAccessToken());
         assertTrue(UrlConstants.Config.USER_AGENT,
-                UrlConstants.Config.USER_AGENT.startsWith("ZZCAndroid/com.dralabex.map.supermap.default/"));
+                UrlConstants.Config.USER_AGENT.startsWith("ZZCAndroid/com.dralabex.map.supermap.default/3.2.25("));
         assertNotNull(AccountManageUtils.callback);
 
         LocationDB db = app.getLocationDB();
