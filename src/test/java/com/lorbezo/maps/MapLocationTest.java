@@ -73,7 +73,7 @@ public class MapLocationTest {
 
         shadowOf(locationManager).simulateLocation(fix(35.68, 139.65));
         MapScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.welcom_to) + "Japan!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Welcome to Japan!", ShadowToast.getTextOfLatestToast());
         MapScreen.idle(3000);
         CameraPosition camera = activity.getMapInterface().getCameraPosition();
         assertEquals(35.68, camera.target.getLatitude(), 0.001);

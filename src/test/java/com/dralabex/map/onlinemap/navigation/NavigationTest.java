@@ -137,6 +137,22 @@ public class NavigationTest {
         return new java.math.BigDecimal(value).setScale(6, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** J33: a long press on an empty spot of the planning map drops a point, labelled with its coordinates. */
+    @Test
+    public void longPressOnThePlanningMapDropsALabelledPoint() {
+        NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
+        MapScreen.idle(500);
+        View view = ((ViewGroup) page.requireView().findViewById(R.id.navigation_map)).getChildAt(0);
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        MapScreen.idle(1000);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        MapScreen.idle(500);
+        List<com.mapbox.mapboxsdk.annotations.Marker> markers = page.getMap().getMapCtrl().getMarkers();
+        String name = ((com.dralabex.map.onlinemap.navigation.mapclick.StartEndMarker) markers.get(markers.size() - 1)).getStartEndPoint().getNameDisplay();
+        assertTrue(name, name.matches("Location: 13\\.\\d+,100\\.\\d+"));
+    }
+
     /** J35: from my position, the start button asks to accept the disclaimer once, then guidance starts. */
     @Test
     public void navigationStartsAfterTheDisclaimer() {
