@@ -96,16 +96,24 @@ final class SearchApi {
         return Res.json(answer);
     }
 
-    /** GET /api/v1/search/poi-info and /api/v2/search/detail (id, poi_type, request_id, user_lat/lng): the tapped POI. */
+    /**
+     * GET /api/v1/search/poi-info and /api/v2/search/detail (id, poi_type, request_id, user_lat/lng): the tapped POI; v2 in
+     * the supermap envelope (Code, Desc, Message, extData).
+     */
     static Res poiInfo(Req req) {
         JsonObject poi = Data.poi(Long.parseLong(req.param("id", "0")));
         if (poi == null) return Res.status(404, Data.fail(404, "no such poi").toString());
         JsonObject message = summary(poi, req.num("user_lat"), req.num("user_lng"));
         message.addProperty("grade", poi.get("grade").getAsDouble());
-        message.add("detail", detail(poi, req.path.startsWith("/api/v2") ? "detail" : "click"));
+        message.add("detail", detail(poi, "click"));
         JsonObject answer = new JsonObject();
         answer.add("extData", requestId(req));
-        answer.add("message", message);
+        boolean v2 = req.path.startsWith("/api/v2");
+        if (v2) {
+            answer.addProperty("Code", 0);
+            answer.addProperty("Desc", "ok");
+        }
+        answer.add(v2 ? "Message" : "message", message);
         return Res.json(answer);
     }
 

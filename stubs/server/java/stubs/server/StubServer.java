@@ -102,6 +102,7 @@ public final class StubServer {
         route("/updateTimeZone", ReportApi::timeZone);
         route("/app_apis/log/log_a_160.php", ReportApi::upload);
         route("/app_apis/log/upload_log.php", ReportApi::upload);
+        route("/log/upload", ReportApi::upload);
         route("/v2/?m=api/dralabex/device/report", ReportApi::deviceInfo);
         route("/v2/?m=api/dralabex/statistics/upload", ReportApi::statistics);
         route("/statistics/send", ReportApi::acknowledge);

@@ -123,13 +123,31 @@ final class SyncApi {
         return Res.json(answer);
     }
 
-    /** GET the trip detail (&trip_id=): its trip_info. */
+    /**
+     * GET the trip detail (&trip_id=[&need_append_city=1]): its trip_info, with the days it spans (trip_days, end_time from
+     * start_time; 0 while undated), its start city (that of the first day's first POI) and, when asked, the cities of its POIs.
+     */
     static Res tripDetail(Req req) {
         String id = req.param("trip_id", "");
         for (JsonElement e : Data.configList("trips")) {
             JsonObject trip = e.getAsJsonObject();
             if (Data.str(trip, "trip_id").equals(id)) {
                 trip.addProperty("is_demo", trip.remove("user").getAsString().equals("demo"));
+                JsonArray days = trip.getAsJsonArray("days");
+                long start = trip.get("start_time").getAsLong();
+                trip.addProperty("trip_days", days.size());
+                trip.addProperty("end_time", start == 0 ? 0 : start + days.size() * 86400L);
+                JsonObject cities = new JsonObject();
+                for (JsonElement day : days) {
+                    for (JsonElement poiId : day.getAsJsonObject().getAsJsonArray("poi_ids")) {
+                        JsonObject poi = Data.poi(poiId.getAsLong()), city = new JsonObject();
+                        if (!trip.has("start_city")) trip.add("start_city", poi.get("city_id"));
+                        city.add("cn_name", poi.get("city_cn"));
+                        city.add("en_name", poi.get("city_en"));
+                        cities.add(poi.get("city_id").getAsString(), city);
+                    }
+                }
+                if (req.param("need_append_city", "0").equals("1")) trip.add("city_info_maps", cities);
                 JsonObject data = new JsonObject();
                 data.add("trip_info", trip);
                 JsonObject answer = Data.ok(data);

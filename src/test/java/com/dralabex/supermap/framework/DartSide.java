@@ -12,7 +12,7 @@ final class DartSide {
     private DartSide() {
     }
 
-    /** Calls the method on the channel, runs the main looper, and returns native's answer. */
+    /** Calls the method on the channel, runs the main looper until native answers (some answer from the network), and returns the answer. */
     static Object call(BinaryMessenger dart, String channel, String method, Object args) {
         Object[] answer = {"(none)"};
         new MethodChannel(dart, channel).invokeMethod(method, args, new MethodChannel.Result() {
@@ -32,6 +32,10 @@ final class DartSide {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 10000; "(none)".equals(answer[0]) && System.currentTimeMillis() < end; ) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         if (answer[0] instanceof AssertionError) {
             throw (AssertionError) answer[0];
         }

@@ -14,6 +14,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -43,5 +46,23 @@ public class MapOverlayDartTest {
         assertEquals(UrlConstants.Config.USER_AGENT, call(dart, "zzc_common_utils", "getUserAgent", null));
         assertEquals(true, call(dart, "zzc_common_utils", "login", null));
         assertEquals(StartLoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J101: Dart's page asks native for a POI that the map data lacks, and gets it as the server holds it. */
+    @Test
+    public void dartGetsThePoiInfoFromTheServer() throws Exception {
+        MwmActivity map = MapScreen.open().get();
+        FlutterViewController controller = ReflectionHelpers.getField(map, "flutterViewController");
+        MapScreen.await(() -> ReflectionHelpers.getField(controller, "pageViewState") != null);
+        FlutterViewState page = ReflectionHelpers.getField(controller, "pageViewState");
+        Map<String, Object> args = new HashMap<>();
+        args.put("poiId", 1001);
+        args.put("poiType", 1);
+        Map<?, ?> poi = (Map<?, ?>) call(page.fv.getFlutterEngine().getDartExecutor().getDartSide(), FlutterViewController.CHANNEL_PAGE,
+                "queryPoiInfoFromNative", args);
+        assertEquals("大皇宫", poi.get("cn_name"));
+        Map<?, ?> properties = (Map<?, ?>) poi.get("properties");
+        assertEquals(13.75, (double) properties.get("lat"), 1e-9);
+        assertEquals("+66 2 623 5500", ((Map<?, ?>) properties.get("detail")).get("tel"));
     }
 }

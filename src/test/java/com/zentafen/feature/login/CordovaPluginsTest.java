@@ -14,6 +14,7 @@ import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.account.login.utils.Constants;
 import com.dralabex.map.webview.WebViewNormalFragment;
 import com.dralabex.module.common.log.FileLogTree;
+import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -23,6 +24,7 @@ import com.zentafen.feature.login.plugin.LoginPlugin;
 import com.zentafen.feature.report.BrowseLogFragment;
 import com.zentafen.feature.report.UploadLogPlugin;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipInputStream;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaArgs;
@@ -43,9 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import stubs.server.StubServer;
+
 /**
  * J88 + J89: a web page's Cordova calls open the login with the page to return to, upload the
- * log keeping the page's request code, and show the log.
+ * log (to the server) keeping the page's request code, and show the log.
  */
 @RunWith(AppTestRunner.class)
 public class CordovaPluginsTest {
@@ -80,12 +85,20 @@ public class CordovaPluginsTest {
     }
 
     @Test
-    public void logUploadKeepsThePagesRequestCode() throws Exception {
+    public void logUploadKeepsThePagesRequestCodeAndSendsTheLog() throws Exception {
+        StubServer.start();
+        LogUtils.i("CordovaPluginsTest", "a line of today's log");
         boolean handled = plugin(new UploadLogPlugin(), "UploadLogPlugin").execute("UploadLog",
                 new CordovaArgs(new JSONArray().put("log").put("req-42")), callback);
         assertTrue(handled);
         assertEquals("req-42", AppSp.getString(UploadLogPlugin.SP_UPLOAD, ""));
         assertEquals(PluginResult.Status.OK.ordinal(), replies.get(0).getStatus());
+        // the server has the log zip, sent from the app
+        MapScreen.await(() -> !StubServer.received("/log/upload").isEmpty());
+        StubServer.Req upload = StubServer.received("/log/upload").get(0);
+        assertEquals("app", upload.params.get("from"));
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(day + ".log", new ZipInputStream(new ByteArrayInputStream(upload.parts.get("file"))).getNextEntry().getName());
     }
 
     @Test

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dralabex.module.common.sharepreference.AppSp;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.MwmApplication;
 import com.lorbezo.maps.R;
+import com.zentafen.feature.download.AllCountryGridFragment;
+import com.zentafen.feature.download.MapDownloadGridFragment;
+import com.zentafen.feature.download.MoreMapFragment;
+import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.util.LanguageChecker;
 
 import java.io.File;
@@ -25,16 +31,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
 /**
  * J48: the download pages' promotions are fetched once per version and cached; in Chinese the
- * promo dialog shows them (the default entry while no map downloads) and closes on a pick.
+ * download page's banner opens the promo dialog (the default entry while no map downloads), and a
+ * pick closes it and opens the promotion's page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SpreadDialogTest {
 
     @Before
@@ -51,25 +58,31 @@ public class SpreadDialogTest {
     }
 
     @Test
-    public void cachedPromotionsShowInTheDialog() throws Exception {
-        File config = new File(MwmApplication.get().getFilesDir(), "spreadConfig/config.json");
-        new GetConfigTask().run();
-        long end = System.currentTimeMillis() + 10000;
-        while (!config.exists() && System.currentTimeMillis() < end) Thread.sleep(50);
-        assertTrue(config.exists());
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    @Config(qualifiers = "zh-rCN")
+    public void aTapOnAPromotionOnTheDownloadPageOpensItsPage() throws Exception {
+        // the map screen fetches the promotions as it starts
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.await(new File(MwmApplication.get().getFilesDir(), "spreadConfig/config.json")::exists);
         AppSp.putBoolean(SpreadDialog.IS_HAD_SHOW, true);
-        SpreadDialog.showDialog(activity, 240_000_000L, false);
+        // the map list's last cell opens the list of all maps, with the promotions' banner
+        MapDownloadGridFragment.showMapDownloadGridFragment();
+        MapScreen.await(() -> MapScreen.page(map, AllCountryGridFragment.class) != null);
+        MapScreen.page(map, AllCountryGridFragment.class).onLastItemClick();
+        MapScreen.await(() -> MapScreen.page(map, MoreMapFragment.class) != null);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) MapScreen.page(map, MoreMapFragment.class).requireView()
+                .findViewById(R.id.banner)).getChildAt(0);
+        MapScreen.await(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("精美旅行装备，限时0元领取", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         TextView first = dialog.findViewById(R.id.tvFirst);
         assertEquals("Rent a car", first.getText().toString());
-
         first.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MapScreen.idle(500);
         assertFalse(dialog.isShowing());
+        assertEquals("https://m.rentals.example/w/welcome.php", MapScreen.page(map, WebViewBaseFragment.class).getArguments().getString("url"));
     }
 
     @Test

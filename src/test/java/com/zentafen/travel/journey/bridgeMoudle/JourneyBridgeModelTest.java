@@ -1,73 +1,78 @@
 package com.zentafen.travel.journey.bridgeMoudle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.facebook.react.bridge.ReactApplicationContext;
+import android.webkit.CookieManager;
+
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableArray;
-import com.lorbezo.maps.MwmApplication;
+import com.facebook.react.bridge.ReadableMap;
+import com.lorbezo.maps.AppTestRunner;
+import com.lorbezo.maps.MapScreen;
+import com.lorbezo.maps.MwmActivity;
+import com.lorbezo.util.DralabexSchemeManager;
 import com.zentafen.Fresh;
-import com.zentafen.DatabaseUtils.searchHistory.JourneyTbl;
-import com.zentafen.DatabaseUtils.searchHistory.SearchDBDAOSessionManager;
+import com.zentafen.DatabaseUtils.searchHistory.JourneyTblHelper;
 import com.zentafen.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import rn.Js;
 
 /**
- * J110: the journey page's JavaScript gets the user's stored trips from ZZCTripReactDataRequestBridge,
- * coming trips before finished ones, each with its start city, dates and state.
+ * J75, J76, J110: signed in, the journey page's JavaScript gets from ZZCTripReactDataRequestBridge
+ * the user's trips as the server holds them (trips to plan before finished ones, each with its
+ * start city, cover and state) and the favourites, and deletes a trip.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MwmApplication.class)
+@RunWith(AppTestRunner.class)
 public class JourneyBridgeModelTest {
 
-    private static String trip(String id, long start, int days) {
-        return "{\"trip_id\":\"" + id + "\",\"start_time\":" + start + ",\"end_time\":" + (start + days * 86400L)
-                + ",\"trip_days\":" + days + ",\"is_demo\":false,\"trip_img\":{\"cover\":\"https://cdn.example/img/poi.png\"},"
-                + "\"start_city\":31,\"city_info_maps\":{\"31\":{\"cn_name\":\"曼谷\"}}}";
-    }
-
-    @Before
-    public void setUp() {
-        Fresh.process();
+    /** The arguments that the module's answer passes to the page's callback. */
+    private static List<Object> answer(Consumer<Callback> call) {
+        List<Object> answer = new ArrayList<>();
+        call.accept(args -> answer.addAll(Arrays.asList(args)));
+        return answer;
     }
 
     @Test
-    public void jsGetsTheStoredTripsInOrder() {
+    public void jsGetsTheUsersTripsAndFavouritesFromTheServerAndDeletesATrip() throws Exception {
+        Fresh.process();
         UserManager.setUserID("10001");
-        long now = System.currentTimeMillis() / 1000;
-        SearchDBDAOSessionManager.getSearchHistoryDaosession().getJourneyTblDao().insertInTx(
-                new JourneyTbl("10001", "T100", trip("T100", now - 20 * 86400L, 3), "trip_type_user", "10172", "1714521600"),
-                new JourneyTbl("10001", "T101", trip("T101", now + 10 * 86400L, 2), "trip_type_user", "10172", "1714608000"));
+        for (String domain : new String[]{".tripservice.example", ".rental.example", ".rentcar.example"}) {
+            CookieManager.getInstance().setCookie(domain, "stub_uid=10001");
+        }
+        MwmActivity map = MapScreen.open().get();
+        DralabexSchemeManager.linkToPage(map, "tantumap://navbar?goto=trip");
+        MapScreen.idle(500);
+        JourneyBridgeModel module = (JourneyBridgeModel) Js.await("ZZC_TripReact.android.jsbundle", "AppRegistry", "runApplication")
+                .bridge.getNativeModule("ZZCTripReactDataRequestBridge");
+        // the page asks again once the trips have come
+        MapScreen.await(() -> answer(module::getTripData).get(0) == null && ((ReadableArray) answer(module::getTripData).get(1)).size() == 2);
 
-        ReactApplicationContext context = new ReactApplicationContext(MwmApplication.get());
-        JourneyBridgeModel module = (JourneyBridgeModel) new ZZCTripReactDataRequestBridge(null, "1", new String[0])
-                .createNativeModules(context).get(0);
-        assertEquals("ZZCTripReactDataRequestBridge", module.getName());
-        module.initialize();
-
-        List<Object> answer = new ArrayList<>();
-        module.getTripData(args -> answer.addAll(Arrays.asList(args)));
-        assertNull(answer.get(0));
-        ReadableArray trips = (ReadableArray) answer.get(1);
-        assertEquals(2, trips.size());
-        // the coming trip (state 0) comes before the finished one (state 2)
+        ReadableArray trips = (ReadableArray) answer(module::getTripData).get(1);
         assertEquals("T101", trips.getMap(0).getString("trip_id"));
-        assertEquals(0, trips.getMap(0).getInt("tripState"));
+        assertEquals("东京", trips.getMap(0).getString("title"));
+        assertEquals(3, trips.getMap(0).getInt("tripState"));
         assertEquals("T100", trips.getMap(1).getString("trip_id"));
-        assertEquals(2, trips.getMap(1).getInt("tripState"));
         assertEquals("曼谷", trips.getMap(1).getString("title"));
+        assertEquals(2, trips.getMap(1).getInt("tripState"));
+        assertEquals("https://cdn.example/img/poi.png", trips.getMap(1).getString("bg_img"));
+        assertEquals(Arrays.asList(null, 2), answer(module::getTripDataCount));
+        MapScreen.await(() -> answer(module::getTripCollectData).get(0) == null);
+        ReadableMap saved = (ReadableMap) answer(module::getTripCollectData).get(1);
+        assertEquals("痣姐餐厅", saved.getArray("泰国").getMap(0).getString("cn_name"));
+        assertEquals(Arrays.asList(null, 1), answer(module::getTripCollectDataCount));
 
-        List<Object> count = new ArrayList<>();
-        module.getTripDataCount(args -> count.addAll(Arrays.asList(args)));
-        assertEquals(Arrays.asList(null, 2), count);
+        module.deleteTripWithRow("1");
+        MapScreen.await(() -> JourneyTblHelper.INSTANCE.queryTripIDResult("T100").isEmpty());
+        trips = (ReadableArray) answer(module::getTripData).get(1);
+        assertEquals(1, trips.size());
+        assertEquals("T101", trips.getMap(0).getString("trip_id"));
     }
 }
