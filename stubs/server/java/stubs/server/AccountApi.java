@@ -1,14 +1,23 @@
-// Stand-in for the sign-in and payment services: one fixed test user (data/config.json "account") signs in with the code this server sends back; payment always answers unpaid.
+// Stand-in for the sign-in and payment services: one fixed test user (data/config.json "account") signs in with the code this server sends back; a device asking again for a code first passes a picture check; payment always answers unpaid.
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer.Req;
 import stubs.server.StubServer.Res;
@@ -19,6 +28,8 @@ final class AccountApi {
     private static final Map<String, String> CAPTCHAS = new HashMap<>();
     private static final Set<String> RISK_TOKENS = new HashSet<>();
     private static final Set<String> BOUND_WECHAT = new HashSet<>();
+    private static final Set<String> CODE_SENT = new HashSet<>();
+    private static final Map<String, String> PICTURE_CODES = new HashMap<>();
 
     private AccountApi() {
     }
@@ -39,6 +50,7 @@ final class AccountApi {
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         CAPTCHAS.put(phone, code);
+        CODE_SENT.add(req.param("muid", ""));
         JsonObject data = new JsonObject();
         data.addProperty("mintime", 60);
         data.addProperty("code", code);
@@ -79,10 +91,10 @@ final class AccountApi {
         return Res.json(answer(0, "ok", data));
     }
 
-    /** GET aq_switch: which security check applies (config "switch"), with a new risk token and session id. */
+    /** GET aq_switch (muid): which security check applies (config "switch"; "1", the picture check, for a device already sent a code), with a new risk token and session id. */
     static synchronized Res securitySwitch(Req req) {
         JsonObject data = new JsonObject();
-        data.add("switch", Data.config("account").get("security_switch"));
+        data.add("switch", CODE_SENT.contains(req.param("muid", "")) ? new JsonPrimitive("1") : Data.config("account").get("security_switch"));
         data.addProperty("risktoken", token());
         data.addProperty("csessionid", token());
         RISK_TOKENS.add(data.get("risktoken").getAsString());
@@ -98,6 +110,47 @@ final class AccountApi {
         data.addProperty("risktoken", riskToken);
         data.addProperty("csessionid", token());
         return Res.json(answer(0, "ok", data));
+    }
+
+    /** GET graphic_captcha (risktoken from aq_switch): a new picture code, its id and its digits drawn as a base64 PNG. */
+    static synchronized Res graphicCaptcha(Req req) throws IOException {
+        if (!RISK_TOKENS.contains(req.param("risktoken", ""))) return Res.json(answer(1, "unknown risktoken", null));
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String id = token();
+        PICTURE_CODES.put(id, code);
+        JsonObject data = new JsonObject();
+        data.addProperty("captcha_id", id);
+        data.addProperty("image", Base64.getEncoder().encodeToString(picture(code)));
+        return Res.json(answer(0, "ok", data));
+    }
+
+    /** POST graphic_captcha_verify (captcha_id, code): the code of that picture (each picture answers once) gives a session id. */
+    static synchronized Res graphicCaptchaVerify(Req req) {
+        if (!req.param("code", "").equals(PICTURE_CODES.remove(req.param("captcha_id", "")))) return Res.json(answer(1, "wrong code", null));
+        JsonObject data = new JsonObject();
+        data.addProperty("csessionid", token());
+        return Res.json(answer(0, "ok", data));
+    }
+
+    /** The digits as seven segments, black on white. */
+    private static byte[] picture(String code) throws IOException {
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{3, 0, 12, 3}, {15, 3, 3, 14}, {15, 20, 3, 14}, {3, 34, 12, 3}, {0, 20, 3, 14}, {0, 3, 3, 14}, {3, 17, 12, 3}};
+        BufferedImage image = new BufferedImage(24 * code.length() + 6, 45, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < code.length(); i++) {
+            for (int s = 0; s < 7; s++) {
+                int[] r = segments[s];
+                if ((digits[code.charAt(i) - '0'] >> s & 1) != 0) g.fillRect(6 + 24 * i + r[0], 4 + r[1], r[2], r[3]);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** Payment (go.php, weixinApp_order.php, alipayMobile_respond.php): the order stays unpaid. */

@@ -123,6 +123,8 @@ public final class StubServer {
         route("/account/api/ip_location", AccountApi::ipLocation);
         route("/account/api/aq_switch", AccountApi::securitySwitch);
         route("/account/api/jaq", AccountApi::securityCheck);
+        route("/account/api/graphic_captcha", AccountApi::graphicCaptcha);
+        route("/account/api/graphic_captcha_verify", AccountApi::graphicCaptchaVerify);
         route("/go.php", AccountApi::unpaid);
         route("/weixinApp_order.php", AccountApi::unpaid);
         route("/alipayMobile_respond.php", AccountApi::unpaid);

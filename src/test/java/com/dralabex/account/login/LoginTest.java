@@ -1,17 +1,22 @@
 package com.dralabex.account.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +33,7 @@ import com.dralabex.account.login.event.LoginSuccessEvent;
 import com.lorbezo.maps.AppTestRunner;
 import com.zentafen.Await;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,9 +102,13 @@ public class LoginTest {
     private static String sms() {
         List<StubServer.Req> asked = StubServer.received("/account/api/send_captcha");
         String phone = asked.get(asked.size() - 1).param("phone", "").replaceAll("\\D", "");
+        return sent("CAPTCHAS").get(phone);
+    }
+
+    /** What the account server sent: its codes by phone (CAPTCHAS) or its picture codes by id (PICTURE_CODES). */
+    private static Map<String, String> sent(String codes) {
         try {
-            Map<String, String> sent = ReflectionHelpers.getStaticField(Class.forName("stubs.server.AccountApi"), "CAPTCHAS");
-            return sent.get(phone);
+            return ReflectionHelpers.getStaticField(Class.forName("stubs.server.AccountApi"), codes);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -155,6 +166,29 @@ public class LoginTest {
         pwd.findViewById(R.id.btn_login).performClick();
         Await.until("the login", () -> !logins.isEmpty());
         assertEquals("10001", UserManager.getUserID());
+    }
+
+    /** J120: asking again for a code shows the picture check first; the code typed from it lets the new code go, under its risk token. */
+    @Test
+    public void aSecondCodeRequestPassesAPictureCheck() throws Exception {
+        QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
+        enterPhone(quick, "13800138000");
+        SendCaptchaActivity sent = open(SendCaptchaActivity.class, next(quick));
+        // no code came: a minute on, the user asks again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        sent.findViewById(R.id.tv_resend).performClick();
+        Await.until("the picture check", () -> ShadowDialog.getLatestDialog() instanceof GraphicCaptchaDialog);
+        Dialog check = ShadowDialog.getLatestDialog();
+        Await.until("the picture", () -> ((ImageView) check.findViewById(R.id.account_captcha_image)).getDrawable() != null);
+        ((EditText) check.findViewById(R.id.account_captcha_code)).setText(sent("PICTURE_CODES").values().iterator().next());
+        check.findViewById(R.id.account_captcha_confirm).performClick();
+
+        Await.until("the new code", () -> StubServer.received("/account/api/send_captcha").size() == 2);
+        assertFalse(check.isShowing());
+        List<StubServer.Req> asked = StubServer.received("/account/api/send_captcha");
+        assertEquals(StubServer.received("/account/api/graphic_captcha").get(0).param("risktoken", ""), asked.get(1).param("risktoken", ""));
+        assertFalse(asked.get(1).param("csessionid", "").isEmpty());
+        assertNotEquals(asked.get(0).param("csessionid", ""), asked.get(1).param("csessionid", ""));
     }
 
     /** J119: a WeChat account without a phone binds one with the code sent to it, and is signed in. */
