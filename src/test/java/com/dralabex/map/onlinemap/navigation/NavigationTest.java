@@ -30,6 +30,8 @@ import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.routing.RoutingController;
 import com.lorbezo.maps.routing.RoutingErrorDialogFragment;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.common.EventBus.PickLocationEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,8 +118,9 @@ public class NavigationTest {
     @Test
     public void endPickedOnTheMapGetsTheRoute() {
         NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
+        // the user has the map over Bangkok, then in the search page chooses to pick the point on the map
+        page.getMap().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 14));
         MapScreen.idle(500);
-        // in the search page the user chose to pick the point on the map
         EventBus.getDefault().post(new PickLocationEvent());
         MapScreen.idle(500);
         PickLocationFragment picker = MapScreen.page(map, PickLocationFragment.class);
