@@ -152,8 +152,8 @@ public final class MapScreen {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Over that place at that zoom, the map's search for those words: its results, laid out on a phone's screen. */
-    public static RecyclerView search(MwmActivity map, LatLng over, int zoom, String words) {
+    /** Over that place at that zoom, the map's search for those words: its results, once there are that many rows, laid out on a phone's screen. */
+    public static RecyclerView search(MwmActivity map, LatLng over, int zoom, String words, int rows) {
         map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(over, zoom));
         idle(1000);
         map.findViewById(R.id.zzc_poi).performClick();
@@ -162,7 +162,7 @@ public final class MapScreen {
         ((EditText) search.getView().findViewById(R.id.query)).setText(words);
         idle(1500);
         RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        waitFor(() -> results.getAdapter().getItemCount() >= rows);
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 1920);

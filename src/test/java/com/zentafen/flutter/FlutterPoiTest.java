@@ -49,7 +49,7 @@ public class FlutterPoiTest {
                 });
 
         // over Bangkok, the user searches for the hotel and picks it from the results
-        RecyclerView results = MapScreen.search(map, new LatLng(13.72, 100.51), 13, "文华东方");
+        RecyclerView results = MapScreen.search(map, new LatLng(13.72, 100.51), 13, "文华东方", 1);
         // the hotel's row, below the suggested cities to search in
         results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
         idle(1000);

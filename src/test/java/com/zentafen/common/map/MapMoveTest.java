@@ -60,7 +60,7 @@ public class MapMoveTest {
     /** Over Bangkok at that zoom, searches "Tokyo" and picks the first row: Tokyo's places, the first (Tokyo Tower) shown. */
     private CameraPosition showTokyoFromBangkok(MwmActivity map, int zoom) throws InterruptedException {
         EventBus.getDefault().register(this);
-        RecyclerView results = MapScreen.search(map, new LatLng(13.75, 100.5), zoom, "Tokyo");
+        RecyclerView results = MapScreen.search(map, new LatLng(13.75, 100.5), zoom, "Tokyo", 1);
         // "tokyo" in Tokyo, Japan
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> Math.abs(map.getMapInterface().getCameraPosition().target.getLongitude() - 139.7454) < 1e-6);

@@ -51,16 +51,21 @@ public class RouteOptionsBarTest {
         return false;
     }
 
-    @Test
-    public void routeShowsTheDrivingTipOfItsCountry() throws Exception {
+    /** From the map screen, with Thailand's map on the device, the route from Wat Pho to there: its planning page shown. */
+    private static MwmActivity planFromWatPho(MapObject to) throws InterruptedException {
         MwmActivity map = MapScreen.open().get();
         MapManager.download("Thailand");
         MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
 
-        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
-                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map);
-        MapScreen.await(() -> RoutingController.get().isBuiltSuccessful());
+        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""), to, map);
         MapScreen.await(() -> map.getTopFragment() instanceof NavigationFragment);
+        return map;
+    }
+
+    @Test
+    public void routeShowsTheDrivingTipOfItsCountry() throws Exception {
+        MwmActivity map = planFromWatPho(new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""));
+        MapScreen.await(() -> RoutingController.get().isBuiltSuccessful());
         View bar = map.getTopFragment().requireView().findViewById(R.id.routing_switcher);
         MapScreen.await(() -> shows(bar, String.format(map.getString(R.string.routing_recommend_tip_left), "泰国")));
         // the tabs of the route's variants: the fastest (the route built) and the cheapest, with their lengths
@@ -80,13 +85,7 @@ public class RouteOptionsBarTest {
     /** J34: a route whose end lies in a map not on the device offers that map from the options bar. */
     @Test
     public void missingMapIsOfferedFromTheBar() throws Exception {
-        MwmActivity map = MapScreen.open().get();
-        MapManager.download("Thailand");
-        MapScreen.await(() -> CountryItem.fill("Thailand").isUpToDate());
-
-        NavigationFragment.startRouting(map, new MapObject.Poi("Wat Pho", 13.7465, 100.4927, ""),
-                new MapObject.Poi("Tokyo Tower", 35.659, 139.745, ""), map);
-        MapScreen.await(() -> map.getTopFragment() instanceof NavigationFragment);
+        MwmActivity map = planFromWatPho(new MapObject.Poi("Tokyo Tower", 35.659, 139.745, ""));
         View link = map.getTopFragment().requireView().findViewById(R.id.tv_show_miss_map);
         MapScreen.await(link::isShown);
         link.performClick();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.restrictedArea.RestrictedFragment;
 import com.lorbezo.maps.routing.RoutingController;
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.widget.search.SearchFragment;
@@ -48,19 +46,8 @@ public class RestrictedPageTest {
     public void theCardOfARestrictedPlaceOpensItsPageWhichRoutesThere() {
         ActivityController<MwmActivity> controller = MapScreen.open();
         MwmActivity map = controller.get();
-        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
-        idle(500);
-        map.findViewById(R.id.zzc_poi).performClick();
-        idle(500);
-        SearchFragment search = MapScreen.page(map, SearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.query)).setText("考山路");
-        idle(1500);
-        RecyclerView results = search.getView().findViewById(R.id.search_result_rcv);
         // below the suggested words, the place
-        waitFor(() -> results.getAdapter().getItemCount() > 1);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1920);
+        RecyclerView results = MapScreen.search(map, new LatLng(13.75, 100.5), 13, "考山路", 2);
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         // the place's card: saved from there, its detail opens the restricted page

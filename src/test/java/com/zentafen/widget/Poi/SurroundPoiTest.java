@@ -134,7 +134,7 @@ public class SurroundPoiTest {
     @Test
     public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
         MwmActivity map = MapScreen.open().get();
-        RecyclerView results = MapScreen.search(map, new LatLng(13.69, 100.75), 13, "Suvarnabhumi");
+        RecyclerView results = MapScreen.search(map, new LatLng(13.69, 100.75), 13, "Suvarnabhumi", 1);
         // the desk's row, below the suggested cities to search in
         results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
         View go = map.findViewById(R.id.ivGoHere);
