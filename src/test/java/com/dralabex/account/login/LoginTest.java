@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.account.login.event.LoginSuccessEvent;
 import com.lorbezo.maps.AppTestRunner;
 import com.zentafen.Await;
+import com.zentafen.util.AppUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -168,27 +170,51 @@ public class LoginTest {
         assertEquals("10001", UserManager.getUserID());
     }
 
-    /** J120: asking again for a code shows the picture check first; the code typed from it lets the new code go, under its risk token. */
-    @Test
-    public void aSecondCodeRequestPassesAPictureCheck() throws Exception {
-        QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
-        enterPhone(quick, "13800138000");
-        SendCaptchaActivity sent = open(SendCaptchaActivity.class, next(quick));
-        // no code came: a minute on, the user asks again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        sent.findViewById(R.id.tv_resend).performClick();
-        Await.until("the picture check", () -> ShadowDialog.getLatestDialog() instanceof GraphicCaptchaDialog);
+    /** Solves the picture check that the request for a code opened, once its picture is loaded. */
+    private static Dialog passThePictureCheck() throws InterruptedException {
+        Await.until("the picture check", () -> ShadowDialog.getLatestDialog() instanceof GraphicCaptchaDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog check = ShadowDialog.getLatestDialog();
         Await.until("the picture", () -> ((ImageView) check.findViewById(R.id.account_captcha_image)).getDrawable() != null);
         ((EditText) check.findViewById(R.id.account_captcha_code)).setText(sent("PICTURE_CODES").values().iterator().next());
         check.findViewById(R.id.account_captcha_confirm).performClick();
+        return check;
+    }
 
-        Await.until("the new code", () -> StubServer.received("/account/api/send_captcha").size() == 2);
+    /**
+     * J120: asking again for a code, from a later login screen (which checks the number by the server's calling codes
+     * that the first one saved) or from the code screen, shows the picture check first; the code typed from it lets the
+     * new code go, under its risk token. An ill-formed number gets the tip and asks for nothing.
+     */
+    @Test
+    public void aSecondCodeRequestPassesAPictureCheck() throws Exception {
+        QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
+        enterPhone(quick, "13800138000");
+        open(SendCaptchaActivity.class, next(quick));
+        Await.until("the server's calling codes", () -> AppUtil.getPhoneCodeInfo(true) != null
+                && "2024-05".equals(AppUtil.getPhoneCodeInfo(true).getUnikey()));
+        // no code came: a minute on (the code's countdown runs by the wall clock), the user signs in again
+        CaptchaHistory.get().timestamp -= 61_000;
+        QuickLoginActivity again = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
+        enterPhone(again, "2345");
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_phone_error_tip).getVisibility());
+        enterPhone(again, "13800138000");
+        Dialog check = passThePictureCheck();
+        SendCaptchaActivity sent = open(SendCaptchaActivity.class, next(again));
         assertFalse(check.isShowing());
+        // 2345 asked for nothing
+        assertEquals(2, StubServer.received("/account/api/aq_switch").size());
         List<StubServer.Req> asked = StubServer.received("/account/api/send_captcha");
+        assertEquals(2, asked.size());
         assertEquals(StubServer.received("/account/api/graphic_captcha").get(0).param("risktoken", ""), asked.get(1).param("risktoken", ""));
         assertFalse(asked.get(1).param("csessionid", "").isEmpty());
         assertNotEquals(asked.get(0).param("csessionid", ""), asked.get(1).param("csessionid", ""));
+
+        // still no code: a minute on, the user asks again from the code screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        sent.findViewById(R.id.tv_resend).performClick();
+        passThePictureCheck();
+        Await.until("the new code", () -> StubServer.received("/account/api/send_captcha").size() == 3);
     }
 
     /** J119: a WeChat account without a phone binds one with the code sent to it, and is signed in. */
