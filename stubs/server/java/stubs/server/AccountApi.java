@@ -59,7 +59,8 @@ final class AccountApi {
 
     /**
      * POST login: phone + captcha (the code sent for that phone, used once), or phone or email + password. With
-     * wechat_info (the WeChat user JSON) the WeChat account is bound to the user as well. Sets the cookie stub_uid.
+     * wechat_info (the WeChat user JSON) the WeChat account is bound to the user as well. Sets the cookies stub_uid and
+     * cdb_sTime (the session, which the app checks).
      */
     static synchronized Res login(Req req) {
         JsonObject user = user();
@@ -174,7 +175,8 @@ final class AccountApi {
         account.remove("password");
         account.addProperty("isLogin", "1");
         account.addProperty("js", "");
-        return Res.json(answer(0, "signed in", account)).header("Set-Cookie", "stub_uid=" + user.get("userId").getAsString() + "; Path=/");
+        return Res.json(answer(0, "signed in", account)).header("Set-Cookie", "stub_uid=" + user.get("userId").getAsString() + "; Path=/")
+                .header("Set-Cookie", "cdb_sTime=" + System.currentTimeMillis() / 1000 + "; Path=/");
     }
 
     private static String weChatId(JsonObject info) {

@@ -418,7 +418,7 @@ public final class StubServer {
         final int status;
         final String type;
         final byte[] body;
-        final Map<String, String> headers = new LinkedHashMap<>();
+        final List<String> headers = new ArrayList<>();
 
         Res(int status, String type, byte[] body) {
             this.status = status;
@@ -437,14 +437,14 @@ public final class StubServer {
         }
 
         Res header(String name, String value) {
-            headers.put(name, value);
+            headers.add(name + ": " + value);
             return this;
         }
 
         void write(OutputStream out) throws IOException {
             StringBuilder head = new StringBuilder("HTTP/1.1 ").append(status).append(status < 300 ? " OK" : " Error").append("\r\n");
             head.append("Content-Type: ").append(type).append("\r\nContent-Length: ").append(body.length).append("\r\n");
-            headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+            headers.forEach(h -> head.append(h).append("\r\n"));
             head.append("Connection: close\r\n\r\n");
             out.write(head.toString().getBytes(StandardCharsets.UTF_8));
             out.write(body);

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.account.login.activities.PwdLoginActivity;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
@@ -73,6 +74,16 @@ public final class MapScreen {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stub server's test user signs in on the password page. */
+    public static void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, PwdLoginActivity.getIntent(app, "")).setup().get();
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_account)).setText("13800138000");
+        ((EditText) pwd.findViewById(com.dralabex.account.R.id.et_password)).setText("stub-password");
+        pwd.findViewById(com.dralabex.account.R.id.btn_login).performClick();
+        waitFor(pwd::isFinishing);
     }
 
     /** The intent the launcher starts the map screen with. */

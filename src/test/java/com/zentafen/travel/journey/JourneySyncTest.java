@@ -3,8 +3,7 @@ package com.zentafen.travel.journey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.CookieManager;
-
+import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.MwmApplication;
 import com.zentafen.Fresh;
@@ -17,7 +16,9 @@ import com.zentafen.travel.journey.deleteJourney.DeleteJourneyRunable;
 import com.zentafen.util.UserManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +27,10 @@ import org.robolectric.Robolectric;
 import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.StubServer;
-
 /**
- * J76: the user's trips and the demo trips are fetched with their details and stored in
- * JOURNEY_TBL (demo cards and the recommended lines too); a deleted trip leaves the server and the
- * table.
+ * J76: the user's trips and the demo trips (a region's and the default one) are fetched with their
+ * details and stored in JOURNEY_TBL (demo cards and the recommended lines too); a deleted trip
+ * leaves the server and the table.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = MwmApplication.class)
@@ -40,11 +39,10 @@ public class JourneySyncTest {
     @Before
     public void setUp() {
         Fresh.process();
-        StubServer.start();
-        UserManager.setUserID("10001");
-        for (String domain : new String[]{".tripservice.example", ".rental.example"}) {
-            CookieManager.getInstance().setCookie(domain, "stub_uid=10001");
-        }
+        MapScreen.device();
+        MapScreen.signIn();
+        // as the map screen's start does for a signed-in session
+        UserManager.syncCookies(MwmApplication.get());
     }
 
     private static List<String> tripIds(List<JourneyTbl> rows) {
@@ -60,12 +58,14 @@ public class JourneySyncTest {
         new GetDemoJourneyRunable().run();
         assertEquals(List.of("10172", "10158"), MwmApplication.get().getRecomonRegion());
         List<JourneyDemoTbl> cards = JourneyDemoTblHelper.INSTANCE.queryAllDemoResult();
-        assertEquals(1, cards.size());
-        assertEquals("T900", cards.get(0).getTripId());
-        Await.until("the demo trip", () -> JourneyTblHelper.INSTANCE.queryDemoResult().size() == 1);
-        JourneyTbl demo = JourneyTblHelper.INSTANCE.queryDemoResult().get(0);
-        assertEquals("demo", demo.getUserID());
-        assertEquals("10172", demo.getRegionID());
+        assertEquals(2, cards.size());
+        Await.until("the demo trips", () -> JourneyTblHelper.INSTANCE.queryDemoResult().size() == 2);
+        Map<String, String> demos = new HashMap<>();
+        for (JourneyTbl demo : JourneyTblHelper.INSTANCE.queryDemoResult()) {
+            assertEquals("demo", demo.getUserID());
+            demos.put(demo.getRegionID(), demo.getTripID());
+        }
+        assertEquals(Map.of("10172", "T900", "default", "T901"), demos);
 
         Robolectric.buildActivity(MwmActivity.class).get().startGetUserJourney(true, false);
         Await.until("the user's trips", () -> JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001").size() == 2);

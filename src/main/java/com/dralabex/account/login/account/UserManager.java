@@ -26,8 +26,9 @@ public class UserManager {
     private static final String KEY_NICK_NAME = "nick_name";
     private static final String KEY_USER_ICON_URL = "user_icon_url";
     private static final String LOGIN_TYPE_VIRTUAL = "virtualAccount";
-    /** The domain whose cookies the app's own web pages read. */
-    private static final String SYNC_COOKIE_DOMAIN = ".dralabex.com";
+    /** The domains whose cookies the app's own web pages and requests send. */
+    private static final String[] SYNC_COOKIE_DOMAINS = {".dralabex.com", ".tripservice.example", ".rental.example",
+            ".rentcar.example", ".service.example", ".mapapp.example", ".company.example", ".vendor.example"};
 
     protected UserManager() {
     }
@@ -100,7 +101,7 @@ public class UserManager {
     }
 
     /**
-     * Copies the login cookies to the domain of the app's own pages.
+     * Copies the login cookies to the domains of the app's own pages and requests.
      */
     public static void syncCookies(Context context) {
         String cookie = CookieUtil.getCookie(context);
@@ -110,7 +111,9 @@ public class UserManager {
         CookieManager cookieManager = CookieManager.getInstance();
         for (String pair : cookie.split(";")) {
             if (!TextUtils.isEmpty(pair.trim())) {
-                cookieManager.setCookie(SYNC_COOKIE_DOMAIN, pair.trim());
+                for (String domain : SYNC_COOKIE_DOMAINS) {
+                    cookieManager.setCookie(domain, pair.trim());
+                }
             }
         }
         cookieManager.flush();

@@ -2,8 +2,6 @@ package com.zentafen.travel.journey.bridgeMoudle;
 
 import static org.junit.Assert.assertEquals;
 
-import android.webkit.CookieManager;
-
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -13,7 +11,6 @@ import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.util.DralabexSchemeManager;
 import com.zentafen.Fresh;
 import com.zentafen.DatabaseUtils.searchHistory.JourneyTblHelper;
-import com.zentafen.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import rn.Js;
+import stubs.server.StubServer;
 
 /**
  * J75, J76, J110: signed in, the journey page's JavaScript gets from ZZCTripReactDataRequestBridge
  * the user's trips as the server holds them (trips to plan before finished ones, each with its
- * start city, cover and state) and the favourites, and deletes a trip.
+ * start city, cover and state) and the favourites, and deletes a trip; signed out, with no map, the
+ * default demo trip.
  */
 @RunWith(AppTestRunner.class)
 public class JourneyBridgeModelTest {
@@ -40,18 +39,20 @@ public class JourneyBridgeModelTest {
         return answer;
     }
 
+    /** The journey page's data module, once the travel hub shows the page. */
+    private static JourneyBridgeModel journeyPage(MwmActivity map) throws Exception {
+        DralabexSchemeManager.linkToPage(map, "tantumap://navbar?goto=trip");
+        MapScreen.idle(500);
+        return (JourneyBridgeModel) Js.await("ZZC_TripReact.android.jsbundle", "AppRegistry", "runApplication")
+                .bridge.getNativeModule("ZZCTripReactDataRequestBridge");
+    }
+
     @Test
     public void jsGetsTheUsersTripsAndFavouritesFromTheServerAndDeletesATrip() throws Exception {
         Fresh.process();
-        UserManager.setUserID("10001");
-        for (String domain : new String[]{".tripservice.example", ".rental.example", ".rentcar.example"}) {
-            CookieManager.getInstance().setCookie(domain, "stub_uid=10001");
-        }
         MwmActivity map = MapScreen.open().get();
-        DralabexSchemeManager.linkToPage(map, "tantumap://navbar?goto=trip");
-        MapScreen.idle(500);
-        JourneyBridgeModel module = (JourneyBridgeModel) Js.await("ZZC_TripReact.android.jsbundle", "AppRegistry", "runApplication")
-                .bridge.getNativeModule("ZZCTripReactDataRequestBridge");
+        MapScreen.signIn();
+        JourneyBridgeModel module = journeyPage(map);
         // the page asks again once the trips have come
         MapScreen.await(() -> answer(module::getTripData).get(0) == null && ((ReadableArray) answer(module::getTripData).get(1)).size() == 2);
 
@@ -71,8 +72,23 @@ public class JourneyBridgeModelTest {
 
         module.deleteTripWithRow("1");
         MapScreen.await(() -> JourneyTblHelper.INSTANCE.queryTripIDResult("T100").isEmpty());
+        assertEquals("10001", StubServer.received("/v2/?m=api/dralabex/trip/delete").get(0).user());
         trips = (ReadableArray) answer(module::getTripData).get(1);
         assertEquals(1, trips.size());
         assertEquals("T101", trips.getMap(0).getString("trip_id"));
+    }
+
+    @Test
+    public void signedOutWithoutMapsJsGetsTheDefaultDemoTrip() throws Exception {
+        Fresh.process();
+        JourneyBridgeModel module = journeyPage(MapScreen.open().get());
+        MapScreen.await(() -> answer(module::getTripData).get(0) == null);
+
+        ReadableArray trips = (ReadableArray) answer(module::getTripData).get(1);
+        assertEquals(1, trips.size());
+        assertEquals("T901", trips.getMap(0).getString("trip_id"));
+        assertEquals("Demo: a day in Tokyo", trips.getMap(0).getString("title"));
+        assertEquals(10, trips.getMap(0).getInt("tripState"));
+        assertEquals(Arrays.asList("error: Data error", 0), answer(module::getTripDataCount));
     }
 }
