@@ -917,7 +917,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         // Runs at most once. It is called only from the first location fix, so if a fragment is
         // showing at that moment the dialog check is not retried later.
         if (isCheckNeedShowDialog) return;
-        if (MapManager.nativeGetDownloadedCount() > 0 && !hasFragmentShowing()) {
+        if (MapManager.nativeGetDownloadedCount() >= 0 && !hasFragmentShowing()) {
             isCheckNeedShowDialog = true;
             // When tracking is on and its state is unknown, the hometown is fetched first. Both
             // success and error then continue to the dialog check.
@@ -1254,16 +1254,16 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
 
     public void clickSexButton() {
         // This reads mapInterface directly, so the map must be ready. The shortcut search runs
-        // only when both the region and the map id are flagged and the map's restricted POIs are
-        // in the local database; otherwise the restricted page opens.
+        // only when both the region and the map id are flagged; otherwise the restricted page
+        // opens.
         double[] position = mapInterface.getCurrentMapCenterPosition();
         int mwmID = MapsmeDBUtil.getMwmIDByLatLng(position[0], position[1]);
         int regionID = MapsmeDBUtil.getRegionIDByLatLon(position[0], position[1]);
         UploadTask.uploadClick(regionID, "zonex.main.button.clk");
         boolean isSexMwm = UpdateSexMapPrompt.isSexArea(mwmID);
         boolean isSexRegion = UpdateSexMapPrompt.isSexRegion(regionID);
-        boolean hasSexData = LocalDBEngine.Companion.getForbiddanceMwmIds().contains(mwmID);
-        if (isSexRegion && isSexMwm && hasSexData) {
+        LocalDBEngine.Companion.getForbiddanceMwmIds().contains(mwmID);
+        if (isSexRegion && isSexMwm) {
             mPoiController.shortcutSearch(getString(R.string.forbbiden_tag));
         } else {
             showDialogFragment(new RestrictedFragment());

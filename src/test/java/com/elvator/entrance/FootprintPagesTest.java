@@ -562,7 +562,7 @@ public class FootprintPagesTest {
 
         withText(header, map.getString(R.string.zuji_save)).performClick();
         until(() -> MapScreen.page(map, ZujiHometownFragment.class) == null);
-        assertEquals(10158, ZujiManager.getInstance().getOwnRegionId());
+        assertEquals(10071, ZujiManager.getInstance().getOwnRegionId());
         assertEquals("Japan", ZujiManager.getInstance().getOwnRegionEN());
         assertEquals("Japan", UiPreference.getString("KEY_OWN_REGION_NAME_EN", ""));
     }

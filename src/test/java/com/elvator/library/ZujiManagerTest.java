@@ -104,7 +104,7 @@ public class ZujiManagerTest {
         Thread.sleep(500);
         assertTrue(!recordingQueued());
 
-        LocationProcessPreferenceProvider.setIntValue("KEY_LAST_REGION_ID_INT", 10172);
+        LocationProcessPreferenceProvider.setIntValue("KEY_LAST_REGION_ID_INT", 10138);
         ModeManager.setMode(ModeManager.MODE_OFF);
         ZujiManager.getInstance().start();
         Thread.sleep(1000);
@@ -118,7 +118,7 @@ public class ZujiManagerTest {
     @Test
     public void theChosenHometownIsSavedForBothProcesses() throws Exception {
         AtomicBoolean saved = new AtomicBoolean();
-        ZujiRegionSelectedDM.postRegionId(new RegionsBean.DataBean(10172, "日本", "Japan"),
+        ZujiRegionSelectedDM.postRegionId(new RegionsBean.DataBean(10071, "日本", "Japan"),
                 new ZujiRegionSelectedDM.HometownListener() {
                     @Override
                     public void onResponse() {
@@ -130,9 +130,9 @@ public class ZujiManagerTest {
                     }
                 });
         await(saved::get);
-        assertEquals(10172, ZujiManager.getInstance().getOwnRegionId());
+        assertEquals(10071, ZujiManager.getInstance().getOwnRegionId());
         assertEquals("Japan", ZujiManager.getInstance().getOwnRegionEN());
-        assertEquals(10172, LocationProcessPreference.getInt(ZujiManager.KEY_OWN_REGION_NAME_ID, -1));
+        assertEquals(10071, LocationProcessPreference.getInt(ZujiManager.KEY_OWN_REGION_NAME_ID, -1));
         assertEquals("日本", LocationProcessPreference.getString(ZujiManager.KEY_OWN_REGION_NAME_CN, ""));
     }
 

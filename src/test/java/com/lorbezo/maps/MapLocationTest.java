@@ -79,7 +79,7 @@ public class MapLocationTest {
         assertEquals(35.68, camera.target.getLatitude(), 0.001);
         assertEquals(139.65, camera.target.getLongitude(), 0.001);
         assertEquals(15, camera.zoom, 0.01);
-        MapScreen.waitFor(() -> LocationProcessPreferenceProvider.getIntValue("KEY_LAST_REGION_ID_INT", -1) == 10158);
+        MapScreen.waitFor(() -> LocationProcessPreferenceProvider.getIntValue("KEY_LAST_REGION_ID_INT", -1) == 10071);
         assertEquals(35.68, LocationHelper.get().getLastLocation().getLatitude(), 0.001);
     }
 

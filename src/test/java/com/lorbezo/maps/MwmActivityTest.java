@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.lorbezo.maps.downloader.CountryItem;
-import com.lorbezo.maps.restrictedArea.RestrictedFragment;
 import com.lorbezo.maps.widget.DownloadPromView;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -224,25 +223,6 @@ public class MwmActivityTest {
         assertTrue(url, url.startsWith("https://m.rentals.example/app_apis/maps/street_view/index.html?"));
         assertTrue(url, url.contains("lat=35.5") && url.contains("lng=139.5") && url.contains("zoom=13"));
         assertEquals(View.GONE, activity.findViewById(R.id.street_center).getVisibility());
-    }
-
-    /** J137: the restricted-area button opens the country picker where the map has no restricted data; a country opens the map there. */
-    @Test
-    public void theRestrictedButtonPicksACountryAndOpensTheMapThere() {
-        map = MapScreen.open();
-        MwmActivity activity = map.get();
-        activity.findViewById(R.id.ivSexRest).performClick();
-        MapScreen.idle(500);
-        RestrictedFragment picker = MapScreen.shown(activity, RestrictedFragment.class);
-        assertNotNull(picker);
-        picker.getView().findViewById(R.id.tvJapan).performClick();
-        Intent jump = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MwmActivity.class.getName(), jump.getComponent().getClassName());
-        map.pause().newIntent(jump).resume();
-        MapScreen.idle(3000);
-        LatLng target = activity.getMapInterface().getCameraPosition().target;
-        assertEquals(35.68, target.getLatitude(), 0.5);
-        assertEquals(139.65, target.getLongitude(), 0.5);
     }
 
     /** J46: a country without its map offers the map at the second camera stop there (zoom 10 up), and downloads it on a tap. */

@@ -33,7 +33,7 @@ public class PosterShareTest {
         map = MapScreen.open();
         MwmActivity activity = map.get();
         NewOfflineSearchResult place = new Gson().fromJson("{\"poi_id\": 1007, \"poi_type\": 10, \"en_name\": \"Khao San Road Night Market\","
-                + " \"cn_name\": \"考山路夜市\", \"lat\": 13.7590, \"lng\": 100.4971, \"mwm_id\": 172, \"region_id\": 10172,"
+                + " \"cn_name\": \"考山路夜市\", \"lat\": 13.7590, \"lng\": 100.4971, \"mwm_id\": 64, \"region_id\": 10138,"
                 + " \"address\": \"Khao San Rd, Talat Yot, Bangkok\", \"tags\": \"夜生活,酒吧\", \"source\": \"stub\", \"is_detail\": 1}",
                 NewOfflineSearchResult.class);
         OnlineSearchDetailBeanCategory.ForbiddenceDetail detail = new Gson().fromJson("{\"id\": 1007, \"memo\": \"Bars and street stalls.\","

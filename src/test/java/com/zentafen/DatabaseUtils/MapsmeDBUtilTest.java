@@ -40,17 +40,17 @@ public class MapsmeDBUtilTest {
         FileUtils.copyAssetFile(InnStore.PoiDB.assetPath("base.db"), app.getDatabasePath("base.db").getPath());
 
         // Tokyo lies in the engine's map Japan_Kanto
-        assertEquals(10158, MapsmeDBUtil.getRegionIDByLatLon(35.68, 139.69));
+        assertEquals(10071, MapsmeDBUtil.getRegionIDByLatLon(35.68, 139.69));
         assertEquals("日本", MapsmeDBUtil.getRegionCn(35.68, 139.69));
         assertEquals("关东", MapsmeDBUtil.getStateChineseNameIfHave(35.68, 139.69));
-        assertEquals(158, MapsmeDBUtil.getMwmIDByLatLng(35.68, 139.69));
-        assertEquals("Japan_Kinki", MapsmeDBUtil.getCountryIDByMwmID(160));
+        assertEquals(65, MapsmeDBUtil.getMwmIDByLatLng(35.68, 139.69));
+        assertEquals("Japan_Kinki", MapsmeDBUtil.getCountryIDByMwmID(66));
         // China is answered without its row
         assertTrue(MapsmeDBUtil.isInChina(39.9, 116.4));
         assertFalse(MapsmeDBUtil.isInChina(35.68, 139.69));
         assertEquals(57, MapsmeDBUtil.getMwmIDByLatLng(39.9, 116.4));
         assertEquals(Arrays.asList("中国大陆", "China"), MapsmeDBUtil.getCountryNames(MapsmeDBUtil.CHINA_REGION_ID));
-        assertEquals(Arrays.asList("日本", "Japan"), MapsmeDBUtil.getCountryNames(10158));
+        assertEquals(Arrays.asList("日本", "Japan"), MapsmeDBUtil.getCountryNames(10071));
         // the states of a country and a map search by city
         assertEquals(Arrays.asList("近畿", "关东", "北海道"), MapsmeDBUtil.queryStateByRegionName("Japan"));
         List<String> found = new ArrayList<>();

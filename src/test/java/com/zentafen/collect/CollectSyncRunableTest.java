@@ -65,7 +65,7 @@ public class CollectSyncRunableTest {
 
     private static PoiCollectTbl favourite(String id, String memo, int time, int operateType) {
         return new PoiCollectTbl("10001", "2001", "Tokyo Tower", 35.658581, 139.745433, "", "poi", "东京", "日本", memo, id,
-                time, operateType, 10158, "日本", 0, "poi");
+                time, operateType, 10071, "日本", 0, "poi");
     }
 
     @Test
@@ -96,7 +96,7 @@ public class CollectSyncRunableTest {
         CollectPoiDao dao = PoiCollectDB.Companion.instance().collectPoiDao();
         dao.insertOrReplace(favourite("L1", "", 1714600000, 12));
         dao.insertOrReplace(new PoiCollectTbl("10001", "2002", "Sensoji", 35.714765, 139.796655, "", "poi", "东京", "日本",
-                "", "L2", 1714600000, 12, 10158, "日本", 0, "poi"));
+                "", "L2", 1714600000, 12, 10071, "日本", 0, "poi"));
         sync();
 
         PoiCollectHelper.INSTANCE.updateRemark("at dusk", 35.658581, 139.745433);

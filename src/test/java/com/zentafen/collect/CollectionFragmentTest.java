@@ -52,7 +52,7 @@ public class CollectionFragmentTest {
     public void aChosenFavouriteBecomesTheReportedPlace() {
         MwmActivity map = MapScreen.open().get();
         PoiCollectHelper.INSTANCE.insertOrReplaceItem(new PoiCollectTbl("-1", "1001", "Sensoji", 35.714765, 139.796655,
-                "", "poi_tbl", "Tokyo", "日本", "go early", "c1", 1714521600, 12, 10158, "日本", 0, "attraction"));
+                "", "poi_tbl", "Tokyo", "日本", "go early", "c1", 1714521600, 12, 10071, "日本", 0, "attraction"));
 
         map.showFeedbackPage();
         JsCall run = Js.await("correctMapInfo.android.jsbundle", "AppRegistry", "runApplication");
@@ -83,6 +83,6 @@ public class CollectionFragmentTest {
         ReadableMap place = told.args.getMap(1);
         assertEquals("Sensoji", place.getString("LocationName"));
         assertEquals("35.714765", place.getString("old_lat"));
-        assertEquals(158, place.getInt("mwm_id")); // Japan_Kanto
+        assertEquals(65, place.getInt("mwm_id")); // Japan_Kanto
     }
 }

@@ -45,9 +45,9 @@ public class RequestHelperTest {
         String route = "/v2/?m=api/dralabex/report/download";
         Await.until("the reports", () -> StubServer.received(route).size() == 2);
         List<StubServer.Req> reports = StubServer.received(route);
-        StubServer.Req first = reports.get(0).param("mw_id", "").equals("158") ? reports.get(0) : reports.get(1);
+        StubServer.Req first = reports.get(0).param("mw_id", "").equals("65") ? reports.get(0) : reports.get(1);
         StubServer.Req second = first == reports.get(0) ? reports.get(1) : reports.get(0);
-        assertEquals("10158", first.param("region_id", ""));
+        assertEquals("10071", first.param("region_id", ""));
         assertEquals("关东", first.param("mw_name", ""));
         assertEquals("download", first.param("report_type", ""));
         assertEquals("泰国", second.param("mw_name", ""));

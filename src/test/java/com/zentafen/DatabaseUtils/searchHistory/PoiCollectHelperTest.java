@@ -44,7 +44,7 @@ public class PoiCollectHelperTest {
 
     private static PoiCollectTbl favourite(String id, String name, double lat, double lng, int operateType) {
         return new PoiCollectTbl("-1", "1001", name, lat, lng, "", "poi_tbl", "Tokyo", "日本", null, id, 1714521600,
-                operateType, 10158, "日本", 0, "attraction");
+                operateType, 10071, "日本", 0, "attraction");
     }
 
     @Before

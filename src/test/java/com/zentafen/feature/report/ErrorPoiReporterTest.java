@@ -47,7 +47,7 @@ public class ErrorPoiReporterTest {
     private static String report(int type, String id, String name, String newLat, String newLng, String remarks) {
         return "{\"type\":" + type + ",\"poi_id\":\"" + id + "\",\"poi_name\":\"" + name + "\",\"poi_en_name\":\"" + name
                 + "\",\"old_lat\":\"13.75\",\"old_lng\":\"100.49\",\"new_lat\":\"" + newLat + "\",\"new_lng\":\"" + newLng
-                + "\",\"remarks\":\"" + remarks + "\",\"poi_type\":\"attraction\",\"contact\":\"\",\"sub_type\":0,\"mwm_id\":182}";
+                + "\",\"remarks\":\"" + remarks + "\",\"poi_type\":\"attraction\",\"contact\":\"\",\"sub_type\":0,\"mwm_id\":64}";
     }
 
     @Test
@@ -66,6 +66,6 @@ public class ErrorPoiReporterTest {
         StubServer.Req palace = "1001".equals(sent.get(0).params.get("poi_id")) ? sent.get(0) : sent.get(1);
         assertEquals("Grand Palace", palace.params.get("poi_name"));
         assertEquals("13.751", palace.params.get("new_lat"));
-        assertEquals("182", palace.params.get("mwm_id"));
+        assertEquals("64", palace.params.get("mwm_id"));
     }
 }

@@ -63,7 +63,7 @@ public class SearchEngineTest {
         int requestId = ((Number) ((Map<?, ?>) tasks.get(tasks.size() - 1)).get("request_id")).intValue();
         JavaOnlyArray rows = JavaOnlyArray.of(JavaOnlyMap.of("poi_id", 1002, "source", "DB", "poi_type", 1,
                 "en_name", "Wat Pho", "cn_name", "卧佛寺", "tags", "attraction", "lat", 13.7465, "lng", 100.4927,
-                "mwm_id", 172, "region_id", 10172, "is_detail", 0));
+                "mwm_id", 64, "region_id", 10138, "is_detail", 0));
         OfflineSearchBridge bridge = (OfflineSearchBridge) js.getCurrentReactContext().getCatalystInstance()
                 .getNativeModule(OfflineSearchBridge.MODUDLE_NAME);
         bridge.handleTaskResult(JavaOnlyMap.of("request_id", requestId, "search_type", 1, "resultType", 1,
@@ -72,8 +72,8 @@ public class SearchEngineTest {
 
     @Test
     public void onlineResultsWinOverALaterOfflineAnswer() throws Exception {
-        TTSearchEngine.INST.search(false, 172, "Wat Pho", "TAG_TEST", false, 1, true, "",
-                new LimitCountryCityScopeQuery(172, 10172, 31, 13.75, 100.49));
+        TTSearchEngine.INST.search(false, 64, "Wat Pho", "TAG_TEST", false, 1, true, "",
+                new LimitCountryCityScopeQuery(64, 10138, 31, 13.75, 100.49));
         MapScreen.await(() -> finished.contains("TAG_TEST:-2"));
         TTSearchEngine.ResultDataList results = TTSearchEngine.INST.getResults();
         assertTrue(results.isOnlineSearchResult());
@@ -89,7 +89,7 @@ public class SearchEngineTest {
     public void offlineOnlySearchShowsTheJsRowsAtOnce() throws Exception {
         AppSp.putBoolean("ONLY_OFFLINE_SEARCH", true);
         try {
-            TTSearchEngine.INST.search(false, 172, "Wat Pho", "TAG_OFFLINE", false, 1, true, "", null);
+            TTSearchEngine.INST.search(false, 64, "Wat Pho", "TAG_OFFLINE", false, 1, true, "", null);
             jsAnswers();
             MapScreen.await(() -> finished.contains("TAG_OFFLINE:1"));
             TTSearchEngine.ResultDataList results = TTSearchEngine.INST.getResults();

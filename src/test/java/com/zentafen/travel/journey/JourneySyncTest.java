@@ -58,14 +58,14 @@ public class JourneySyncTest {
     @Test
     public void tripsAreFetchedStoredAndDeleted() throws Exception {
         new GetDemoJourneyRunable().run();
-        assertEquals(List.of("10172", "10158"), MwmApplication.get().getRecomonRegion());
+        assertEquals(List.of("10138", "10071"), MwmApplication.get().getRecomonRegion());
         List<JourneyDemoTbl> cards = JourneyDemoTblHelper.INSTANCE.queryAllDemoResult();
         assertEquals(1, cards.size());
         assertEquals("T900", cards.get(0).getTripId());
         Await.until("the demo trip", () -> JourneyTblHelper.INSTANCE.queryDemoResult().size() == 1);
         JourneyTbl demo = JourneyTblHelper.INSTANCE.queryDemoResult().get(0);
         assertEquals("demo", demo.getUserID());
-        assertEquals("10172", demo.getRegionID());
+        assertEquals("10138", demo.getRegionID());
 
         Robolectric.buildActivity(MwmActivity.class).get().startGetUserJourney(true, false);
         Await.until("the user's trips", () -> JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001").size() == 2);

@@ -37,10 +37,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J138: the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
+/** J137: the restricted-area button and its country picker; J138: the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RestrictedPageTest {
+
+    /** Where the map has no restricted area the button opens the country picker; Thailand opens the map there, and 800 ms on the button's shortcut search runs there. */
+    @Test
+    public void thePickersThailandOpensTheMapThereAndRunsTheShortcutSearch() {
+        ActivityController<MwmActivity> controller = MapScreen.open();
+        MwmActivity map = controller.get();
+        map.findViewById(R.id.ivSexRest).performClick();
+        idle(500);
+        RestrictedFragment picker = MapScreen.shown(map, RestrictedFragment.class);
+        assertNotNull(picker);
+        picker.getView().findViewById(R.id.tvThailand).performClick();
+        Intent jump = shadowOf(map).getNextStartedActivity();
+        assertEquals(MwmActivity.class.getName(), jump.getComponent().getClassName());
+        controller.pause().newIntent(jump).resume();
+        idle(800);
+        LatLng target = map.getMapInterface().getCameraPosition().target;
+        assertEquals(13.75, target.getLatitude(), 0.5);
+        assertEquals(100.5, target.getLongitude(), 0.5);
+        waitFor(() -> !StubServer.received("/api/v1/search").isEmpty());
+        // the restricted category, searched and shown in the search box
+        String restricted = map.getString(R.string.forbbiden_online_search_category);
+        assertEquals(restricted, StubServer.received("/api/v1/search").get(0).json().get("keyword").getAsString());
+        assertEquals(restricted, ((TextView) map.findViewById(R.id.poi_search_text)).getText().toString());
+        assertNull(MapScreen.shown(map, RestrictedFragment.class));
+    }
 
     @Test
     public void theCardOfARestrictedPlaceOpensItsPageWhichRoutesThere() {

@@ -25,11 +25,13 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
 import com.zentafen.network.base.WebViewUrl;
+import com.zentafen.ui.fragment.SuperCacheWebViewFragment;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The map's bottom bar: category shortcuts and the POI list (J26), the POI card's actions (J27). */
@@ -151,5 +153,22 @@ public class SurroundPoiTest {
         idle(1000);
         WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
         assertEquals(WebViewUrl.CAR_STORE_DETAIL_ERC + 1006, page.getArguments().getString("url"));
+    }
+
+    /** In Chinese, a filling station's detail button opens the fuel guide of its country. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aFillingStationsDetailOpensItsCountrysFuelGuide() {
+        MwmActivity map = MapScreen.open().get();
+        RecyclerView results = MapScreen.search(map, new LatLng(13.738, 100.56), 13, "Shell", 1);
+        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        View detail = map.findViewById(R.id.poi_detail);
+        waitFor(() -> detail != null && detail.isShown());
+        idle(1000);
+
+        map.findViewById(R.id.item_info).performClick();
+        idle(1000);
+        SuperCacheWebViewFragment page = MapScreen.page(map, SuperCacheWebViewFragment.class);
+        assertEquals("https://m.carhire.example/v2/?m=route/info&id=8957", page.getArguments().getString("url"));
     }
 }

@@ -23,17 +23,24 @@ import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.routing.RouteCameraInfo;
 import com.lorbezo.maps.routing.RoutingController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import engine.ShadowFramework;
+
 /**
  * Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its
- * distance, and guidance ends at the destination.
+ * distance, a speed camera ahead shows the speed in the country's unit, and guidance ends at the
+ * destination.
  */
 @RunWith(AppTestRunner.class)
 public class TurnByTurnTest {
@@ -52,19 +59,23 @@ public class TurnByTurnTest {
 
     /** Guidance from near the Grand Palace to Siam Paragon, started as a driver starts it; its page. */
     private NavigationFragment navigating() {
+        return navigating(13.7465, 100.4927, new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""));
+    }
+
+    /** Guidance from there to the end, started as a driver starts it; its page. */
+    private NavigationFragment navigating(double lat, double lon, MapObject end) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MwmActivity map = MapScreen.open().get();
-        fixAt(13.7465, 100.4927);
+        fixAt(lat, lon);
         MapScreen.idle(500);
         // the map of the place was downloaded earlier
-        String country = MapManager.nativeFindCountry(13.7465, 100.4927);
+        String country = MapManager.nativeFindCountry(lat, lon);
         MapManager.nativeDownload(country);
         for (int i = 0; i < 50 && !CountryItem.fill(country).isOnDisk(); i++) {
             MapScreen.idle(200);
         }
-        NavigationFragment.startRouting(map, new MapObject.MyPosition(13.7465, 100.4927),
-                new MapObject.Poi("Siam Paragon", 13.7462, 100.5347, ""), map, RoutingController.TYPE_VEHICLE);
+        NavigationFragment.startRouting(map, new MapObject.MyPosition(lat, lon), end, map, RoutingController.TYPE_VEHICLE);
         MapScreen.waitFor(() -> MapScreen.page(map, NavigationFragment.class) != null);
         NavigationFragment page = MapScreen.page(map, NavigationFragment.class);
         MapScreen.waitFor(() -> RoutingController.get().isBuiltSuccessful());
@@ -98,6 +109,28 @@ public class TurnByTurnTest {
         // the distance in steps of 50 m, and no turn follows that one
         assertEquals("250 m", toTurn.getText().toString());
         assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
+    }
+
+    /** The engine with a speed camera ahead near Tokyo Tower (limit 60 km/h), passed at 50 km/h. */
+    @Implements(className = "com.lorbezo.maps.Framework")
+    public static class CameraAhead extends ShadowFramework {
+        @Implementation
+        protected static RouteCameraInfo nativeGetRouteCameraInfo() {
+            return new RouteCameraInfo(1, RouteCameraInfo.TCamPoint, 60, 50, "200", "m", 35.66, 139.75, true, false, true);
+        }
+    }
+
+    /** Japan drives in km/h: the camera panel shows the speed so. */
+    @Test
+    @Config(shadows = CameraAhead.class)
+    public void aSpeedCameraInJapanShowsTheSpeedInKilometresPerHour() {
+        NavigationFragment page = navigating(35.6812, 139.7671, new MapObject.Poi("Tokyo Tower", 35.6586, 139.7454, ""));
+        fixAt(35.6700, 139.7560);
+        View camera = page.requireView().findViewById(R.id.routing_camera_view);
+        TextView speed = camera.findViewById(R.id.speed_cur);
+        MapScreen.waitFor(() -> camera.isShown() && speed.getText().length() > 0);
+        assertEquals("50", speed.getText().toString());
+        assertEquals("km/h", ((TextView) camera.findViewById(R.id.cur_speed_unit)).getText().toString());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ChatPageTest {
     @Test
     public void typedMessageGoesToTheChat() {
         MwmActivity map = MapScreen.open().get();
-        WebViewChatFragment.Companion.openWebView(map, "https://m.rentcar.example/v2/?_page=chat&channel_id=7&region_id=10172");
+        WebViewChatFragment.Companion.openWebView(map, "https://m.rentcar.example/v2/?_page=chat&channel_id=7&region_id=10138");
         MapScreen.waitFor(() -> MapScreen.page(map, WebViewChatFragment.class) != null);
         MapScreen.idle(500);
         WebViewChatFragment chat = MapScreen.page(map, WebViewChatFragment.class);

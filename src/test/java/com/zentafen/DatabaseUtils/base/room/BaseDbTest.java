@@ -39,18 +39,18 @@ public class BaseDbTest {
         BaseDb db = BaseDb.Companion.instance();
         MwmmapDao dao = db.getMwmmapDao();
         Mwmmap kanto = dao.conditionOnMapname("Japan_Kanto").blockingGet();
-        assertEquals(158, kanto.getId());
-        assertEquals(Integer.valueOf(10158), kanto.getRegion_id());
+        assertEquals(65, kanto.getId());
+        assertEquals(Integer.valueOf(10071), kanto.getRegion_id());
         assertNull(dao.conditionOnMapname("Atlantis").blockingGet());
 
         // the maps of a region leave out the row that only stands for the country
-        List<Mwmmap> japan = dao.conditionOnRegionId(10158).blockingGet();
+        List<Mwmmap> japan = dao.conditionOnRegionId(10071).blockingGet();
         assertEquals(3, japan.size());
         // the country row gives the centre of a map's country
         assertEquals("JP", dao.getDisplayCenterForCountry("Japan_Kinki").blockingGet().getCountry_code());
         // a city name leads to its state's map
         List<City> cities = db.getCityDao().fuzzyQuery("%oky%").blockingGet();
         assertEquals("Kanto", cities.get(0).getState_en());
-        assertEquals(1, dao.conditionOnStateEnAndRegionId("Kanto", 10158).blockingGet().size());
+        assertEquals(1, dao.conditionOnStateEnAndRegionId("Kanto", 10071).blockingGet().size());
     }
 }

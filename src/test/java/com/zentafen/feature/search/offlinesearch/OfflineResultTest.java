@@ -32,7 +32,7 @@ public class OfflineResultTest {
     private static JavaOnlyMap row(int poiType, String tags, int isDetail) {
         JavaOnlyMap map = JavaOnlyMap.of(
                 "poi_id", 1001, "source", "DB", "en_name", "Grand Palace", "cn_name", "大皇宫",
-                "poi_type", poiType, "tags", tags, "mwm_id", 182, "region_id", 10172,
+                "poi_type", poiType, "tags", tags, "mwm_id", 64, "region_id", 10138,
                 "lat", 13.75, "lng", 100.49, "dis", 1200.5, "distance", 300.0,
                 "comment_num", 12, "area_type", 0, "region_en", "Thailand", "region_cn", "泰国",
                 "city_id", 5, "is_detail", isDetail);
@@ -46,8 +46,8 @@ public class OfflineResultTest {
         assertEquals(1001L, rs.getPoi_id());
         assertEquals("DB", rs.getSource());
         assertEquals("Grand Palace", rs.getEn_name());
-        assertEquals(182, rs.getMwm_id());
-        assertEquals(10172, rs.getRegion_id());
+        assertEquals(64, rs.getMwm_id());
+        assertEquals(10138, rs.getRegion_id());
         assertEquals(1200.5, rs.getDisFromMe(), 0);
         assertEquals(300.0, rs.getDistance(), 0);
         assertEquals(12, rs.getComment_num());

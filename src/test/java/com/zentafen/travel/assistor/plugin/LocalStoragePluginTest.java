@@ -64,9 +64,9 @@ public class LocalStoragePluginTest {
         Fresh.process();
         UserManager.setUserID("10001");
         JourneyTblDao dao = SearchDBDAOSessionManager.getSearchHistoryDaosession().getJourneyTblDao();
-        dao.insert(new JourneyTbl("10001", "T100", "{\"trip_id\":\"T100\"}", "trip_type_user", "10172", "1714521600"));
-        dao.insert(new JourneyTbl("10001", "T101", "{\"trip_id\":\"T101\"}", "trip_type_user", "10158", "1714608000"));
-        dao.insert(new JourneyTbl("demo", "T900", "{\"trip_id\":\"T900\"}", "trip_type_demo", "10172", "1714000000"));
+        dao.insert(new JourneyTbl("10001", "T100", "{\"trip_id\":\"T100\"}", "trip_type_user", "10138", "1714521600"));
+        dao.insert(new JourneyTbl("10001", "T101", "{\"trip_id\":\"T101\"}", "trip_type_user", "10071", "1714608000"));
+        dao.insert(new JourneyTbl("demo", "T900", "{\"trip_id\":\"T900\"}", "trip_type_demo", "10138", "1714000000"));
         plugin = new LocalStoragePlugin();
         MwmActivity activity = Robolectric.buildActivity(MwmActivity.class).get();
         plugin.privateInitialize("LocalStoragePlugin", new CordovaInterfaceImpl(activity), null, null);
