@@ -56,7 +56,7 @@ public class JourneySyncTest {
     @Test
     public void tripsAreFetchedStoredAndDeleted() throws Exception {
         new GetDemoJourneyRunable().run();
-        assertEquals(List.of("10172", "10158"), MwmApplication.get().getRecomonRegion());
+        assertEquals(List.of("10138", "10071"), MwmApplication.get().getRecomonRegion());
         List<JourneyDemoTbl> cards = JourneyDemoTblHelper.INSTANCE.queryAllDemoResult();
         assertEquals(2, cards.size());
         Await.until("the demo trips", () -> JourneyTblHelper.INSTANCE.queryDemoResult().size() == 2);
@@ -65,7 +65,7 @@ public class JourneySyncTest {
             assertEquals("demo", demo.getUserID());
             demos.put(demo.getRegionID(), demo.getTripID());
         }
-        assertEquals(Map.of("10172", "T900", "default", "T901"), demos);
+        assertEquals(Map.of("10138", "T900", "default", "T901"), demos);
 
         Robolectric.buildActivity(MwmActivity.class).get().startGetUserJourney(true, false);
         Await.until("the user's trips", () -> JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001").size() == 2);
