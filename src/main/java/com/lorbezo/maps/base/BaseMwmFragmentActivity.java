@@ -175,12 +175,14 @@ public abstract class BaseMwmFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Called as a page goes away: the page under it is told that it is on top again.
+     * Called as a page goes away: the page under it is told that it is on top again. A page whose
+     * view is not made yet is just arriving (shown as the other one closes) and resumes by itself.
      */
     public void resumePreFragment(Fragment closing) {
         List<Fragment> pages = getShownFragments();
         pages.remove(closing);
-        if (!pages.isEmpty() && pages.get(pages.size() - 1) instanceof FragmentForceLifecycle) {
+        if (!pages.isEmpty() && pages.get(pages.size() - 1) instanceof FragmentForceLifecycle
+                && pages.get(pages.size() - 1).getView() != null) {
             ((FragmentForceLifecycle) pages.get(pages.size() - 1)).onForceResume();
         }
     }

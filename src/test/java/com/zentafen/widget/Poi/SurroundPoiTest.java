@@ -164,7 +164,6 @@ public class SurroundPoiTest {
         results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
         View detail = map.findViewById(R.id.poi_detail);
         waitFor(() -> detail != null && detail.isShown());
-        idle(1000);
 
         map.findViewById(R.id.item_info).performClick();
         idle(1000);
