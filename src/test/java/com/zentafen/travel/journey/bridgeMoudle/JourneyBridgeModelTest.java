@@ -70,6 +70,9 @@ public class JourneyBridgeModelTest {
         assertEquals("痣姐餐厅", saved.getArray("泰国").getMap(0).getString("cn_name"));
         assertEquals(Arrays.asList(null, 1), answer(module::getTripCollectDataCount));
 
+        // a row is deleted by its place among the rows of the page's last getTripData call, which
+        // the page makes again on each "getTripData" event (the sign-in's syncs may send one late)
+        assertEquals("T100", ((ReadableArray) answer(module::getTripData).get(1)).getMap(1).getString("trip_id"));
         module.deleteTripWithRow("1");
         MapScreen.await(() -> JourneyTblHelper.INSTANCE.queryTripIDResult("T100").isEmpty());
         assertEquals("10001", StubServer.received("/v2/?m=api/dralabex/trip/delete").get(0).user());
