@@ -13,7 +13,6 @@ import com.zentafen.DatabaseUtils.searchHistory.JourneyDemoTblHelper;
 import com.zentafen.DatabaseUtils.searchHistory.JourneyTbl;
 import com.zentafen.DatabaseUtils.searchHistory.JourneyTblHelper;
 import com.zentafen.travel.journey.deleteJourney.DeleteJourneyRunable;
-import com.zentafen.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,8 +40,6 @@ public class JourneySyncTest {
         Fresh.process();
         MapScreen.device();
         MapScreen.signIn();
-        // as the map screen's start does for a signed-in session
-        UserManager.syncCookies(MwmApplication.get());
     }
 
     private static List<String> tripIds(List<JourneyTbl> rows) {

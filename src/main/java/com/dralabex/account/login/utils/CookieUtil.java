@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.dralabex.account.login.account.Account;
+import com.dralabex.account.login.account.UserManager;
 
 import okhttp3.HttpUrl;
 
@@ -16,7 +17,7 @@ public class CookieUtil extends com.zentafen.util.CookieUtil {
 
     /**
      * Copies the cookies that the login's host set to the app domain, where the app's pages and
-     * the login checks read them.
+     * the login checks read them, and from there to the domains of the app's servers.
      */
     public static void synAccountCookies(Account account, HttpUrl url) {
         if (url == null) {
@@ -33,5 +34,6 @@ public class CookieUtil extends com.zentafen.util.CookieUtil {
             }
         }
         cookieManager.flush();
+        UserManager.syncCookies(Utils.getContext());
     }
 }

@@ -1,6 +1,7 @@
 package com.zentafen.travel.journey.bridgeMoudle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableArray;
@@ -11,12 +12,20 @@ import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.util.DralabexSchemeManager;
 import com.zentafen.Fresh;
 import com.zentafen.DatabaseUtils.searchHistory.JourneyTblHelper;
+import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
+import com.zentafen.travel.assistor.plugin.LocalStoragePlugin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaInterfaceImpl;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -24,7 +33,8 @@ import rn.Js;
 import stubs.server.StubServer;
 
 /**
- * J75, J76, J110: signed in, the journey page's JavaScript gets from ZZCTripReactDataRequestBridge
+ * J75, J76, J110: signed in, the login's own syncs store the user's trips and favourites (a Cordova
+ * trip page reads them), and the journey page's JavaScript gets from ZZCTripReactDataRequestBridge
  * the user's trips as the server holds them (trips to plan before finished ones, each with its
  * start city, cover and state) and the favourites, and deletes a trip; signed out, with no map, the
  * default demo trip.
@@ -52,6 +62,24 @@ public class JourneyBridgeModelTest {
         Fresh.process();
         MwmActivity map = MapScreen.open().get();
         MapScreen.signIn();
+        // the login's own trip fetch and favourites sync go out as the user
+        MapScreen.await(() -> JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001").size() == 2);
+        assertTrue(StubServer.received("/v2/?m=api/dralabex/trip/list").stream().anyMatch(r -> r.user().equals("10001")));
+        MapScreen.await(() -> !PoiCollectHelper.INSTANCE.queryNotDeleteList("痣姐餐厅").isEmpty());
+        // a Cordova trip page saves a trip, which fetches the trips again, then reads another
+        List<String> pageAnswers = new ArrayList<>();
+        CallbackContext page = new CallbackContext("1", null) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                pageAnswers.add(result.getStrMessage());
+            }
+        };
+        LocalStoragePlugin plugin = new LocalStoragePlugin();
+        plugin.privateInitialize("LocalStoragePlugin", new CordovaInterfaceImpl(map), null, null);
+        plugin.execute("base_localStorageSetItem", new CordovaArgs(new JSONArray("[\"trip-T100\", \"{}\"]")), page);
+        plugin.execute("base_localStorageGetItem", new CordovaArgs(new JSONArray("[\"T101\"]")), page);
+        assertEquals("T101", new JSONObject(new JSONObject(pageAnswers.get(1)).getString("data")).getString("trip_id"));
+
         JourneyBridgeModel module = journeyPage(map);
         // the page asks again once the trips have come
         MapScreen.await(() -> answer(module::getTripData).get(0) == null && ((ReadableArray) answer(module::getTripData).get(1)).size() == 2);
@@ -70,6 +98,10 @@ public class JourneyBridgeModelTest {
         assertEquals("痣姐餐厅", saved.getArray("泰国").getMap(0).getString("cn_name"));
         assertEquals(Arrays.asList(null, 1), answer(module::getTripCollectDataCount));
 
+        // once the trip lists that the login, the Cordova page and this page fetched have come
+        // (the first stored the trips' details; the others find them stored)
+        MapScreen.await(() -> StubServer.received("/v2/?m=api/dralabex/trip/list").stream().filter(r -> r.user().equals("10001")).count() == 3);
+        Thread.sleep(300);
         // a row is deleted by its place among the rows of the page's last getTripData call, which
         // the page makes again on each "getTripData" event (the sign-in's syncs may send one late)
         assertEquals("T100", ((ReadableArray) answer(module::getTripData).get(1)).getMap(1).getString("trip_id"));
