@@ -15,10 +15,12 @@ import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.util.InnStore;
+import com.dralabex.module.common.file.SDCardUtils;
 import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.common.background.BackgroundMonitor;
 import com.zentafen.common.resources.DBDeployment;
 import com.zentafen.feature.download.bean.MapVersionInfo;
+import com.zentafen.util.FileUtils.FileUtils;
 
 import java.util.List;
 
@@ -32,8 +34,8 @@ import stubs.server.StubServer;
 /**
  * J51: a downloaded map's POI file is merged into the app's POI database and its version
  * recorded; back from more than 30 minutes in the background, the recorded versions go to the
- * map server, whose newer map is queued and downloaded as an update (at most one check in 30
- * minutes).
+ * map server, whose newer map is queued and downloaded as an update, its new size recorded (at
+ * most one check in 30 minutes).
  */
 @RunWith(AppTestRunner.class)
 public class MapUpdateTest {
@@ -75,6 +77,9 @@ public class MapUpdateTest {
 
         // the server has a newer Thailand: it is updated and the new version recorded
         MapScreen.await(() -> CountryItem.fill("Thailand").isUpdating());
+        // the shipped map sizes, kept beside the maps, take the update's size
+        String sizes = SDCardUtils.getDralabexMapDir(controller.get()) + "/" + MapSizeManager.MAP_SIZE_FILE_NAME;
+        MapScreen.await(() -> String.valueOf(FileUtils.file2String(sizes)).contains("\"Thailand\":{\"mapName\":\"Thailand\",\"mapSize\":41230000}"));
         MapScreen.await(() -> !md5.equals(recordedMd5("Thailand")));
         assertEquals(CountryItem.STATUS_DONE, CountryItem.fill("Thailand").status);
 
