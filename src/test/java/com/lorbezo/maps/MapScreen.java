@@ -179,4 +179,10 @@ public final class MapScreen {
         results.layout(0, 0, 1080, 1920);
         return results;
     }
+
+    /** Over that place at zoom 13, the map's search for those words, and a tap on the place found (its row stands below the suggested cities to search in). */
+    public static void pickPlace(MwmActivity map, LatLng over, String words) {
+        RecyclerView results = search(map, over, 13, words, 1);
+        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+    }
 }

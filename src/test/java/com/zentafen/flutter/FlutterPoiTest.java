@@ -5,7 +5,6 @@ import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.supermap.framework.FlutterViewController;
 import com.dralabex.supermap.framework.FlutterViewState;
@@ -49,9 +48,7 @@ public class FlutterPoiTest {
                 });
 
         // over Bangkok, the user searches for the hotel and picks it from the results
-        RecyclerView results = MapScreen.search(map, new LatLng(13.72, 100.51), 13, "文华东方", 1);
-        // the hotel's row, below the suggested cities to search in
-        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        MapScreen.pickPlace(map, new LatLng(13.72, 100.51), "文华东方");
         idle(1000);
 
         Map<?, ?> page = null;

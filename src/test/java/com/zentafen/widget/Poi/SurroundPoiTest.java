@@ -136,9 +136,7 @@ public class SurroundPoiTest {
     @Test
     public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
         MwmActivity map = MapScreen.open().get();
-        RecyclerView results = MapScreen.search(map, new LatLng(13.69, 100.75), 13, "Suvarnabhumi", 1);
-        // the desk's row, below the suggested cities to search in
-        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        MapScreen.pickPlace(map, new LatLng(13.69, 100.75), "Suvarnabhumi");
         View go = map.findViewById(R.id.ivGoHere);
         waitFor(() -> go != null && go.isShown());
 
@@ -160,8 +158,7 @@ public class SurroundPoiTest {
     @Config(qualifiers = "zh-rCN")
     public void aFillingStationsDetailOpensItsCountrysFuelGuide() {
         MwmActivity map = MapScreen.open().get();
-        RecyclerView results = MapScreen.search(map, new LatLng(13.738, 100.56), 13, "Shell", 1);
-        results.findViewHolderForAdapterPosition(results.getAdapter().getItemCount() - 1).itemView.performClick();
+        MapScreen.pickPlace(map, new LatLng(13.738, 100.56), "Shell");
         View detail = map.findViewById(R.id.poi_detail);
         waitFor(() -> detail != null && detail.isShown());
 
