@@ -252,7 +252,7 @@ public class QuickLoginActivity extends BaseLoginActivity implements View.OnFocu
             intent.putExtra("LOGIN_SOURCE_URL", sourceUrl);
             startActivity(intent);
         } else if (id == R.id.tv_wechat) {
-            doWeChatAuth();
+            toWechatLogin();
         } else if (id == R.id.iv_delete_phone) {
             // Clearing the text also runs afterTextChanged, which hides this icon and disables
             // confirm.
