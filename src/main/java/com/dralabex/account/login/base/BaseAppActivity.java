@@ -28,7 +28,9 @@ public abstract class BaseAppActivity extends AppActivity
     protected void onToolbarCreated(Toolbar toolbar) {
         super.onToolbarCreated(toolbar);
         // Relies on mAppBarHelper, which exists only when onCreateCommonAppBar returns true.
-        mAppBarHelper.getBottomLine().setVisibility(View.VISIBLE);
+        if (mAppBarHelper != null) {
+            mAppBarHelper.getBottomLine().setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -115,8 +117,8 @@ public abstract class BaseAppActivity extends AppActivity
     }
 
     protected void hideProgressDialog() {
-        // Does nothing while finishing or when no dialog is showing.
-        if (isProgressDialogShowing() && !isFinishing()) {
+        // Does nothing when no dialog is showing.
+        if (isProgressDialogShowing()) {
             mProgressDialog.dismiss();
         }
     }
