@@ -1,5 +1,7 @@
 package com.dralabex.account.login.security;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -21,12 +23,12 @@ public class SecurityJSInterface {
     }
 
     /**
-     * Parsing and the callback run in the task posted to IOThread, not directly in the JavaScript
-     * call.
+     * Parsing and the callback run in the task posted to the main thread, not directly in the
+     * JavaScript call.
      */
     @JavascriptInterface
     public void securityResult(String jsonResult) {
-        IOThread.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (mCallBack != null) {
                 try {
                     JSONObject result = new JSONObject(jsonResult);

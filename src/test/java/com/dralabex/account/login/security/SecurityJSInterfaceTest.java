@@ -3,6 +3,9 @@ package com.dralabex.account.login.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -34,6 +37,8 @@ public class SecurityJSInterfaceTest {
             public void onNotifyBackPressed() {
             }
         }).securityResult(json);
+        // the result is handed to the main thread
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
