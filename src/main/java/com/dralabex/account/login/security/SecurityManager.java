@@ -117,6 +117,7 @@ public class SecurityManager {
                     hideProgressDialog();
                     doZZCAQ(response, inputInfo);
                 } else if (ZZCSecuritySwitch.SWITCH_TYPE_NO.equals(switchType)) {//不需要安全验证
+                    hideLoading();
                     hideProgressDialog();
                     onVerifySucceed(response.getRiskToken(), response.getSessionId(), inputInfo, 0);
                 } else {
