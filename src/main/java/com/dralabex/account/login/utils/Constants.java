@@ -142,7 +142,7 @@ public class Constants {
     public static String buildHttpUrl(String... params) {
         if (params != null && params.length > 0) {
             StringBuffer sb = new StringBuffer();
-            sb.append(ROOT_HTTP_URL_DEBUG);
+            sb.append(AppSp.getBoolean("is_debug", false) ? ROOT_HTTP_URL_DEBUG : ROOT_HTTP_URL_RELEASE);
             for (String p : params) {
                 sb.append(p);
             }
