@@ -29,7 +29,7 @@ public class CordovaUtil {
             AssetManager asset = context.getAssets();
             return asset.open(getCordovaJsAssetsPath());
         }
-        return new ByteArrayInputStream(cordovaJs.getBytes("ISO-8859-1"));
+        return new ByteArrayInputStream(cordovaJs.getBytes("UTF-8"));
     }
     /**
      * A failed read is only logged and leaves the cache empty, so the next call tries again. A
@@ -52,7 +52,7 @@ public class CordovaUtil {
                 }
 
                 output.flush();
-                sCordovaJs = output.toString();
+                sCordovaJs = output.toString("UTF-8");
             } catch (IOException e) {
                 LogUtils.v(TAG, e.getMessage());
             } finally {
