@@ -52,7 +52,7 @@ public class ShareManager {
         // Throws NameNotFoundException if the app's own package cannot be resolved.
         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
-        Bundle metaData = info.metaData;
+        Bundle metaData = info.metaData != null ? info.metaData : new Bundle();
 
         String weChatId = metaData.getString("weChatId", null);
         String weChatToken = metaData.getString("weChatToken", null);
