@@ -229,9 +229,9 @@ object LocationUtils {
 
     fun getTimeZone(): Int {
         val tz = TimeZone.getDefault()
-        // This is the offset at 15 ms after the epoch, so daylight saving in effect today is not
+        // This is the offset at the current time, so daylight saving in effect today is
         // reflected. Integer division truncates, so +5:30 gives 5 and -3:30 gives -3.
-        return tz.getOffset(15L) / 1000 / 60 / 60
+        return tz.getOffset(System.currentTimeMillis()) / 1000 / 60 / 60
     }
 
     /**
