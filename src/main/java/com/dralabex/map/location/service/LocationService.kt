@@ -355,6 +355,8 @@ abstract class LocationService : Service(), OnLocationChangeListener {
         dateChangeReceiver?.let { unregisterReceiver(it) }
         locationManager?.setOnLocationChangeListener(null)
         stopLocation()
+        locationDB?.close()
+        locationDB = null
         super.onDestroy()
     }
 
