@@ -41,7 +41,7 @@ object HttpManager {
     }
 
     fun addLogInterceptor(build: OkHttpClient.Builder) {
-        build.addInterceptor(HttpLoggingInterceptor())
+        build.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
     }
 
     fun addUrlInterceptor(isDev: Boolean, urls: Map<String, String>, build: OkHttpClient.Builder) {
