@@ -15,8 +15,8 @@ class UrlInterceptor @JvmOverloads constructor(private val urls: Map<String, Str
         var newUrl = url
         for ((key, value) in urls.entries) {
             if (url.startsWith(key)) {
-                // replace() swaps every occurrence of key in the url, not only the leading prefix.
-                newUrl = url.replace(key, value)
+                // Only the leading prefix of the url is swapped for the rule's value.
+                newUrl = value + url.substring(key.length)
             }
         }
         val newRequest = request.newBuilder()

@@ -578,9 +578,9 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
         } else {
             if (Constants.IS_TEST_ENV) {
                 if (url.startsWith("http://m.rentcar")) {
-                    url = url.replace("http://m", "http://m-dev");
+                    url = url.replaceFirst("http://m", "http://m-dev");
                 } else if (url.startsWith("https://m.rentcar")) {
-                    url = url.replace("https://m", "https://m-dev");
+                    url = url.replaceFirst("https://m", "https://m-dev");
                 }
             }
         }
@@ -747,9 +747,9 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
 
                 if (Constants.IS_TEST_ENV) {
                     if (url.startsWith("http://m.rentcar")) {
-                        url = url.replace("http://m.", "http://m-dev.");
+                        url = url.replaceFirst("http://m.", "http://m-dev.");
                     } else if (url.startsWith("https://m.rentcar")) {
-                        url = url.replace("https://m.", "https://m-dev.");
+                        url = url.replaceFirst("https://m.", "https://m-dev.");
                     }
                 }
                 String relUrl = url;

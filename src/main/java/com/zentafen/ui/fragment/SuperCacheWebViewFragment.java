@@ -145,10 +145,10 @@ public class SuperCacheWebViewFragment extends WebViewBaseFragment {
     Log.i(TAG, "shouldInterceptRequest url : " + url);
     if (Constants.IS_TEST_ENV) {
       if (url.startsWith("http://m.carrental")) {
-        url = url.replace("http://m.", "http://m-dev.");
+        url = url.replaceFirst("http://m.", "http://m-dev.");
 
       } else if (url.startsWith("https://m.carrental")) {
-        url = url.replace("https://m.", "http://m-dev.");
+        url = url.replaceFirst("https://m.", "http://m-dev.");
       }
     }
 
