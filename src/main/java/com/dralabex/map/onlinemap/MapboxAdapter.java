@@ -116,8 +116,9 @@ public class MapboxAdapter {
                                 responseCallback.onResponse(LocalhostCall.this, response);
                             } catch (IOException e) {
                                 // If building or post-processing fails, the callback receives
-                                // neither onResponse nor onFailure.
+                                // onFailure.
                                 e.printStackTrace();
+                                responseCallback.onFailure(LocalhostCall.this, e);
                             }
                         }
 
@@ -139,6 +140,7 @@ public class MapboxAdapter {
                                 responseCallback.onResponse(LocalhostCall.this, response);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                responseCallback.onFailure(LocalhostCall.this, e);
                             }
                         }
                     });
