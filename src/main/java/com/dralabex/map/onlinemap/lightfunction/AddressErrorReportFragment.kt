@@ -60,8 +60,8 @@ class AddressErrorReportFragment:Fragment(), LocationListener{
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The map view follows the activity lifecycle, not this fragment's.
-        activity?.lifecycle?.addObserver(mapview)
+        // The map view follows this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(mapview)
         // Setup runs only after the map is ready. Until then mapInterface is null and the zoom and
         // follow buttons do nothing.
         mapview.setMapReadyListener{
@@ -81,7 +81,7 @@ class AddressErrorReportFragment:Fragment(), LocationListener{
                 // The picker is registered as a touch listener so it receives map touches.
                 mapview.addMapTouchListener(errorPickLocationFragment)
                 // A new transaction is begun and committed on each map-ready callback.
-                fragmentManger?.add(com.dralabex.map.R.id.container, errorPickLocationFragment, "javaClass")
+                fragmentManger?.replace(com.dralabex.map.R.id.container, errorPickLocationFragment, "javaClass")
                 fragmentManger?.commit()
         }
         btnZoomLocationControl.setListener(object : ZoomButtons.ZoomLocationControlListener {
