@@ -59,6 +59,8 @@ public class MapErrorReportTest {
         // the form asks for a place on the map
         ((ReportBridgeModel) run.bridge.getNativeModule("ReactCorrectMapHelper")).jump2SelectPoiOnMap();
         MapScreen.await(() -> picker(map) != null);
+        // the spot under the pin is looked up once the picker is laid out, and its name shows
+        MapScreen.await(() -> ((android.widget.TextView) picker(map).getView().findViewById(R.id.name)).length() > 0);
         picker(map).getView().findViewById(R.id.sure).performClick();
 
         MapScreen.await(() -> !events(run, "getNewLocationPoi").isEmpty());

@@ -121,10 +121,10 @@ class PickLocationFragment : Fragment(), TTMapView.MapTouchListener, View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each new view starts with an empty selection. The spot under the pin is then resolved
-        // immediately, without waiting for a touch.
+        // once the first layout is done, without waiting for a touch.
         currentPoint = StartEndPoint()
         sure.setOnClickListener(this)
-        pickLocation()
+        view.post { pickLocation() }
 
         topBarView.setTitle(getString(R.string.title_through_fragment))
         topBarView.setOnBackClickListener {
@@ -170,15 +170,19 @@ class PickLocationFragment : Fragment(), TTMapView.MapTouchListener, View.OnClic
     }
 
     private fun pickLocation() {
+        OnlineDetailSearch.getIntance().cancelRequest(hashCode())
+        localPoiQuerySubscriber?.dispose()
+        loadingPoiInfo.visibility = View.GONE
+        currentPoint = StartEndPoint()
         name.text = null
         address.text = null
         // This drops the pin back from the lift made in onTouchDown. View bottom and left are
         // layout positions that ignore translationY, so the box math is unaffected either way.
         bigRedPin.translationY = 0f
-        // The query box is one pin width square, starting half a pin width below the pin's bottom
+        // The query box is one pin width square, centred vertically on the pin's bottom
         // edge. With the pin's left at 180, bottom at 400, width 40 and the map at 0,0, the box is
-        // (180,420)-(220,460). Only the first feature found is used.
-        val top: Int = (bigRedPin.bottom - mapview.top + bigRedPin.width / 2)
+        // (180,380)-(220,420). Only the first feature found is used.
+        val top: Int = (bigRedPin.bottom - mapview.top - bigRedPin.width / 2)
         val bottom: Int = top + bigRedPin.width
         val left: Int = bigRedPin.left - mapview.left
         var list: List<Feature>? = null
