@@ -46,4 +46,10 @@ public class ScaleBarTest {
         assertEquals("100 m", label(ScaleBar.ScaleUnit.KM, 0.005));
         assertEquals("0.05 mile", label(ScaleBar.ScaleUnit.MILE, 0.005));
     }
+
+    @Test
+    public void belowTenMetresTheLabelMatchesTheBar() {
+        // about 22 m across the screen: the bar stands for 5 m
+        assertEquals("5 m", label(ScaleBar.ScaleUnit.KM, 0.0002));
+    }
 }

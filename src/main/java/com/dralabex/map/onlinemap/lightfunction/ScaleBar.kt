@@ -88,7 +88,7 @@ class ScaleBar : TextView {
         } else if (v >= 0.02) {
             text = String.format(Locale.US, "%d %s", 20, "m")
         } else {
-            text = String.format(Locale.US, "%d %s", 10, "m")
+            text = String.format(Locale.US, "%s %s", BigDecimal(v * 1000).round(MathContext(1)).toPlainString(), "m")
         }
 
         // Bar width in pixels is v's share of the measured distance. For example, 1080 * 10 / 37 ≈
