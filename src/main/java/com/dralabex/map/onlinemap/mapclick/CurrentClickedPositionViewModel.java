@@ -36,7 +36,7 @@ public class CurrentClickedPositionViewModel extends AndroidViewModel {
    * Also false while the LiveData holds no marker value.
    */
   public boolean isSameMarker() {
-    return isSameMarker && currentClickMarker.getValue() != null;
+    return isSameMarker && currentClickMarker != null && currentClickMarker.getValue() != null;
   }
 
   public CurrentClickedPositionViewModel(@NonNull Application application) {
