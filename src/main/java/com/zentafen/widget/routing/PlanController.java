@@ -44,6 +44,7 @@ import com.zentafen.util.LanguageChecker;
 import com.zentafen.util.ValidateUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -351,7 +352,7 @@ public class PlanController implements View.OnClickListener {
                 }
                 // Falls back from name to subtitle to coordinates. The literal "Unknown Place" is
                 // also replaced, e.g. with "22.543096,114.057865".
-                name.setText(TextUtils.isEmpty(text) || text.equals("Unknown Place") ? String.format("%.6f,%.6f", mapObj.getLat(), mapObj.getLon()) : text);
+                name.setText(TextUtils.isEmpty(text) || text.equals("Unknown Place") ? String.format(Locale.US, "%.6f,%.6f", mapObj.getLat(), mapObj.getLon()) : text);
             }
 
             name.setTextColor(COLOR_TEXT);

@@ -51,6 +51,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -232,7 +233,7 @@ public class MapboxClickImp implements MapboxMap.OnMapClickListener {
                 double lat = point.getLatitude();
                 double lon = point.getLongitude();
                 // Six decimals, latitude first. For example 22.543210,114.057865.
-                String name = String.format("%.6f,%.6f", lat, lon);
+                String name = String.format(Locale.US, "%.6f,%.6f", lat, lon);
 
                 MapClickPoiBean bean = new MapClickPoiBean.MapPoiBeanBuilder()
                         .setLatlng(point)
@@ -662,13 +663,13 @@ public class MapboxClickImp implements MapboxMap.OnMapClickListener {
                 String name = feature.getProperty("name") != null ? feature.getProperty("name").getAsString() : null;
                 String name_cn = feature.getProperty("name_cn") != null ? feature.getProperty("name_cn").getAsString() : null;
                 String name_en = feature.getProperty("name_en") != null ? feature.getProperty("name_en").getAsString() : null;
-                // When name is non-empty, name itself is never used. name_cn or name_en is chosen
-                // by locale, even if that one is empty.
+                // When name is non-empty, name_cn or name_en is chosen by locale, and name is
+                // used when that one is empty.
                 if (!TextUtils.isEmpty(name)) {
                     if (LocaleHelper.isZH()) {
-                        builder.setName(name_cn);
+                        builder.setName(TextUtils.isEmpty(name_cn) ? name : name_cn);
                     } else {
-                        builder.setName(name_en);
+                        builder.setName(TextUtils.isEmpty(name_en) ? name : name_en);
                     }
                 } else if (!TextUtils.isEmpty(name_cn) && LocaleHelper.isZH()) {
                     builder.setName(name_cn);

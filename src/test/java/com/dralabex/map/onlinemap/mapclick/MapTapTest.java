@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J25: a long press on the map where no POI is opens the card of that place, named by its coordinates. */
 @RunWith(AppTestRunner.class)
@@ -73,5 +74,17 @@ public class MapTapTest {
         List<String> shown = new ArrayList<>();
         texts(map.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches(PLACE)));
+    }
+
+    /** The coordinates keep their decimal points where the device's language writes decimal commas. */
+    @Test
+    public void longPressNamesThePlaceWithDecimalPointsInAnyLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            longPressOpensThePlaceCard();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
