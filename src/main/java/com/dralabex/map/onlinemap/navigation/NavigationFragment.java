@@ -247,7 +247,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    requireActivity().getLifecycle().addObserver(mapView);
+    getViewLifecycleOwner().getLifecycle().addObserver(mapView);
   }
 
   private void showDisclaimer(Runnable positiveCallback) {
