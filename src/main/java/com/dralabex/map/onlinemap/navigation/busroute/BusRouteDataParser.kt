@@ -15,7 +15,7 @@ const val pedestrian = "pedestrian"
 const val publicTransport = "publicTransportTimeTable"
 
 // Matches end point names that are just coordinates
-val positionRegx: Pattern = Pattern.compile(".*([0-9][0-9]*)+(.[0-9]{4,10}).*")
+val positionRegx: Pattern = Pattern.compile(".*([0-9][0-9]*)+(\\.[0-9]{4,10}).*")
 val busTypes = arrayListOf("busPublic", "busTouristic", "busIntercity", "busExpress", "aerial")
 val metroTypes = arrayListOf("railMetro", "railMetroRegional")
 val streetcarTypes = arrayListOf("railLight", "railRegional", "trainRegional", "trainIntercity", "trainHighSpeed", "monoRail")
