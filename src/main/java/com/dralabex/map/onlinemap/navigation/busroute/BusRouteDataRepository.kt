@@ -6,6 +6,7 @@ import com.zentafen.network.DralabexMapRetrofitService
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 object BusRouteDataRepository: BaseRepo() {
     /**
@@ -16,7 +17,7 @@ object BusRouteDataRepository: BaseRepo() {
     fun fetchBusRouteData(queryPara: BusRouteDataViewModel.QueryPara, callback: BusRouteDataFetchCallback) {
         val retrofit = RetrofitManager.getLongTimeoutService(DralabexMapRetrofitService::class.java)
         // The request runs on the io scheduler, and callbacks arrive on the main thread.
-        retrofit.getBusRouteDataWithTime(queryPara.departure, queryPara.requestId, String.format(waypoint, queryPara.start.latitude, queryPara.start.longitude), String.format(waypoint, queryPara.end.latitude, queryPara.end.longitude))
+        retrofit.getBusRouteDataWithTime(queryPara.departure, queryPara.requestId, String.format(Locale.US, waypoint, queryPara.start.latitude, queryPara.start.longitude), String.format(Locale.US, waypoint, queryPara.end.latitude, queryPara.end.longitude))
             .subscribeOn((Schedulers.io()))
             .observeOn(AndroidScheduler.mainThread())
             .subscribe(object : Observer<BusRouteDataBean> {
