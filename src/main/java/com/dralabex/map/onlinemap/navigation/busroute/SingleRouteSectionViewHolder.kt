@@ -35,7 +35,7 @@ internal class SingleRouteSectionViewHolder(val binding: ListItemBusRouteSingleS
         var bgColor: Int
         // The container background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        val bgDrawable = binding.contentContainer.background as GradientDrawable
+        val bgDrawable = binding.contentContainer.background.mutate() as GradientDrawable
         // Throws IllegalArgumentException when lineColor is not a "#RRGGBB", "#AARRGGBB" or named
         // color.
         val sectionColor = Color.parseColor(section.lineColor)
