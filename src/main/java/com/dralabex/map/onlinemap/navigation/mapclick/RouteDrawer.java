@@ -268,6 +268,7 @@ public class RouteDrawer {
 
     public void updateRoadColor() {
         nav.getMapCtrl().getStyle().getLayer(ROUTE_PRIMARY_LAYER_ID).setProperties(lineColor(getRoadPermaryColor()));
+        nav.getMapCtrl().getStyle().getLayer(ROUTE_OUTER_LINE_LAYER_ID).setProperties(lineColor(getRoadOutlineColor()));
     }
 
     private static final String ARROW_HEAD_ICON = "mapbox-navigation-arrow-head-icon";
@@ -336,8 +337,9 @@ public class RouteDrawer {
                 try {
                     // For maxSpeed 63 this opens "speed-limited-icons/zzc_camera_60.png".
                     String iconImagePath = SPEED_LIMITED_ICONS_ASSETS_PATH + File.separator + String.format(speedLimitedIconName, formatMaxSpeed);
-                    InputStream imageStream = applicationContext.getAssets().open(iconImagePath);
-                    bitmap = BitmapFactory.decodeStream(imageStream);
+                    try (InputStream imageStream = applicationContext.getAssets().open(iconImagePath)) {
+                        bitmap = BitmapFactory.decodeStream(imageStream);
+                    }
                     e.onNext(new Pair<String, Bitmap>(String.format(speedLimitedIconName, formatMaxSpeed), bitmap));
                 } catch (IOException e1) {
                     e1.printStackTrace();
