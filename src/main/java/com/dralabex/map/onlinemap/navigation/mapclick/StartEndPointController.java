@@ -108,6 +108,10 @@ public class StartEndPointController {
                                     .build();
                             queryPoiDetailInfo(mapPoiBean);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
                     });
                     // Only the first feature with both coordinates is looked up.
                     break;
@@ -218,6 +222,7 @@ public class StartEndPointController {
 
                         @Override
                         public void onError(Throwable e) {
+                            onComplete();
                         }
 
                         @Override
@@ -308,6 +313,7 @@ public class StartEndPointController {
         markerOptions.position(new LatLng(iconLat, iconLng));
         markerOptions.icon(IconFactory.getInstance(context).fromResource(com.lorbezo.maps.R.drawable.zzc_routesetfor));
         // Only this latest marker is tracked, and it is the one clearStartOrEndMarker removes.
+        clearStartOrEndMarker();
         currentSelectedPOIMarker = mapboxMap.addMarker(markerOptions);
     }
 
