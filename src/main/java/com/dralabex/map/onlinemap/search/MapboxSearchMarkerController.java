@@ -139,6 +139,7 @@ public class MapboxSearchMarkerController {
         if (currentSelectedPOIMarker != null) {
             mapboxMap.deselectMarker(currentSelectedPOIMarker);
             mapboxMap.removeMarker(currentSelectedPOIMarker);
+            currentSelectedPOIMarker = null;
         }
 
         // The previous marker is removed even when the new selection is not in the result list.
@@ -321,6 +322,7 @@ public class MapboxSearchMarkerController {
         if (null != currentSelectedPOIMarker) {
             mapboxMap.deselectMarker(currentSelectedPOIMarker);
             mapboxMap.removeMarker(currentSelectedPOIMarker);
+            currentSelectedPOIMarker = null;
         }
     }
 
