@@ -123,7 +123,9 @@ public class OnlineDetailSearch {
 
                     @Override
                     public void onNext(OnlineSearchPoiClickResultBean onlineSearchPoiClickResultBean) {
-                        callback.onSearchFinished(onlineSearchPoiClickResultBean);
+                        if(callback != null){
+                            callback.onSearchFinished(onlineSearchPoiClickResultBean);
+                        }
                         if (ChannelUtil.isFirChannel() && AppSp.getBoolean("SHOW_SEARCH_CHANNEL", false)) {
                             EventBus.getDefault().post(new SearchChannelEvent(true));
                         }
