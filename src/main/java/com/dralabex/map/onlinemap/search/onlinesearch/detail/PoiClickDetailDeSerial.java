@@ -22,23 +22,23 @@ public class PoiClickDetailDeSerial implements JsonDeserializer<OnlineSearchPoiC
     public OnlineSearchPoiClickResultBean.MessageBean.DetailBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         OnlineSearchPoiClickResultBean.MessageBean.DetailBean bean = new OnlineSearchPoiClickResultBean.MessageBean.DetailBean();
         JsonObject jsonObject = json.getAsJsonObject();
-        // Only a missing key is skipped here. An explicit JSON null is a JsonNull, whose
-        // getAsString throws UnsupportedOperationException. Of these keys, only min_price checks
+        // A missing key is skipped here. An explicit JSON null is a JsonNull, whose
+        // getAsString throws UnsupportedOperationException. The string keys and min_price check
         // isJsonNull.
         JsonElement tel = jsonObject.get("tel");
-        if(tel != null)
+        if(tel != null && !tel.isJsonNull())
             bean.setTel(tel.getAsString());
 
         JsonElement average_prices = jsonObject.get("average_prices");
-        if(average_prices != null)
+        if(average_prices != null && !average_prices.isJsonNull())
             bean.setAverage_prices(average_prices.getAsString());
 
         JsonElement memo = jsonObject.get("memo");
-        if(memo != null)
+        if(memo != null && !memo.isJsonNull())
             bean.setMemo(memo.getAsString());
 
         JsonElement nav_location = jsonObject.get("nav_location");
-        if(nav_location != null){
+        if(nav_location != null && !nav_location.isJsonNull()){
             // nav_location arrives as a string, not an object. Every double quote and backslash is
             // removed before it is parsed, so "{\"lat\":1}" becomes {lat:1}.
             String location = nav_location.getAsString().replace("\"","").replace("\\","");
@@ -70,11 +70,11 @@ public class PoiClickDetailDeSerial implements JsonDeserializer<OnlineSearchPoiC
             bean.setMin_price(minPriceBean);
         }
         JsonElement openinghours = jsonObject.get("openinghours");
-        if(openinghours != null)
+        if(openinghours != null && !openinghours.isJsonNull())
             bean.setOpeninghours(openinghours.getAsString());
 
         JsonElement good_desc = jsonObject.get("good_desc");
-        if(good_desc != null)
+        if(good_desc != null && !good_desc.isJsonNull())
             bean.setGood_desc(good_desc.getAsString());
 
         JsonElement id = jsonObject.get("id");
