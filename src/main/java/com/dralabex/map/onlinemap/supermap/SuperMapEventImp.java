@@ -352,6 +352,7 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(TAG, "在线查询detail失败，poiid：" + poiId + ",poitype: " + poiType);
+                        callBack.success(null);
                     }
 
                     @Override
@@ -728,6 +729,14 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         try {
