@@ -258,6 +258,8 @@ public class ImageStore {
                         }
                     });
                     th.start();
+                } else {
+                    cursor.close();
                 }
             }
 
@@ -341,8 +343,8 @@ public class ImageStore {
                     }
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
         return albums;
     }
@@ -361,6 +363,8 @@ public class ImageStore {
             if (cursor != null && cursor.moveToFirst()) {
                 int dataColum = cursor.getColumnIndex("_data");
                 coverData = cursor.getString(dataColum);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (SQLiteException e) {
@@ -514,6 +518,7 @@ public class ImageStore {
                 th.start();
             } else {
                 images = null;
+                cursor.close();
             }
         }
 
@@ -819,9 +824,12 @@ public class ImageStore {
      */
     public static void updateImage(ImageInfo info) {
         if (info != null) {
+            byte[] bytes = info.bytes;
             info.bytes = null;
             synchronized (sCachedImgs) {
-                sCachedImgs.remove(info);
+                if (sCachedImgs.remove(info) && bytes != null) {
+                    sCacheUsedMemory -= (long) bytes.length;
+                }
             }
 
             info.bytes = null;
@@ -891,7 +899,12 @@ public class ImageStore {
                 values.put("datetaken", cursor.getString(indexes[14]));
                 values.put("description", cursor.getString(indexes[15]));
                 values.put("_display_name", cursor.getString(indexes[16]));
+                cursor.close();
                 return values;
+            }
+
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -1083,8 +1096,8 @@ public class ImageStore {
                         // The oldest cached entries are evicted before the new bytes are added, so
                         // usage can go over the limit by at most the size of this one file.
                         if (sMemoryLimit > 0L) {
-                            while (sCacheUsedMemory > sMemoryLimit) {
-                                synchronized (sCachedImgs) {
+                            synchronized (sCachedImgs) {
+                                while (sCacheUsedMemory > sMemoryLimit) {
                                     ImageInfo img = (ImageInfo) sCachedImgs.get(0);
                                     if (img.bytes != null) {
                                         sCacheUsedMemory -= (long) img.bytes.length;
@@ -1101,9 +1114,9 @@ public class ImageStore {
                             FileInputStream fis = new FileInputStream(cfile);
                             fis.read(data);
                             fis.close();
-                            sCacheUsedMemory += (long) data.length;
                             info.bytes = data;
                             synchronized (sCachedImgs) {
+                                sCacheUsedMemory += (long) data.length;
                                 sCachedImgs.add(info);
                             }
                         } catch (Exception e) {
@@ -1262,7 +1275,7 @@ public class ImageStore {
                     BitmapFactory.decodeFile(thumb, options);
                     options2 = new Options();
                     options2.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(thumb, options2);
+                    BitmapFactory.decodeFile(info.image, options2);
                     if (options.outWidth > 0 && options.outHeight > 0 && options2.outHeight > 0 && options2.outWidth > 0) {
                         float ratio1 = (float) options.outWidth / (float) options.outHeight;
                         float ratio2 = (float) options2.outHeight / (float) options2.outWidth;
@@ -1428,8 +1441,8 @@ public class ImageStore {
                     if (sMemoryLimit > 0L) {
                         // Eviction is first-in first-out: index 0 is the entry that was cached
                         // earliest.
-                        while (sCacheUsedMemory > sMemoryLimit) {
-                            synchronized (sCachedImgs) {
+                        synchronized (sCachedImgs) {
+                            while (sCacheUsedMemory > sMemoryLimit) {
                                 ImageInfo info = (ImageInfo) sCachedImgs.get(0);
                                 if (info != null && info.bytes != null) {
                                     sCacheUsedMemory -= (long) info.bytes.length;
@@ -1447,9 +1460,9 @@ public class ImageStore {
                     // cached.
                     bitmap.compress(CompressFormat.JPEG, sQuality, baos);
                     img.bytes = baos.toByteArray();
-                    sCacheUsedMemory += (long) img.bytes.length;
                     baos.close();
                     synchronized (sCachedImgs) {
+                        sCacheUsedMemory += (long) img.bytes.length;
                         sCachedImgs.add(img);
                     }
                 } catch (Exception e) {
@@ -1475,8 +1488,11 @@ public class ImageStore {
 
                 try {
                     FileOutputStream fos = new FileOutputStream(path);
-                    fos.write(img.bytes);
-                    fos.close();
+                    try {
+                        fos.write(img.bytes);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1591,7 +1607,7 @@ public class ImageStore {
         int start = path.lastIndexOf(47);
         int end = path.lastIndexOf(46);
         if (start != -1 && end != -1) {
-            name = path.substring(start + 1, end);
+            name = end > start ? path.substring(start + 1, end) : path.substring(start + 1);
         }
 
         return name;
