@@ -102,8 +102,8 @@ public class SettingsTest {
         TextView weibo = (TextView) targets.getChildAt(2);
         assertEquals(map.getString(R.string.weibo), weibo.getText().toString());
         weibo.performClick();
-        idle(500);
-        // no Weibo client: the stand-in refuses the sign-in, and the app says so
+        // no Weibo client: once the share image is fetched, the stand-in refuses the sign-in, and the app says so
+        MapScreen.waitFor(() -> map.getString(R.string.auth_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(map.getString(R.string.auth_failed), ShadowToast.getTextOfLatestToast());
     }
 }

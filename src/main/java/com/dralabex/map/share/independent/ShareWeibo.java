@@ -40,7 +40,7 @@ public class ShareWeibo extends ShareBase {
         mBitmap = bitmap;
     }
 
-    private Bitmap mBitmap;
+    private volatile Bitmap mBitmap;
 
     public ShareWeibo(Context context) {
         super(context);
@@ -48,9 +48,16 @@ public class ShareWeibo extends ShareBase {
 
     @Override
     public void share() {
-        // The URL branch downloads asynchronously. getImageObj only sees the bitmap if the
-        // download has finished by the time authorization completes.
+        // The URL branch downloads asynchronously and starts authorization once the download has
+        // finished.
+        boolean download = mBitmap == null && (mPhotoByte == null || mPhotoByte.length == 0);
         converImage();
+        if (!download) {
+            startAuthorize();
+        }
+    }
+
+    private void startAuthorize() {
         // The authorize result comes back through onActivityResult. Only BaseActivity hosts can
         // forward it to authorizeCallback.
         if (mContext instanceof BaseActivity) {
@@ -78,11 +85,14 @@ public class ShareWeibo extends ShareBase {
                     Request request = new Request.Builder()
                             .url(mPhotoUrl)
                             .build();
-                    Response response = OkHttp3Utils.getClient().newCall(request).execute();
-                    InputStream is = response.body().byteStream();
-                    mBitmap = BitmapFactory.decodeStream(is);
+                    try (Response response = OkHttp3Utils.getClient().newCall(request).execute()) {
+                        InputStream is = response.body().byteStream();
+                        mBitmap = BitmapFactory.decodeStream(is);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    UiThread.run(() -> startAuthorize());
                 }
             });
         }
