@@ -67,11 +67,10 @@ public class SuperMapSharePlugin {
     }
 
     /**
-     * Unrecognised names fall back to WECHAT. A null name throws NullPointerException in the
-     * switch.
+     * Unrecognised or null names fall back to WECHAT.
      */
     private static int getShareFlag(String shareMediaType) {
-        switch (shareMediaType) {
+        switch (shareMediaType == null ? "WECHAT" : shareMediaType) {
             case "WEIBO":
                 return ShareBottomMenu.SINA;
             case "WECHAT_MOMENT":
