@@ -127,7 +127,7 @@ public class RightTopBarModule {
                             }
                             // Positional share arguments are title, content, icon, URL, then the
                             // platform array. A null field becomes the text "null".
-                            String messageStr = "[\"" + enterDrivingClubInfo.getShareTitle() + "\",\"" + enterDrivingClubInfo.getShareContent() + "\",\"" + enterDrivingClubInfo.getShareIcon() + "\",\"" + enterDrivingClubInfo.getShareURL() + "\"," + child + "]";
+                            String messageStr = "[" + JSONObject.quote(String.valueOf(enterDrivingClubInfo.getShareTitle())) + "," + JSONObject.quote(String.valueOf(enterDrivingClubInfo.getShareContent())) + "," + JSONObject.quote(String.valueOf(enterDrivingClubInfo.getShareIcon())) + "," + JSONObject.quote(String.valueOf(enterDrivingClubInfo.getShareURL())) + "," + child + "]";
                             try {
                                 JSONArray shareArgument = new JSONArray(messageStr);
                                 CordovaArgs cordovaArgs = new CordovaArgs(shareArgument);

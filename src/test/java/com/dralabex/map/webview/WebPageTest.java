@@ -129,6 +129,19 @@ public class WebPageTest {
         assertEquals("https://m.share-host.example/t/9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** J84: a share title with double quotes in it opens the share sheet too. */
+    @Test
+    public void shareItemWithAQuotedTitleOpensTheSheet() {
+        WebViewNormalFragment page = openPage();
+        EventBus.getDefault().post(new RightBarListEvent("[{\"title\":\"Home\",\"type\":\"home\"},"
+                + "{\"title\":\"Share\",\"type\":\"share\",\"shareTitle\":\"The \\\"Night\\\" market\",\"shareContent\":\"Bangkok\","
+                + "\"shareIcon\":\"\",\"shareURL\":\"https://m.share-host.example/t/9\",\"sharePlatforms\":[\"wxsession\",\"copy\"]}]"));
+        tapMenuRow(page, 1);
+
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet != null && sheet.findViewById(com.dralabex.map.R.id.share_rv) != null);
+    }
+
     /** J87: the page asks to pay an order with Alipay; the order stays unpaid and the page is told it failed. */
     @Test
     public void alipayOrderIsReportedUnpaid() throws Exception {
