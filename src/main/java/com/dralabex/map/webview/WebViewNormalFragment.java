@@ -570,7 +570,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                 URL webUrl = new URL(url);
                 String originDomain = webUrl.getHost();
                 if (TextUtils.equals(originDomain, "m.rentcar.example") || TextUtils.equals(originDomain, "m-dev.rentcar.example")) {
-                    url = domain + webUrl.getPath();
+                    url = domain + webUrl.getFile() + (webUrl.getRef() != null ? "#" + webUrl.getRef() : "");
                 }
             } catch (MalformedURLException e) {
                 LogUtils.e(TAG, "MalformedURLException:", e);
@@ -632,9 +632,10 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                             view.canGoBack()) {
                         view.clearHistory();
                     }
-                    showkeyBoard(view, url);
+                    String loadedUrl = view != null ? view.getUrl() : url;
+                    showkeyBoard(view, loadedUrl);
                     onLoadFinished();
-                    loadingFinish(url);
+                    loadingFinish(loadedUrl);
                     UiThread.runLater(() -> {
                         if (!isError && WebViewNormalFragment.this.isAdded()) {
                             if (progressBar != null) {
@@ -652,6 +653,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 Spanned span = Html.fromHtml(message);
                 if (!WebViewNormalFragment.this.isVisible()) {
+                    result.confirm();
                     return true;
                 }
                 if (ValidateUtils.isValidJsAlerMsg(message)) {
@@ -663,6 +665,8 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                         }
                     });
                     b.create().show();
+                } else {
+                    result.confirm();
                 }
                 return true;
             }
@@ -675,6 +679,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                 Spanned span = Html.fromHtml(message);
 
                 if (!WebViewNormalFragment.this.isVisible()) {
+                    result.cancel();
                     return true;
                 }
                 AlertDialog.Builder b2 = new AlertDialog.Builder(mActivity).setMessage(span);
@@ -817,13 +822,13 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                         } else if (temUrl.contains("&_online=1")) {
                             relUrl = relUrl.replace("&_online=1", "");
                         } else if (temUrl.contains("?_online=1")) {
-                            relUrl = relUrl.replace("?_online=1", "");
+                            relUrl = relUrl.replace("?_online=1", "?");
                         } else if (temUrl.contains("?_online=0")) {
-                            relUrl = relUrl.replace("?_online=0", "");
+                            relUrl = relUrl.replace("?_online=0", "?");
                         }
 
                         if (temUrl.contains("?")) {
-                            if (!temUrl.endsWith("&")) {
+                            if (!temUrl.endsWith("&") && !relUrl.endsWith("?")) {
                                 relUrl = relUrl + "&";
                             }
                         } else {
@@ -938,7 +943,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (WebViewUtils.isTrustHost(error.getUrl())) {
-                    handler.proceed();
+                    handler.cancel();
                 } else {
                     super.onReceivedSslError(view, handler, error);
                 }
@@ -1150,6 +1155,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
         // open window参数
         systemWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
+        String url = getArguments() != null ? getArguments().getString(KEY_URL) : this.url;
         if (AppSp.getBoolean("WEB_CACHE", false) || (!TextUtils.isEmpty(url) && url.contains(URL_FEEDBACK))) {
             systemWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -1169,7 +1175,7 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
         }
         systemWebView.getSettings().setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            systemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            systemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             //启动cookie
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(systemWebView, true);
@@ -1254,6 +1260,9 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
             File imgPath = getFileDir(name, "OrderPic");
             // 将bitmap储存
             Bitmap bitmap = pictureDrawableBitmap(name, new PictureDrawable(picture), imgPath);
+            if (bitmap == null) {
+                return;
+            }
             bitmap.recycle();
             ToastUtil.show(mActivity, R.string.tips_save_car_order, Toast.LENGTH_LONG);
         }
@@ -1308,6 +1317,10 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                     ie.printStackTrace();
                 }
             }
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            return null;
         }
 
         try {
