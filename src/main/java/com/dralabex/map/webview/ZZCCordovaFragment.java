@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Hosts a Cordova webview inside a fragment. appView is created only by init(), which loadUrl()
- * calls on first use. Every lifecycle hook therefore checks appView for null, except onCreateView.
+ * or onCreateView() calls on first use. Every other lifecycle hook therefore checks appView for null.
  */
 public class ZZCCordovaFragment extends Fragment {
     public static String TAG = "CordovaActivity";
@@ -65,13 +65,36 @@ public class ZZCCordovaFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        LOG.i(TAG, "Apache Cordova native platform version 6.3.0 is starting");
+        LOG.d(TAG, "CordovaActivity.onCreate()");
+
+        // Must run before any preferences read below, since it replaces the preferences object.
+        loadConfig();
+
+        // The legacy SetFullscreen key is mapped onto Fullscreen so later readers only need to
+        // check Fullscreen.
+        if (preferences.getBoolean("SetFullscreen", false)) {
+            Log.d(TAG, "The SetFullscreen configuration is deprecated in favor of Fullscreen, and will be removed in a future version.");
+            preferences.set("Fullscreen", true);
+        }
+
+        // init(), startActivityForResult(), onActivityResult() and onSaveInstanceState() all
+        // dereference cordovaInterface. None of them may run before this point.
+        cordovaInterface = makeCordovaInterface();
+        // On recreation, the interface restores the state it saved in onSaveInstanceState().
+        if (savedInstanceState != null) {
+            cordovaInterface.restoreInstanceState(savedInstanceState);
+        }
     }
 
     /**
-     * Requires appView and preferences to be set already, since both are dereferenced without a
-     * null check. So loadUrl() must have run before the view is created.
+     * Requires preferences to be set already, since it is dereferenced without a null check.
+     * The webview is initialized here if loadUrl() has not run yet.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (appView == null) {
+            init();
+        }
         appView.getView().setId(100);
         appView.getView().setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -88,29 +111,6 @@ public class ZZCCordovaFragment extends Fragment {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LOG.i(TAG, "Apache Cordova native platform version 6.3.0 is starting");
-        LOG.d(TAG, "CordovaActivity.onCreate()");
-
-        // Must run before any preferences read below, since it replaces the preferences object.
-        loadConfig();
-
-        // The legacy SetFullscreen key is mapped onto Fullscreen so later readers only need to
-        // check Fullscreen.
-        if (preferences.getBoolean("SetFullscreen", false)) {
-            Log.d(TAG, "The SetFullscreen configuration is deprecated in favor of Fullscreen, and will be removed in a future version.");
-            preferences.set("Fullscreen", true);
-        }
-
-        super.onCreate(savedInstanceState);
-
-        // init(), startActivityForResult(), onActivityResult() and onSaveInstanceState() all
-        // dereference cordovaInterface. None of them may run before this point.
-        cordovaInterface = makeCordovaInterface();
-        // On recreation, the interface restores the state it saved in onSaveInstanceState().
-        if (savedInstanceState != null) {
-            cordovaInterface.restoreInstanceState(savedInstanceState);
-        }
-
     }
 
     /**
