@@ -52,7 +52,9 @@ import com.dralabex.module.common.thread.UiThread
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.regex.Pattern
@@ -166,7 +168,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
                 try {
 
                     //保留6位小数
-                    val df = DecimalFormat("#.######")
+                    val df = DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US))
                     df.roundingMode = RoundingMode.CEILING
 
 
@@ -505,8 +507,8 @@ class WebViewChatFragment : WebViewNormalFragment(),
                             var isAsk = false
                             val messages = sendMessage!!.text.toString().trim { it <= ' ' }
                             val userQuestionPatternString =
-                                if (answerUserQuestionEvent != null) answerUserQuestionEvent!!.answerUserJson else null
-                            // While an answer event is held, its answerUserJson is parsed as a
+                                questionPattern
+                            // A received questionPattern is parsed as a
                             // JSON array of regexes. Each backslash is doubled before compiling.
                             // Any JSON or regex error is caught below and nothing is sent.
                             if (userQuestionPatternString != null) {
