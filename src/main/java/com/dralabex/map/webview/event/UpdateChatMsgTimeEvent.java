@@ -9,4 +9,8 @@ public class UpdateChatMsgTimeEvent {
     public UpdateChatMsgTimeEvent(String time) {
         this.time = time;
     }
+
+    public String getTime() {
+        return time;
+    }
 }
