@@ -137,14 +137,16 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                 if (!paySupportV2) {
                     return false;
                 }
-                // An IOException from the result check is only logged, and no event is posted for
-                // it.
+                // A failure of the result check is logged and posted as a failure event.
                 String payData = args.getString(0);
-                try {
-                    aliPayV2(payData, action, args, callbackContext);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                cordova.getThreadPool().execute(() -> {
+                    try {
+                        aliPayV2(payData, action, args, callbackContext);
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                        EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_FAILURE, "支付结果校验失败"));
+                    }
+                });
                 break;
             case "wxpayV2":
                 if (!paySupportV2) {
@@ -296,6 +298,7 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_FAILURE, "请求微信加密信息失败"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -370,8 +373,9 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                         String text = object.optString("text");
                         EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_FAILURE, text));
                     }
-                } catch (JSONException jsonException) {
+                } catch (JSONException | IOException jsonException) {
                     jsonException.printStackTrace();
+                    EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_FAILURE, "App调用后台接口获取签名加密信息加密失败"));
                 }
 
             }
