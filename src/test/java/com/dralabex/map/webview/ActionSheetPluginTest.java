@@ -80,4 +80,13 @@ public class ActionSheetPluginTest {
 
         assertEquals(2, new JSONObject(results.get(0)).getInt("data"));
     }
+
+    /** A page that leaves out the title is answered with an error, so its promise settles. */
+    @Test
+    public void missingArgumentIsReportedToThePage() throws Exception {
+        CordovaArgs args = new CordovaArgs(new JSONArray("[[\"Photo\",\"Cancel\"],1,-1]"));
+        assertTrue(plugin.execute("showActionSheet", args, callback));
+
+        assertEquals(1, results.size());
+    }
 }

@@ -42,7 +42,7 @@ public class ShowActionSheetPlugin extends BaseCordovaPlugin {
         if (TextUtils.equals(action, "showActionSheet")) {
             mActivity = cordova.getActivity();
             // Arguments are: 0 the menu labels array, 1 the cancel index, 2 the destructive index,
-            // 3 the title. Any parse error is logged and no callback is ever sent.
+            // 3 the title. Any parse error is logged and reported through the error callback.
             try {
                 mCancelButtonIndex = args.getInt(1);
                 mDestructiveButtonIndex = args.getInt(2);
@@ -63,6 +63,7 @@ public class ShowActionSheetPlugin extends BaseCordovaPlugin {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
         }
         return true;
