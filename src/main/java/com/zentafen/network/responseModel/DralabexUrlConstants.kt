@@ -15,7 +15,7 @@ internal val URL_SHOULD_ADD_MAP_BOUNDS_HEADER: String = """
            (?:carrental\.example)|(?:carrental-net\.example)|(?:mapapp\.example)|(?:mapapp-cn\.example)|(?:rentcars\.example)|(?:fleet\.example)
         """.trim()
 
-val URL_ADD_MAP_BOUNDS: Regex by lazy { URL_SHOULD_ADD_MAP_BOUNDS_HEADER.toRegex() }
+val URL_ADD_MAP_BOUNDS: Regex by lazy { Regex("^(?:.*\\.)?(?:$URL_SHOULD_ADD_MAP_BOUNDS_HEADER)$") }
 
 @Throws(MalformedURLException::class)
 fun shouldAddMapBoundsHeader(url: String?): Boolean {
@@ -28,6 +28,7 @@ fun shouldAddMapBoundsHeader(url: String?): Boolean {
     }
     val uri = URL(url)
     val host = uri.host
-    // The unanchored match also accepts subdomains, such as "api.mapapp.example".
+    // The match covers the whole host, so it accepts subdomains, such as "api.mapapp.example",
+    // but not other hosts that merely contain a listed name.
     return URL_ADD_MAP_BOUNDS.containsMatchIn(host!!)
 }

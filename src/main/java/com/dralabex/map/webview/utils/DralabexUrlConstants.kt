@@ -13,7 +13,7 @@ internal val URL_SHOULD_ADD_MAP_BOUNDS_HEADER = """
         """.trim()
 
 val URL_ADD_MAP_BOUNDS: Regex by lazy {
-    val regex = Regex(URL_SHOULD_ADD_MAP_BOUNDS_HEADER)
+    val regex = Regex("^(?:.*\\.)?(?:$URL_SHOULD_ADD_MAP_BOUNDS_HEADER)$")
     regex
 }
 
