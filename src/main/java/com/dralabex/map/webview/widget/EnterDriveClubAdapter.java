@@ -1,6 +1,7 @@
 package com.dralabex.map.webview.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -42,10 +43,13 @@ public class EnterDriveClubAdapter extends RecyclerView.Adapter<EnterDriveClubAd
         final EnterDrivingClubInfo info = enterDrivingClubInfos.get(position);
         String itemInfoColor = info.getColor();
         // Color.parseColor throws IllegalArgumentException for a non-empty string it cannot parse.
-        // So only blank colors are skipped; malformed ones fail the bind.
+        // So blank colors fall back to the defaults; malformed ones fail the bind.
         if (!TextUtils.isEmpty(itemInfoColor)) {
             holder.icon.setColorFilter(Color.parseColor(itemInfoColor));
             holder.itemTx.setTextColor(Color.parseColor(itemInfoColor));
+        } else {
+            holder.icon.clearColorFilter();
+            holder.itemTx.setTextColor(holder.defaultTextColors);
         }
         holder.itemTx.setText(info.getTitle());
         Drawable drawable = null;
@@ -119,6 +123,7 @@ public class EnterDriveClubAdapter extends RecyclerView.Adapter<EnterDriveClubAd
         TextView itemTx;
         ImageView icon;
         View lines;
+        ColorStateList defaultTextColors;
 
         /**
          * Child views are looked up once per holder and reused on every bind.
@@ -127,6 +132,7 @@ public class EnterDriveClubAdapter extends RecyclerView.Adapter<EnterDriveClubAd
             super(itemView);
             itemLayout = itemView.findViewById(R.id.item_layout);
             itemTx = itemView.findViewById(R.id.text);
+            defaultTextColors = itemTx.getTextColors();
             icon = itemView.findViewById(R.id.icon);
             lines = itemView.findViewById(R.id.line);
         }
