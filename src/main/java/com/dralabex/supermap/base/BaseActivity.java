@@ -125,13 +125,12 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
      */
     private void initPluginId() {
         // With the prefix, the third path segment is the id. For example, ".../c/p/10000009" gives
-        // segments [c, p, 10000009] and id "10000009". Fewer than three segments calls
-        // onDiffPluginInit("") and skips afterInitPluginId. Any other uri leaves pluginId as "".
+        // segments [c, p, 10000009] and id "10000009". Fewer than three segments skips
+        // afterInitPluginId. Any other uri leaves pluginId as "".
         if (uri != null) {
             if (uri.toString().startsWith("https://maps.example/c/p")) {
                 List<String> pathSegments = uri.getPathSegments();
                 if (pathSegments.size() < 3) {
-                    onDiffPluginInit("");
                     return;
                 }
                 pluginId = pathSegments.get(2);
@@ -151,8 +150,7 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
     }
 
     /**
-     * Also called from checkPluginInit at the end of onCreate, so a short path reaches here twice
-     * with an empty id.
+     * Called from checkPluginInit at the end of onCreate, once the Flutter controller exists.
      */
     protected void onDiffPluginInit(String pluginId) {
 

@@ -187,13 +187,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (isGranted) {
                     // A granted permission is checked again by opening the camera. Any failure,
                     // including a null return when there is no back camera, reports false.
+                    Camera camera = null;
                     try {
-                        Camera camera = Camera.open();
+                        camera = Camera.open();
                         camera.getParameters();
-                        camera.release();
                     } catch (Exception e) {
                         Log.e(TAG, e.toString());
                         isGranted = false;
+                    } finally {
+                        if (camera != null) {
+                            camera.release();
+                        }
                     }
                 }
                 result.on(isGranted);
