@@ -2,15 +2,20 @@ package com.dralabex.module.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.dralabex.module.common.activity.BaseActivity;
 import com.dralabex.module.common.activity.FragmentForceLifecycle;
+import com.dralabex.module.common.fragment.BaseDialogFragment;
 import com.dralabex.module.common.widget.CircleTextView;
 
 import org.junit.Test;
@@ -64,6 +69,27 @@ public class BaseScreensTest {
         activity.showFragment(first);
         activity.showFragment(new PageFragment());
         assertEquals(1, first.pauses);
+    }
+
+    public static class BackDialog extends BaseDialogFragment {
+        @Override
+        public boolean backPressed() {
+            return true;
+        }
+    }
+
+    @Test
+    public void dialogThatHandlesBackStaysOpen() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        BackDialog dialog = new BackDialog();
+        dialog.show(activity.getSupportFragmentManager(), "back");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog shown = dialog.requireDialog();
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown.isShowing());
     }
 
     @Test
