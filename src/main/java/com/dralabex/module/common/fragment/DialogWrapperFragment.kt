@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.dralabex.module.common.R
 import com.dralabex.module.common.activity.OnBackPressListener
 import com.dralabex.module.common.statusbar.StatusBarUtil
-import java.util.UUID
 
 /**
  * 支持fragment嵌套功能，通常可用于实现气泡弹框、底部动画弹框等
@@ -25,9 +24,9 @@ class DialogWrapperFragment : BaseDialogFragment() {
     private lateinit var statusBarPlace: View
 
     /**
-     * Tag of the initial child, random for each wrapper instance.
+     * Tag of the initial child, the same for every wrapper instance so a recreated wrapper finds it.
      */
-    val childFragmentId = UUID.randomUUID().toString()
+    val childFragmentId = DialogWrapperFragment::class.java.name + ":child"
 
     companion object {
 
@@ -204,6 +203,5 @@ class DialogWrapperFragment : BaseDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        fragment?.onPause()
     }
 }
