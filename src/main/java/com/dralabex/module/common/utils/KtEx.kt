@@ -23,7 +23,14 @@ fun View.invisible() {
  */
 fun <V : View> Fragment.bindView(@IdRes id: Int): ReadOnlyProperty<Fragment, V> =
     object : ReadOnlyProperty<Fragment, V> {
+        private var root: View? = null
         private var view: V? = null
-        override fun getValue(thisRef: Fragment, property: KProperty<*>): V =
-            view ?: thisRef.requireView().findViewById<V>(id)!!.also { view = it }
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): V {
+            val r = thisRef.requireView()
+            if (r !== root || view == null) {
+                view = r.findViewById<V>(id)!!
+                root = r
+            }
+            return view!!
+        }
     }
