@@ -13,10 +13,11 @@ public class LoadingDialogUtils {
     private static WeakReference<Activity> reference;
 
     private static void init(Activity activity, String message) {
-        // A new dialog is built only when there is none or its activity is gone or finishing.
-        // Otherwise the existing dialog is reused with the new message, even if a different
-        // activity was passed.
-        if (loadingDialog == null || reference == null || reference.get() == null || reference.get().isFinishing()) {
+        // A new dialog is built only when there is none, its activity is gone or finishing, or a
+        // different activity was passed.
+        // Otherwise the existing dialog is reused with the new message.
+        if (loadingDialog == null || reference == null || reference.get() == null || reference.get().isFinishing()
+                || reference.get() != activity) {
             reference = new WeakReference<>(activity);
             loadingDialog = new ProgressDialog(reference.get());
             loadingDialog.setMessage(message);
