@@ -21,6 +21,7 @@ class CircleTextView(context: Context, attributeSet: AttributeSet?, style: Int) 
         paint = Paint()
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.CircleTextView, style, 0)
         paint.color = array.getColor(R.styleable.CircleTextView_bgColor, Color.TRANSPARENT)
+        array.recycle()
         paint.style = Paint.Style.FILL
         paint.isAntiAlias = true
     }
