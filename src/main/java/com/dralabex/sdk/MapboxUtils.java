@@ -184,6 +184,10 @@ public class MapboxUtils {
             // Only a 404 is rewritten. The new response keeps headers and message but carries no
             // body.
             if (response.code() == 404) {
+                ResponseBody originalBody = response.body();
+                if (originalBody != null) {
+                    originalBody.close();
+                }
                 response = new Response.Builder()
                         .request(response.request())
                         .protocol(response.protocol())
