@@ -148,7 +148,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
     }
 
     protected void initMapView(View view, TTMapView mapView) {
-        // Once the map is ready, later calls do nothing.
+        // Once the map is ready, later calls for the same view do nothing.
         if (mMapCtrl != null) {
             return;
         }
@@ -161,7 +161,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
         // No saved state is passed in. The lifecycle observer forwards the remaining lifecycle
         // events to the map view.
         mapView.onCreate(null);
-        getLifecycle().addObserver(mapView);
+        getViewLifecycleOwner().getLifecycle().addObserver(mapView);
         mapView.setMapReadyListener(mapCtrl -> {
             mMapCtrl = mapCtrl;
             mMapCtrl.addOnCameraMoveListener(BaseMapHomeFragmentV2.this::updateZoom);
@@ -272,7 +272,10 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
         // Stops the shared LocationManager only if this fragment started it.
         if (isLocationInit) {
             LocationManager.Companion.getInstance().stop();
+            isLocationInit = false;
         }
+        mMapCtrl = null;
+        isMapReady = false;
         super.onDestroyView();
     }
 

@@ -136,8 +136,8 @@ public class BaseMapHomeFragment extends BaseFragment {
     }
 
     /**
-     * Returns early once a map controller has been delivered, so a second call after the map is
-     * ready does nothing.
+     * Returns early once a map controller has been delivered, so a second call for the same view
+     * after the map is ready does nothing.
      */
     protected void initMapView(View view, TTMapView mMapView) {
         if (mMapCtrl != null) {
@@ -149,9 +149,9 @@ public class BaseMapHomeFragment extends BaseFragment {
             }
         });
         // No saved state is passed to onCreate. After this, the lifecycle observer forwards the
-        // fragment's later lifecycle events to the map view.
+        // view's later lifecycle events to the map view.
         mMapView.onCreate(null);
-        getLifecycle().addObserver(mMapView);
+        getViewLifecycleOwner().getLifecycle().addObserver(mMapView);
         // All Flutter setup waits for the map. MapController needs the map before the overlay
         // views exist, and by then the containers have been laid out, so their sizes are real.
         mMapView.setMapReadyListener(mMapCtrl -> {
@@ -290,6 +290,12 @@ public class BaseMapHomeFragment extends BaseFragment {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapCtrl = null;
+        super.onDestroyView();
     }
 
     @Override
