@@ -314,6 +314,7 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
     protected void onDestroy() {
         // Undoes the registrations made in onCreate.
         isOpen = false;
+        handler.removeCallbacks(closeFragmentLoopRunnable);
         if (flutterViewController != null) {
             flutterViewController.releaseFlutter();
         }
