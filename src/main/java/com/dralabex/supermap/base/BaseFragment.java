@@ -117,7 +117,6 @@ public class BaseFragment extends Fragment {
                 if (size < 3) {
                     // Too few segments: afterInitPluginId is skipped here, and checkPluginInit
                     // later still calls onDiffPluginInit with the empty id.
-                    onDiffPluginInit("");
                     return;
                 } else {
                     pluginId = segments.get(2);
@@ -280,6 +279,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         isOpen = false;
+        handler.removeCallbacks(closeFragmentLoopRunnable);
         // The controller is null when attach failed before it was built.
         if (flutterViewController != null) {
             flutterViewController.releaseFlutter();
