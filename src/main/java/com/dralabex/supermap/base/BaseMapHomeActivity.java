@@ -286,8 +286,19 @@ public class BaseMapHomeActivity extends BaseActivity {
         // LocationManager is shared, so it is stopped only when this screen started it.
         if (isLocationInit) {
             LocationManager.Companion.getInstance().stop();
+            isLocationInit = false;
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Covers destruction without finish(), e.g. recreation on a configuration change.
+        if (isLocationInit) {
+            LocationManager.Companion.getInstance().stop();
+            isLocationInit = false;
+        }
+        super.onDestroy();
     }
 
     public void onFlutterViewReady() {
