@@ -130,7 +130,7 @@ public class OnlyFlutterActivity extends FlutterActivity {
         super.onFlutterUiDisplayed();
         if (isFirst && callback != null) {
             isFirst = false;
-            callback.onOpenUrl(dartMainFunctionName, getIntent().getData().toString());
+            callback.onOpenUrl(dartMainFunctionName, url);
         } else {
             Log.e("OnlyFlutterActivity", "should call OnlyFlutterActivity.setCallback()");
         }
