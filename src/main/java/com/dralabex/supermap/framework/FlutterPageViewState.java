@@ -454,7 +454,12 @@ public class FlutterPageViewState extends FlutterViewState implements SuperFlutt
         @Override
         public void onCall(MethodCall call, MethodCallResult result) {
             Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            activity.startActivityForResult(i, 0);
+            if (activity != null) {
+                activity.startActivityForResult(i, 0);
+            } else {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fv.getContext().startActivity(i);
+            }
             result.success(null);
         }
     }

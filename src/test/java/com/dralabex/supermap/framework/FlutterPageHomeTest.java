@@ -216,6 +216,14 @@ public class FlutterPageHomeTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
+    /** The home page's Dart opens the location settings too. */
+    @Test
+    public void theHomePageOpensTheLocationSettings() {
+        openHome("https://maps.example/c/trip");
+        call(homepage(), "openLocationSettings", null);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
     /** J94: the home page opens the map in a dialog with a topic for Dart's map view; closing it brings the home page to the foreground. */
     @Test
     public void theHomePageOpensTheMapInADialog() throws Exception {
@@ -370,6 +378,27 @@ public class FlutterPageHomeTest {
         } catch (AssertionError refused) {
             assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
         }
+    }
+
+    /** A call that fails in native is answered with an error, so Dart's await ends. */
+    @Test
+    public void aFailingCallIsAnsweredWithAnError() {
+        openHome("https://maps.example/c/trip");
+        try {
+            call(page(), "setStatusBarDarkTheme", new HashMap<String, Object>());
+            throw new IllegalStateException("answered without its argument");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().startsWith("onMethodCall"));
+        }
+    }
+
+    /** A link under the plugin prefix without a plugin id opens the home page as well. */
+    @Test
+    public void aPluginLinkWithoutAnIdOpensTheHomePage() {
+        openHome("https://maps.example/c/p");
+        ViewGroup container = home.findViewById(R.id.home_flutter_view);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) == homepage().fv);
     }
 
     /** After a sign-in, Dart gets the user and the login's cookies. */
