@@ -44,6 +44,7 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -415,6 +416,8 @@ public class FlutterViewState {
         LatLng latLng = new LatLng(lat, lng);
         controller.eventListener().isPoiFavourite(name, latLng, result);
       } catch (Exception e) {
+        Log.e(TAG, "IsPoiFavourite exception", e);
+        result.success(null);
       }
     }
   }
@@ -739,10 +742,10 @@ public class FlutterViewState {
       }
 
       Bitmap bitmap = null;
-      try {
+      try (InputStream iconStream = fv.getResources().getAssets().open(getAssetIconPath(icon))) {
         // The icon is read from the density-specific asset folder. If the read fails, no layer is
         // added but the call still replies success.
-        bitmap = BitmapFactory.decodeStream(fv.getResources().getAssets().open(getAssetIconPath(icon)));
+        bitmap = BitmapFactory.decodeStream(iconStream);
       } catch (IOException e) {
         Log.e(TAG, "OnMapAddPointSymbolLayer decodeStream exception, iconPath:" + icon, e);
       }
