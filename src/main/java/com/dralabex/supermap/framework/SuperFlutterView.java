@@ -260,6 +260,7 @@ public class SuperFlutterView extends FlutterView implements MethodChannel.Metho
             // view. The first exception skips every later step in this block.
             channel.setMethodCallHandler(null);
             methodHandleMap.clear();
+            flutterMethods.clear();
             platformPlugin.destroy();
             detachFromFlutterEngine();
             platformPlugin = null;
@@ -465,8 +466,9 @@ public class SuperFlutterView extends FlutterView implements MethodChannel.Metho
                 MethodCallResult callResult = new MethodCallResult(result);
                 handle.onCall(call, callResult);
             } catch (Exception e) {
-                // After an exception the call is only logged; the result is never answered.
+                // After an exception the call is logged and answered with an error.
                 Log.e(TAG, "onMethodCall exception, method:" + call.method + " args:" + call.arguments, e);
+                result.error("onMethodCall", e.getMessage(), null);
             }
         } else {
             result.notImplemented();
