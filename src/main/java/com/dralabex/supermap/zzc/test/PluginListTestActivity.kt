@@ -48,7 +48,7 @@ class PluginListTestActivity : AppCompatActivity() {
         //插件列表
         val pluginList = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE).getString("flutter.plugins", "")
         // The plugin list is read from the prefs file that Flutter writes, so it stays empty until
-        // a Flutter page has run. Without it, neither spinner gets a listener.
+        // a Flutter page has run. Without it, the plugin spinner gets no listener.
         if (pluginList != null && pluginList.isNotEmpty()) {
             val type = object : TypeToken<List<PluginInfo>>() {}.type
             val plugins: List<PluginInfo> = Gson().fromJson(pluginList, type)
@@ -67,18 +67,18 @@ class PluginListTestActivity : AppCompatActivity() {
                 }
 
             }
-            binding.spinnerHost.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // Host position 1 selects the dev host; every other position uses production.
-                    isTest = position == 1
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-
-            }
         } else {
             binding.tvTip.text = "无法获取到插件列表，先打开任意一个flutter页面再进来即可"
+        }
+        binding.spinnerHost.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // Host position 1 selects the dev host; every other position uses production.
+                isTest = position == 1
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+            }
+
         }
     }
 
@@ -106,7 +106,10 @@ class PluginListTestActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 // Non-2xx responses are dropped with no message to the user.
-                if (!response.isSuccessful) return
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 response.body?.string()?.let { value ->
                     Gson().fromJson(value, PluginTestBean::class.java).let {
                         // The adapter may only be touched on the UI thread.
