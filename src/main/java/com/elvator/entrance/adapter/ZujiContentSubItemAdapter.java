@@ -108,6 +108,7 @@ public class ZujiContentSubItemAdapter extends RecyclerView.Adapter<ZujiContentS
 
         // In edit mode the row shows a delete button instead of opening the day list.
         if (ZujiContentDM.getIsEditing()) {
+            viewHolder.itemView.setOnClickListener(null);
             viewHolder.img_del.setVisibility(View.VISIBLE);
 
             viewHolder.img_del.setOnClickListener(new View.OnClickListener() {
@@ -140,14 +141,14 @@ public class ZujiContentSubItemAdapter extends RecyclerView.Adapter<ZujiContentS
                                     public void onResult(ReadableMap result) {
                                             // Both lists drop the same day so subDatas and
                                             // ZujiContentDM's day array (the days in reverse)
-                                            // stay aligned. The refresh is posted to the UI thread
-                                            // because views may only be touched there.
-                                            List<String> dayArr = ZujiContentDM.getDayArr(pid);
-                                            dayArr.remove(dayArr.size() - 1 - position);
-                                            subDatas.remove(position);
+                                            // stay aligned. The removal and refresh are posted to
+                                            // the UI thread, where the list is read and views are touched.
                                             UiThread.run(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    List<String> dayArr = ZujiContentDM.getDayArr(pid);
+                                                    dayArr.remove(dayArr.size() - 1 - position);
+                                                    subDatas.remove(position);
                                                     crv.notifyDataSetChanged();
                                                 }
                                             });
