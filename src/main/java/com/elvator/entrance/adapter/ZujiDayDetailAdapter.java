@@ -84,6 +84,7 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
         // Each bind resets the recycled holder. The map is hidden here and shown again only by
         // setMap for moving rows.
         holder.img_map.setVisibility(View.GONE);
+        holder.img_map.setTag(R.id.img_map, data);
         if (TextUtils.equals(data.getStatus(), "stay")) {
             // A stay row needs a non-null POI.
             String poiType = data.getPoi().getType();
@@ -146,6 +147,7 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
             });
         } else {
             holder.img_title_edit.setVisibility(View.GONE);
+            holder.ctl_title.setOnClickListener(null);
         }
 
         initBottomEmptyHeight(holder, position);
@@ -157,6 +159,7 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
     }
 
     private void setTimeStr(final TextView tv, ZujiDayDetailBean bean) {
+        tv.setTag(R.id.tv_date_time, bean);
         ZujiNative2RnManager.getTimeStr(bean, new ZujiNative2RnManager.ResultCallback() {
             @Override
             public void onResult(String resultStr) {
@@ -169,7 +172,9 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
                 UiThread.run(new Runnable() {
                     @Override
                     public void run() {
-                        tv.setText(timeStr);
+                        if (tv.getTag(R.id.tv_date_time) == bean) {
+                            tv.setText(timeStr);
+                        }
                     }
                 });
             }
@@ -198,6 +203,7 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
 
     private void setLocationTitle(final TextView tv, final ZujiDayDetailBean bean) {
         String locationTitle = "";
+        tv.setTag(R.id.tv_title, bean);
         // getStatus must not be null. A moving block above 1000 gets one decimal with the
         // travel_some_km string, e.g. 2340 / 100 = 23.4, rounds to 23, / 10 = 2.3. Up to 1000 it
         // uses the short_some_m string with the raw value.
@@ -236,6 +242,7 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
             }
 
             if (TextUtils.isEmpty(poiName)) {
+                tv.setText(locationTitle);
                 // The looked-up name is applied only if the block is still a stay, and an empty
                 // name becomes the failure tip. It is also stored on the bean, where the map
                 // dialog reads its title.
@@ -248,7 +255,11 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
                             }
                             bean.setLocationTitle(address);
                             String finalAddress = address;
-                            UiThread.run(() -> tv.setText(finalAddress));
+                            UiThread.run(() -> {
+                                if (tv.getTag(R.id.tv_title) == bean) {
+                                    tv.setText(finalAddress);
+                                }
+                            });
                         }
                 });
             } else {
@@ -284,6 +295,9 @@ public class ZujiDayDetailAdapter extends RecyclerView.Adapter<ZujiDayDetailAdap
                     // The image and its click handler are applied together, 300 ms after the
                     // thumbnail result arrives.
                     UiThread.runLater(() -> {
+                        if (img_map.getTag(R.id.img_map) != bean) {
+                            return;
+                        }
                         builder.into(img_map);
 
                         // The title is read from the bean at click time, so a POI name resolved
