@@ -82,8 +82,17 @@ public class ZujiContentDM {
                 else
                     return 0;
             } catch (ParseException e) {}
-            return -1;
+            return Boolean.compare(parsesEndDate(o2), parsesEndDate(o1));
         });
+    }
+
+    private static boolean parsesEndDate(ZujiContentBean.DataBean bean) {
+        try {
+            DateUtils.getDateFormat().parse(bean.getEnd_date());
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
 
