@@ -101,7 +101,7 @@ public class ZujiRegionSelectedDM {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             SetInfoBean bean = GsonUtil.GsonToBean(response, SetInfoBean.class);
-                            // A false status calls neither listener method.
+                            // A false status calls onError.
                             if (bean.isStatus()) {
                                 ZujiManager.getInstance().updateOwnRegionId(selectedBean.getRegion_id());
                                 ZujiManager.getInstance().updateOwnRegionCN(selectedBean.getRegion_cn());
@@ -110,6 +110,8 @@ public class ZujiRegionSelectedDM {
 
                                 if (listener != null)
                                     listener.onResponse();
+                            } else if (listener != null) {
+                                listener.onError();
                             }
                         } else {
                             if (listener != null)
