@@ -281,6 +281,9 @@ public class ZujiContentFragment extends ZujiBaseFragment {
         LinearLayoutManager llManager = new LinearLayoutManager(getContext());
         llManager.setOrientation(RecyclerView.VERTICAL);
         rcvContent.setLayoutManager(llManager);
+        if (mAdapter != null) {
+            rcvContent.setAdapter(mAdapter);
+        }
         // onDestroyView unbinds through this unbinder, so it has to be set before the view is
         // destroyed.
         unbinder = ButterKnife.bind(this, view);
