@@ -214,6 +214,10 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
             public void onClick(View v) {
                 // Nothing is submitted while no location name is shown.
                 if (!TextUtils.isEmpty(tv_poi_name.getText())) {
+                    // Kept so that a failed save puts them back, and back still asks before discarding.
+                    final int oldScore = bean.getScore();
+                    final String oldBlog = bean.getBlog();
+                    final String oldTitle = bean.getLocationTitle();
                     bean.setScore(starScoreView.getScore());
                     p.matcher(edit_blog.getText().toString());
                     // Real line breaks are stored as the two characters backslash and n, so
@@ -246,6 +250,16 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
                                             activity.onBackPressed();
                                         }
                                         EventBus.getDefault().post(new DayDetailCommentEvent(bean.getCurrentDay()));
+                                    }
+                                });
+                            } else {
+                                UiThread.run(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        confirmed = false;
+                                        bean.setScore(oldScore);
+                                        bean.setBlog(oldBlog);
+                                        bean.setLocationTitle(oldTitle);
                                     }
                                 });
                             }
@@ -284,8 +298,10 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
         } else {
             tv_poi_name.setText(bean.getLocationTitle());
         }
-        starScoreView.setScore(bean.getScore());
-        edit_blog.setText(bean.getBlog());
+        if (poiBean == null) {
+            starScoreView.setScore(bean.getScore());
+            edit_blog.setText(bean.getBlog());
+        }
         mIsMoving = TextUtils.equals(bean.getStatus(), "moving");
         if (mIsMoving) {
             // Track points are copied into LatLng form; init draws the line from them and puts the
