@@ -41,6 +41,9 @@ class ZujiFragmentContainer : Fragment() {
      * request or dialog.
      */
     private var isGettingHistory:Boolean=false
+
+    /** Fragment add that arrived while not resumed; run on the next onResume. */
+    private var pendingAdd: (() -> Unit)? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -126,9 +129,9 @@ class ZujiFragmentContainer : Fragment() {
     }
 
     private fun addZujiContentFragment() {
-        // A result that arrives while the fragment is not resumed is dropped. This avoids
-        // committing a transaction after state may be saved.
-        if (!isResumed) return
+        // A result that arrives while the fragment is not resumed is kept and applied in onResume.
+        // This avoids committing a transaction after state may be saved.
+        if (!isResumed) { pendingAdd = { addZujiContentFragment() }; return }
         var fragment = ((activity as BaseActivity?)!!.supportFragmentManager).findFragmentByTag(ZujiContentFragment.KEY_TAG)
         if (fragment == null) {
             fragment = ZujiContentFragment()
@@ -140,7 +143,7 @@ class ZujiFragmentContainer : Fragment() {
     }
 
     private fun addZujiMainFragment() {
-        if (!isResumed) return
+        if (!isResumed) { pendingAdd = { addZujiMainFragment() }; return }
         var fragment = ((activity as BaseActivity?)!!.supportFragmentManager).findFragmentByTag(ZujiMainFragment.KEY_TAG)
         if (fragment == null) {
             fragment = ZujiMainFragment()
@@ -149,6 +152,13 @@ class ZujiFragmentContainer : Fragment() {
         fragmentTransaction.replace(R.id.fragment_container, fragment, ZujiMainFragment.KEY_TAG)
         fragmentTransaction.commit()
     }
+    override fun onResume() {
+        super.onResume()
+        val add = pendingAdd
+        pendingAdd = null
+        add?.invoke()
+    }
+
     override fun onDetach() {
         super.onDetach()
 
