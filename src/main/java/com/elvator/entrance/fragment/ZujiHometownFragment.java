@@ -192,6 +192,7 @@ public class ZujiHometownFragment extends ZujiBaseFragment {
                     public void run() {
                         // Skips view updates once the fragment is no longer resumed.
                         if (!isResumed()) {
+                            LoadingDialogUtils.dismiss();
                             return;
                         }
                         if (LanguageChecker.isZH()) {
@@ -214,6 +215,7 @@ public class ZujiHometownFragment extends ZujiBaseFragment {
             public void onResponse() {
 
                 if (!isResumed()) {
+                    LoadingDialogUtils.dismiss();
                     return;
                 }
                 if (LanguageChecker.isZH()) {
@@ -232,6 +234,7 @@ public class ZujiHometownFragment extends ZujiBaseFragment {
                             @Override
                             public void run() {
                                 if (!isResumed()) {
+                                    LoadingDialogUtils.dismiss();
                                     return;
                                 }
                                 ZujiTipsDialog.showNetError(getActivity());
@@ -244,7 +247,8 @@ public class ZujiHometownFragment extends ZujiBaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (!isResumed()) {
+                        if (getView() == null) {
+                            LoadingDialogUtils.dismiss();
                             return;
                         }
                         if (response != null) {
