@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -40,8 +41,31 @@ public class CRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         mHeaderViews.clear();
+        if (mHeaderAdapter != null) {
+            mHeaderAdapter.unregister();
+        }
         mHeaderAdapter = adapter == null ? null : new HeaderAdapter(adapter);
+        if (mHeaderAdapter != null && ViewCompat.isAttachedToWindow(this)) {
+            mHeaderAdapter.register();
+        }
         super.setAdapter(mHeaderAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHeaderAdapter != null) {
+            mHeaderAdapter.register();
+            mHeaderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHeaderAdapter != null) {
+            mHeaderAdapter.unregister();
+        }
     }
 
     public void addHeaderView(View view) {
@@ -66,11 +90,13 @@ public class CRecyclerView extends RecyclerView {
         private static final int TYPE_HEADER_BASE = Integer.MIN_VALUE;
 
         private final Adapter<ViewHolder> mAdapter;
+        private final AdapterDataObserver mObserver;
+        private boolean mRegistered;
 
         @SuppressWarnings("unchecked")
         HeaderAdapter(Adapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -100,7 +126,21 @@ public class CRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+        }
+
+        void register() {
+            if (!mRegistered) {
+                mAdapter.registerAdapterDataObserver(mObserver);
+                mRegistered = true;
+            }
+        }
+
+        void unregister() {
+            if (mRegistered) {
+                mAdapter.unregisterAdapterDataObserver(mObserver);
+                mRegistered = false;
+            }
         }
 
         @Override
