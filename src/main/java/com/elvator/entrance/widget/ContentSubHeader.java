@@ -54,6 +54,8 @@ public class ContentSubHeader extends ConstraintLayout {
 
     ImageView img_white_pic_share;
 
+    ZujiContentBean.DataBean pendingWhitePicData;
+
     public ContentSubHeader(Context context) {
         this(context, null);
     }
@@ -183,6 +185,7 @@ public class ContentSubHeader extends ConstraintLayout {
     public void setWhitePic(ZujiContentBean.DataBean data) {
 
         final ZujiContentBean.DataBean dataBean = data;
+        pendingWhitePicData = dataBean;
 
         ZujiNative2RnManager.getMainShareImage(dataBean, new ZujiNative2RnManager.ResultCallback2() {
             @Override
@@ -210,6 +213,9 @@ public class ContentSubHeader extends ConstraintLayout {
                                             // can use them.
                                             dataBean.setShareImgUrl(whiteImagePath);
                                             dataBean.setBlackShareImageUrl(blackImagePath);
+                                            if (dataBean != pendingWhitePicData) {
+                                                return;
+                                            }
 
                                             img_white_pic.setVisibility(View.VISIBLE);
                                             img_white_pic_share.setVisibility(View.VISIBLE);
@@ -246,6 +252,9 @@ public class ContentSubHeader extends ConstraintLayout {
 
                                         }else{
                                             // 没有白图，不显示
+                                            if (dataBean != pendingWhitePicData) {
+                                                return;
+                                            }
                                             img_white_pic.setVisibility(View.GONE);
                                             // An empty white path hides both the image and the
                                             // share icon. The black path is not checked.
