@@ -366,6 +366,18 @@ public class FootprintPagesTest {
         assertTrue(rows(days).get(0).startsWith("03-11"));
     }
 
+    /** J62: "manage" and its "done" work while the trip list is still loading. */
+    @Test
+    public void manageAndDoneWorkBeforeTheTripsHaveLoaded() {
+        recordSomething();
+        openFootprints();
+        HeaderBarView header = shown(ZujiContentFragment.class).getView().findViewById(R.id.title_bar);
+        header.getImgRight().performClick();
+        tapMenuItem(popup(), map.getString(R.string.manager));
+        withText(header, map.getString(R.string.done)).performClick();
+        assertEquals(View.VISIBLE, header.getImgRight().getVisibility());
+    }
+
     private static final String DAY = "[{\"_id\":\"b1\",\"status\":\"stay\",\"date\":\"2025-03-11\",\"start_time\":1741653000,"
             + "\"end_time\":1741660200,\"tz\":9,\"muid\":\"%s\",\"lat\":35.7148,\"lng\":139.7967,\"zoom\":15,"
             + "\"points\":[{\"lat\":35.7148,\"lng\":139.7967}],"
@@ -374,6 +386,10 @@ public class FootprintPagesTest {
 
     /** Opens the day of 11 March from the trip list; the script answers with its one block. */
     private RecyclerView dayPage() {
+        return dayPage(DAY);
+    }
+
+    private RecyclerView dayPage(String dayBlocks) {
         RecyclerView days = tripList();
         rowOf(days, "03-11").performClick();
         ZujiDayListFragment dayList = shown(ZujiDayListFragment.class);
@@ -384,7 +400,7 @@ public class FootprintPagesTest {
 
         JsCall day = task("getOneDateBlockData");
         assertEquals("2025-03-11", day.args.getMap(2).getString("dayStr"));
-        answer(day, String.format(DAY, AppInfo.MUID()));
+        answer(day, String.format(dayBlocks, AppInfo.MUID()));
         ZujiDayDetailFragment page = shown(ZujiDayDetailFragment.class);
         RecyclerView timeline = page.getView().findViewById(R.id.crv_day_detail);
         until(() -> timeline.getChildCount() == 1);
@@ -433,6 +449,16 @@ public class FootprintPagesTest {
         // once the script has stored them, the trip list reloads
         answer(save, Arguments.createMap());
         assertNotNull(task("getBlockData"));
+    }
+
+    /** J63: a block with photos matched for it shows its first five, however many there are. */
+    @Test
+    public void aBlockWithSixPhotosShowsTheFirstFive() {
+        String url = "{\"url\":\"file:///sdcard/DCIM/lantern.jpg\",\"lat\":35.7148,\"lng\":139.7967,\"date\":1741655000}";
+        String six = String.join(",", java.util.Collections.nCopies(6, url));
+        RecyclerView timeline = dayPage(DAY.replace("\"urls\":[]", "\"urls\":[" + six + "]"));
+        View block = timeline.getChildAt(0);
+        assertEquals(View.VISIBLE, block.findViewById(R.id.img_photo_5).getVisibility());
     }
 
     private static List<String> texts(View view) {
@@ -531,6 +557,29 @@ public class FootprintPagesTest {
         until(() -> MapScreen.page(map, AlbumAnalyseFragment.class) == null);
         shown(ZujiContentFragment.class);
         assertNotNull(task("getBlockData"));
+    }
+
+    /** J67: when saving the found footprints fails, "next" can be tapped again to retry the save. */
+    @Test
+    public void aFailedSaveOfTheAlbumAnalysisCanBeRetried() {
+        Robolectric.setupContentProvider(PhotoPickingTest.Gallery.class, MediaStore.AUTHORITY);
+        AlbumAnalyseFragment analysis = analyseTheAlbum();
+        WritableMap two = Arguments.createMap();
+        two.putInt("result", 2);
+        answer(task("startPhotoAnalysis"), two);
+        View next = analysis.getView().findViewById(R.id.next_btn);
+        until(() -> next.getVisibility() == View.VISIBLE);
+
+        next.performClick();
+        WritableMap failed = Arguments.createMap();
+        failed.putBoolean("result", false);
+        answer(task("savePhotoAnalysis"), failed);
+        until(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        next.performClick();
+        WritableMap saved = Arguments.createMap();
+        saved.putBoolean("result", true);
+        answer(task("savePhotoAnalysis"), saved);
+        until(() -> MapScreen.page(map, AlbumAnalyseFragment.class) == null);
     }
 
     /**

@@ -187,7 +187,9 @@ public class MorePopwindow extends PopupWindow {
                         @Override
                         public void onClick(View view) {
                             ZujiContentDM.setEditing(false);
-                            mAdapter.notifyDataSetChanged();
+                            if(mAdapter != null){
+                                mAdapter.notifyDataSetChanged();
+                            }
                             titlebarView.setRightText("");
                             titlebarView.setRightDrawableVisibility(View.VISIBLE);
                         }
