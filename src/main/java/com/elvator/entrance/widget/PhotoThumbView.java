@@ -141,11 +141,11 @@ public class PhotoThumbView extends ConstraintLayout {
     }
 
     /**
-     * Assumes at most five URLs, one per image view in fixed order. A null URL hides its own slot,
+     * Shows at most the first five URLs, one per image view in fixed order. A null URL hides its own slot,
      * and later photos are not shifted left.
      */
     private void setPhotoDatas(ArrayList<String> pics) {
-        for (int i=0; i<pics.size(); i++) {
+        for (int i=0; i<pics.size() && i<imageViews.size(); i++) {
             if (pics.get(i) == null) {
                 imageViews.get(i).setVisibility(GONE);
                 continue;
