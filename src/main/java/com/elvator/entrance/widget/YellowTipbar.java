@@ -42,6 +42,7 @@ public class YellowTipbar extends LinearLayout {
     TextView tvTipAction;
     OnClick onClick;
     private static long timeThreshold;
+    private int requestSeq;
 
     public void setOnclick(OnClick onclick) {
         onClick = onclick;
@@ -73,6 +74,7 @@ public class YellowTipbar extends LinearLayout {
     * 足迹功能开关、地点访问权限、照片分析状态检测
     * */
     public void check(Context context) {
+        requestSeq++;
         // Order matters: footprint mode first, then always-allow location, then photo analysis.
         // Only the first unmet condition is shown.
         if (!ModeManager.isModeOn()) {
@@ -190,15 +192,22 @@ public class YellowTipbar extends LinearLayout {
         } else {
             url = ZuJiConstants.GET_ZI_FIRST_TIME;
         }
+        final int seq = ++requestSeq;
         HttpUtils.get("get_zj_firsttime", url, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 setVisibility(GONE);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 GetZjFirsttime firsttime = GsonUtil.GsonToBean(response, GetZjFirsttime.class);
                 if (firsttime.isStatus()) {
                     setVisibility(View.VISIBLE);
