@@ -111,9 +111,11 @@ public class ZujiManager {
         mApplication = application;
         mMainFramework = InterfaceProvider.Companion.get(IZujiFramework.class);
         // addUIInterface and removeUIInterface need init to have run first, because this is the
-        // only place the list is created. Each init call replaces the list, so UI interfaces added
-        // before a repeat init are no longer held.
-        mIUIInterfaces = new CopyOnWriteArrayList<IUIInterface>();
+        // only place the list is created. A repeat init keeps the existing list, so UI interfaces
+        // added before it are still held.
+        if (mIUIInterfaces == null) {
+            mIUIInterfaces = new CopyOnWriteArrayList<IUIInterface>();
+        }
         // One-time setup. On later calls the mock flag and the HttpUtils arguments are ignored,
         // and only reset() below takes effect.
         if (!isInint) {
