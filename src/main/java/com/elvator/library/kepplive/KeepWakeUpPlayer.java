@@ -134,6 +134,7 @@ public class KeepWakeUpPlayer implements Handler.Callback, AudioTrack.OnPlayback
         // track.
         isPlaying = false;
         mAudioTrack.release();
+        mThread.quit();
     }
 
     @Override
