@@ -271,6 +271,7 @@ public class LocationRecordClient implements LocationListener, SensorEventListen
             } catch (Exception e) {
             }
             mManager.stop();
+            removeStopLocationMsg();
             releaseWakeLock();
             mReporter.stop();
         }
