@@ -109,6 +109,21 @@ public class LocationService extends Service implements LocationRecordClient.ILo
                     context.startService(intent);
                 }
             } catch (Exception e) {
+                LogUtils.e(TAG, "locationService startService-2 failed", e);
+                // Saved with the same rules as handleStart, so a later start without extras reuses them.
+                if (!TextUtils.isEmpty(useAgent)) {
+                    LocationProcessPreference.putString(KEY_USER_AGENT, useAgent);
+                }
+                if (appType > 0) {
+                    LocationProcessPreference.putInt(KEY_APP_TYPE, appType);
+                }
+                if (!TextUtils.isEmpty(uid)) {
+                    LocationProcessPreference.putString(KEY_UID, uid);
+                }
+                if (!TextUtils.isEmpty(muid)) {
+                    LocationProcessPreference.putString(KEY_MUID, muid);
+                }
+                LocationProcessPreference.putBoolean(KEY_IS_MOCK_ENABLE, isMockEnable);
             }
         }
     }
