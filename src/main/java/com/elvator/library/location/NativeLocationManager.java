@@ -43,9 +43,10 @@ public class NativeLocationManager implements LocationManager, android.location.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // Only one provider is ever registered; isGpsFirst chooses GPS or network. interval and
+        // Only one provider is ever registered; isGpsFirst chooses GPS (when fine location is
+        // granted) or network. interval and
         // isGpsFirst are read only here, so setters take effect on the next start().
-        if (isGpsFirst) {
+        if (isGpsFirst && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationManager.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, interval, 0, this);
 
         } else {
