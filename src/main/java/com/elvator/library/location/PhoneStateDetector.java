@@ -20,6 +20,7 @@ public class PhoneStateDetector implements SensorEventListener {
 	private float mLastAccelationSquareRoot = 0.0f;
 
 	private boolean isStart = false;
+	private boolean isPending = false;
 	private boolean isStop;
 	private boolean isMoving;
 	private Callback mCallback;
@@ -42,11 +43,12 @@ public class PhoneStateDetector implements SensorEventListener {
 	 * @param callback
 	 */
 	public void detect(Callback callback) {
-		// A second detect() is ignored until stop() clears isStart.
-		if (isStart) {
+		// A second detect() is ignored until the pending timer has reported and stop() clears isStart.
+		if (isStart || isPending) {
 			return;
 		}
 		isStart = true;
+		isPending = true;
 		isMoving = false;
 		isStop = false;
 		this.mCallback = callback;
@@ -62,6 +64,7 @@ public class PhoneStateDetector implements SensorEventListener {
 			public void run() {
 				mSensorManager.unregisterListener(PhoneStateDetector.this,
 						mAccelerometer);
+				isPending = false;
 				if (mCallback != null) {
 					mCallback.onResult(isMoving);
 				}
