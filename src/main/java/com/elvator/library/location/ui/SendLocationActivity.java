@@ -36,9 +36,11 @@ import com.elvator.library.utils.Log;
 import com.elvator.library.utils.PhoneUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -351,9 +353,9 @@ public class SendLocationActivity extends BaseActivity implements View.OnClickLi
         // Each coordinate is rounded to six decimals before it goes into the query, for example
         // 31.2304167 gives 31.230417.
         String url = "https://map-search.example/api/get_near_poi.php?lat=" +
-                Double.parseDouble(new DecimalFormat("#.######").format(lat)) +
+                Double.parseDouble(new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(lat)) +
                 "&lng=" +
-                Double.parseDouble(new DecimalFormat("#.######").format(lng)) +
+                Double.parseDouble(new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US)).format(lng)) +
                 "&content=";
 
         HttpUtils.get(this, url, new HttpCallback<List<LocationPoiInfo.DataEntity>>(
@@ -383,8 +385,8 @@ public class SendLocationActivity extends BaseActivity implements View.OnClickLi
             while (iterator.hasNext()) {
                 LocationPoiInfo.DataEntity nextPoiInfo = iterator.next();
                 // drop results that duplicate the current position entry
-                if (nextPoiInfo != null && (TextUtils.equals(nextPoiInfo.getCnName(), mCurrentPoiInfoDataEntity.getCnName())
-                        || TextUtils.equals(nextPoiInfo.getEnName(), mCurrentPoiInfoDataEntity.getEnName()))) {
+                if (nextPoiInfo != null && ((mCurrentPoiInfoDataEntity.getCnName() != null && TextUtils.equals(nextPoiInfo.getCnName(), mCurrentPoiInfoDataEntity.getCnName()))
+                        || (mCurrentPoiInfoDataEntity.getEnName() != null && TextUtils.equals(nextPoiInfo.getEnName(), mCurrentPoiInfoDataEntity.getEnName())))) {
                     iterator.remove();
                 }
             }
