@@ -43,9 +43,9 @@ public class Line {
             Line line = new Line();
             line.color = lineColor;
             line.width = lineWidth;
-            // This is a read-only view of the builder's list, not a copy, so points added through
-            // this builder after build() also show up in the built Line.
-            line.pointFs = Collections.unmodifiableList(points);
+            // This is a read-only copy of the builder's list, so points added through this
+            // builder after build() do not show up in the built Line.
+            line.pointFs = Collections.unmodifiableList(new ArrayList<>(points));
             line.shadowRadius = shadowRadius;
             line.shadowDx = shadowDx;
             line.shadowDy = shadowDy;

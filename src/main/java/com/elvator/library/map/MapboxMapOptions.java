@@ -68,9 +68,10 @@ public class MapboxMapOptions {
             options.width = width;
             options.height = height;
             options.retina = retina;
-            // These are read-only views of the builder's lists, not copies.
-            options.markers = Collections.unmodifiableList(markers);
-            options.lines = Collections.unmodifiableList(lines);
+            // These are read-only copies of the builder's lists, so markers and lines added
+            // through this builder after build() do not show up in the built options.
+            options.markers = Collections.unmodifiableList(new ArrayList<>(markers));
+            options.lines = Collections.unmodifiableList(new ArrayList<>(lines));
             options.key = key;
 
             if (TextUtils.isEmpty(styleId)) {
