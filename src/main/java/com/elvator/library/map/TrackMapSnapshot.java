@@ -21,7 +21,7 @@ public class TrackMapSnapshot {
 
     private static final String TAG = "TrackMapSnapshot";
 
-    private static TrackMapSnapshot instance;
+    private static volatile TrackMapSnapshot instance;
 
 
     private Context mContext;
@@ -33,7 +33,9 @@ public class TrackMapSnapshot {
     public static TrackMapSnapshot getInstance(Context context) {
         if (instance == null) {
             synchronized (TrackMapSnapshot.class) {
-                instance = new TrackMapSnapshot(context);
+                if (instance == null) {
+                    instance = new TrackMapSnapshot(context);
+                }
             }
         }
         return instance;
