@@ -81,7 +81,7 @@ public class MarkerMapboxFragment extends Fragment {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_marker_mapbox, container, false);
         mTTMap = rootView.findViewById(R.id.ttmapview);
         //地图生命周期绑定容器
-        getLifecycle().addObserver(mTTMap);
+        getViewLifecycleOwner().getLifecycle().addObserver(mTTMap);
         //初始化地图
         mTTMap.onCreate(savedInstanceState);
         // The marker and camera can only be set once the MapboxMap exists, so both wait for this
