@@ -146,6 +146,8 @@ public class BrandInfo {
       }
     } catch (XmlPullParserException | IOException e) {
       Log.error(TAG, "", e);
+    } finally {
+      parser.close();
     }
 
     return brands;
