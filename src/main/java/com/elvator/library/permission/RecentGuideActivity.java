@@ -16,6 +16,8 @@ public class RecentGuideActivity extends BaseActivity implements View.OnClickLis
 
   private boolean isOpenRecentApps = false;
 
+  private final Handler mHandler = new Handler();
+
   public static void startActivity(Context context){
     if (context != null){
       context.startActivity(new Intent(context,RecentGuideActivity.class));
@@ -38,7 +40,7 @@ public class RecentGuideActivity extends BaseActivity implements View.OnClickLis
       viewStub.inflate();
       // Opens recents 500ms after the guide layout is shown. The flag then lets onResume close
       // this screen when the user comes back.
-      new Handler().postDelayed(new Runnable() {
+      mHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
           RecentActivityHelper.openRecentApps(RecentGuideActivity.this);
@@ -76,5 +78,10 @@ public class RecentGuideActivity extends BaseActivity implements View.OnClickLis
     if (isOpenRecentApps){
       finish();
     }
+  }
+
+  @Override protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
