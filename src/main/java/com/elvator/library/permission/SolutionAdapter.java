@@ -357,7 +357,7 @@ public class SolutionAdapter extends BaseAdapter<Solution, BaseAdapter.ViewHolde
                     mContext.startActivity(tempIntent);
                     solution.setDone(true);
                 } catch (ActivityNotFoundException ee) {
-                    Log.e(TAG, "Exception : ", e);
+                    Log.e(TAG, "Exception : ", ee);
                     isSuccess = false;
                 }
             }
