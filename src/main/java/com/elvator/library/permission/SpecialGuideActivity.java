@@ -99,7 +99,7 @@ public class SpecialGuideActivity extends BaseActivity implements View.OnClickLi
                 tempIntent.setAction(Settings.ACTION_SETTINGS);
                 startActivity(tempIntent);
             } catch (ActivityNotFoundException ee) {
-                Log.e(TAG, "Exception : ", e);
+                Log.e(TAG, "Exception : ", ee);
                 isSuccess = false;
             }
         }
