@@ -309,8 +309,11 @@ public class LocationProcessPreferenceProvider extends ContentProvider {
             sValue += bres;
         } else if (iType == TYPE_STRING) {
             String sres = LocationProcessPreference.getString(contentValues.getAsString(EXTRA_KEY), contentValues.getAsString(EXTRA_VALUE));
-            // String concatenation turns a null result into the text "null", so getStringValue
-            // returns that text rather than null.
+            // A null result yields no reply Uri, so getStringValue falls back to its default
+            // rather than the text "null".
+            if (sres == null) {
+                return null;
+            }
             sValue += sres;
         } else if (iType == TYPE_INT) {
             int ires = LocationProcessPreference.getInt(contentValues.getAsString(EXTRA_KEY), contentValues.getAsInteger(EXTRA_VALUE));

@@ -1,6 +1,7 @@
 package com.elvator.library.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -48,6 +49,7 @@ public class LocationProcessPreferenceProviderTest {
         assertEquals(10027, LocationProcessPreference.getInt("KEY_LAST_REGION_ID_INT", -1));
         assertEquals("China", LocationProcessPreferenceProvider.getStringValue("LAST_REGION_NAME_EN", ""));
         assertEquals(-1, LocationProcessPreferenceProvider.getIntValue("KEY_UNSET", -1));
+        assertNull(LocationProcessPreferenceProvider.getStringValue("KEY_UNSET", null));
         assertEquals(3, LocationProcessPreference.getInt("KEY_MODE", 2));
     }
 }
