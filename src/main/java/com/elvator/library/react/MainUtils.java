@@ -36,8 +36,7 @@ public class MainUtils implements IMainUtils {
     @Override
     public boolean logFile(String tag, String msg) {
         if (mMainUtils != null) {
-            mMainUtils.logFile(tag, msg);
-            return true;
+            return mMainUtils.logFile(tag, msg);
         }
         return false;
     }
