@@ -479,7 +479,12 @@ public class ZZCTrackDataQueryBridge extends ReactContextBaseJavaModule {
                     } else {
                         // Index 0 of the region names is read as the Chinese name and index 1 as
                         // the English name; both must be present.
-                        ArrayList<String> regionNames = ZujiManager.getInstance().getMainFramework().getRegionNames(add_region);
+                        IZujiFramework framework = ZujiManager.getInstance().getMainFramework();
+                        if (framework == null) {
+                            onError(null, null, id);
+                            return;
+                        }
+                        ArrayList<String> regionNames = framework.getRegionNames(add_region);
                         resultInfo.putInt("region_id", add_region);
                         resultInfo.putString("region_cn", regionNames.get(0));
                         resultInfo.putString("region_en", regionNames.get(1));
