@@ -337,6 +337,7 @@ public class ZZCTrackReact {
             if (first == null) {
                 first = iterator.next();
                 if (isInvalid(first)) {
+                    iterator.remove();
                     first = null;
                 }
                 continue;
