@@ -110,7 +110,8 @@ public class ZujiAlgorithmApiBridge extends ReactContextBaseJavaModule {
     }
 
     private static void invokeStartTask(ReactContext context, HeadlessJsTaskConfig taskConfig) {
-        HeadlessJsTaskContext headlessJsTaskContext = HeadlessJsTaskContext.getInstance(context);
+        final HeadlessJsTaskContext headlessJsTaskContext = HeadlessJsTaskContext.getInstance(context);
+        final int[] startedTaskId = {-1};
         headlessJsTaskContext.addTaskEventListener(new HeadlessJsTaskEventListener() {
             @Override
             public void onHeadlessJsTaskStart(int taskId) {
@@ -120,9 +121,12 @@ public class ZujiAlgorithmApiBridge extends ReactContextBaseJavaModule {
             @Override
             public void onHeadlessJsTaskFinish(int taskId) {
                 LogUtils.d(TAG, "js task finish");
+                if (taskId == startedTaskId[0]) {
+                    headlessJsTaskContext.removeTaskEventListener(this);
+                }
             }
         });
-        headlessJsTaskContext.startTask(taskConfig);
+        startedTaskId[0] = headlessJsTaskContext.startTask(taskConfig);
     }
 
 
