@@ -119,8 +119,8 @@ public class AlbumAnalyseFragment extends Fragment implements View.OnClickListen
                 getActivity().onBackPressed();
             }
         } else if (R.id.next_btn == vId) { //下一步
-            // The flag is never cleared, so the button acts once per fragment instance, including
-            // after a failed save.
+            // The flag is cleared only after a failed save, so the button acts once per fragment
+            // instance unless the save has to be retried.
             if (nextBtnClicked) {
                 return;
             }
@@ -163,6 +163,7 @@ public class AlbumAnalyseFragment extends Fragment implements View.OnClickListen
                             UiThread.run(new Runnable() {
                                 @Override
                                 public void run() {
+                                    nextBtnClicked = false;
                                     LoadingDialogUtils.dismiss();
                                     ToastUtil.show(getContext(), "操作失败！",
                                             Toast.LENGTH_SHORT);
@@ -269,9 +270,9 @@ public class AlbumAnalyseFragment extends Fragment implements View.OnClickListen
         UiThread.run(new Runnable() {
             @Override
             public void run() {
-                // Views are touched only while the fragment is added and resumed. Otherwise the
-                // result is not shown.
-                if (AlbumAnalyseFragment.this.isAdded() && AlbumAnalyseFragment.this.isResumed()) {
+                // Views are touched only while the fragment is added and its view exists. Otherwise
+                // the result is not shown.
+                if (AlbumAnalyseFragment.this.isAdded() && AlbumAnalyseFragment.this.getView() != null) {
                     progressTV.setText(getText(R.string.zuji_lib_foot_record_not_found));
                     progressTV.setTextColor(getContext().getResources().getColor(R.color.orange));
                     progressBar.setVisibility(View.VISIBLE);
@@ -389,7 +390,7 @@ public class AlbumAnalyseFragment extends Fragment implements View.OnClickListen
                                         UiThread.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (AlbumAnalyseFragment.this.isAdded() && AlbumAnalyseFragment.this.isResumed()) {
+                                                if (AlbumAnalyseFragment.this.isAdded() && AlbumAnalyseFragment.this.getView() != null) {
                                                     progressTV.setText(context.getResources().getString(R.string.zuji_lib_find_some_foot_record, finishResultCount));
                                                     progressTV.setTextColor(context.getResources().getColor(R.color.orange));
                                                     progressBar.setVisibility(View.VISIBLE);
