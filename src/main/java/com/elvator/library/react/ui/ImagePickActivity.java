@@ -357,6 +357,10 @@ public class ImagePickActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("position", mPosition);
         intent.putExtra(EXTRA_BLOCK_ID, mBlockId);
         if (pickeds != null && !pickeds.isEmpty()) {
+            if (mAllPicMap == null) {
+                // The image list has not loaded yet, so the tap is ignored.
+                return;
+            }
             ArrayList<Image> result = new ArrayList<>(pickeds.size());
             for (String url : pickeds) {
                 result.add(mAllPicMap.get(url));

@@ -1,6 +1,7 @@
 package com.elvator.library.react.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvator.library.R;
 import com.elvator.library.react.bean.Image;
+import com.elvator.library.utils.ImageManager;
 import com.elvator.library.utils.UiPreference;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +55,7 @@ public class PhotoPickingTest {
      */
     public static class Gallery extends ContentProvider {
         static File dir;
+        static CountDownLatch held = new CountDownLatch(0);
 
         @Override
         public boolean onCreate() {
@@ -60,6 +64,11 @@ public class PhotoPickingTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] photo : new Object[][]{
                     {new File(dir, "tokyo.jpg").getPath(), 1_700_000_000_000L, 35.68, 139.76, 2_000_000L, 4000, 3000},
@@ -150,5 +159,34 @@ public class PhotoPickingTest {
         assertEquals("file://" + new File(Gallery.dir, "kyoto.jpg").getPath(), images.get(0).getPath());
         assertEquals(35.01, images.get(0).getLat(), 1e-9);
         assertEquals(1_699_000_000_000L, images.get(0).getDate());
+    }
+
+    /** "next" tapped while the gallery is still loading is ignored; once loaded it returns the photo picked before. */
+    @Test
+    public void nextBeforeTheGalleryHasLoadedWaitsForIt() throws Exception {
+        String kyoto = "file://" + new File(Gallery.dir, "kyoto.jpg").getPath();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(kyoto);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class)
+                .putStringArrayListExtra(ImagePickActivity.EXTRA_IMAGES, picked)
+                .putExtra(ImagePickActivity.EXTRA_BLOCK_ID, "block-1");
+        ImageManager.getInstance().unInit();
+        Gallery.held = new CountDownLatch(1);
+        try {
+            ImagePickActivity activity = Robolectric.buildActivity(ImagePickActivity.class, intent).setup().get();
+            activity.findViewById(R.id.next_layout).performClick();
+            assertFalse(activity.isFinishing());
+
+            Gallery.held.countDown();
+            RecyclerView grid = activity.findViewById(R.id.pick_image_list);
+            await(() -> grid.getAdapter().getItemCount() == 2);
+            activity.findViewById(R.id.next_layout).performClick();
+            assertTrue(activity.isFinishing());
+            ArrayList<Image> images = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(ImagePickActivity.EXTRA_IMAGES);
+            assertEquals(kyoto, images.get(0).getPath());
+        } finally {
+            Gallery.held.countDown();
+            ImageManager.getInstance().unInit();
+        }
     }
 }
