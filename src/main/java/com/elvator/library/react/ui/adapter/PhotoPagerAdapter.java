@@ -72,6 +72,8 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
             photoView = mViews.removeFirst();
         }
 
+        final Object loadToken = new Object();
+        photoView.setTag(loadToken);
         ImageUtil.getBitmapByUrl(mContext, url, mWidth, mHeight, new ImageUtil.IBitmapListener() {
             @Override
             public void onSuccess(final Bitmap bitmap) {
@@ -82,7 +84,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
                     photoView.post(new Runnable() {
                         @Override
                         public void run() {
-                            photoView.setImageBitmap(bitmap);
+                            if (photoView.getTag() == loadToken) {
+                                photoView.setImageBitmap(bitmap);
+                            }
                         }
                     });
 
@@ -114,6 +118,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
         }
         // Cleared so a reused view never draws a recycled bitmap.
         view.setImageBitmap(null);
+        view.setTag(null);
         container.removeView((View) object);
         mViews.add((PhotoView) object);
     }
