@@ -36,8 +36,13 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
         int column = position % spanCount;
         // every cell gets the same share of the row's gaps, so all cells keep one width
-        outRect.left = column * mSpace / spanCount;
-        outRect.right = mSpace - (column + 1) * mSpace / spanCount;
+        if (mIncludeEdge) {
+            outRect.left = mSpace - column * mSpace / spanCount;
+            outRect.right = (column + 1) * mSpace / spanCount;
+        } else {
+            outRect.left = column * mSpace / spanCount;
+            outRect.right = mSpace - (column + 1) * mSpace / spanCount;
+        }
         if (column == 0) {
             outRect.left += mHorizontalMargin;
         }
