@@ -83,7 +83,7 @@ public class FileRecorder implements Recorder {
     }
 
     private static void writeLog(File file, String content) throws IOException {
-        FileWriter out = new FileWriter(file);
+        FileWriter out = new FileWriter(file, true);
         try (BufferedWriter bw = new BufferedWriter(out)) {
             bw.write(content);
             bw.newLine();
