@@ -23,6 +23,14 @@ public class ReportImage {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setName(@NonNull String name) {
+        this.name = name;
+    }
+
     @NonNull
     public String getName() {
         return name;
