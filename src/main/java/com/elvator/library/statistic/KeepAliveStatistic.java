@@ -160,7 +160,8 @@ public class KeepAliveStatistic {
         Calendar calendarRecord = new GregorianCalendar();
         calendarRecord.setTimeInMillis(record);
         Calendar calendarToday = new GregorianCalendar();
-        if(calendarRecord.get(Calendar.DAY_OF_YEAR) == calendarToday.get(Calendar.DAY_OF_YEAR)){
+        if(calendarRecord.get(Calendar.YEAR) == calendarToday.get(Calendar.YEAR)
+                && calendarRecord.get(Calendar.DAY_OF_YEAR) == calendarToday.get(Calendar.DAY_OF_YEAR)){
             return true;
         }
         return false;
