@@ -1,5 +1,6 @@
 package com.lorbezo.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class Md5 {
@@ -12,13 +13,8 @@ public class Md5 {
             // Returns an empty string if MD5 is unavailable.
             return "";
         }
-        char[] b = password.toCharArray();
-        byte[] array = new byte[b.length];
-        for (int i = 0; i < b.length; i++) {
-            // Only the low byte of each char is kept, so only chars up to U+00FF hash as their
-            // Latin-1 byte.
-            array[i] = (byte) b[i];
-        }
+        // The string is encoded as UTF-8 before hashing.
+        byte[] array = password.getBytes(StandardCharsets.UTF_8);
 
         byte[] md5Bytes = md.digest(array);
 

@@ -1,5 +1,6 @@
 package com.elvator.library.utils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class MD5 {
@@ -12,12 +13,8 @@ public class MD5 {
             e.printStackTrace();
             return "";
         }
-        // Each char is cast to byte, keeping only its low 8 bits.
-        byte[] bytes = new byte[s.toCharArray().length];
-        char[] chars = s.toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            bytes[i] = (byte) chars[i];
-        }
+        // The string is encoded as UTF-8 before hashing.
+        byte[] bytes = s.getBytes(Charset.forName("UTF-8"));
         byte[] result = digest.digest(bytes);
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < result.length; i++) {
