@@ -418,6 +418,8 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
      * Guards the background-engine setup and clipboard analysis.
      */
     private Boolean isBackgroundFlutterEngineInit = false;
+    private FlutterEngine backgroundFlutterEngine;
+    private BackgroundMonitor.BackgroundCallback screenShareBackgroundCallback;
 
     private RealtrafficFun realtrafficFun;
     /**
@@ -849,7 +851,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         });
 
         if (Build.VERSION.SDK_INT>=29){
-            Trace.endAsyncSection(TAG+" oncreate",0);
+            Trace.endSection();
         }else{
             Trace.endSection();
         }
@@ -877,12 +879,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         });
 
         if (LocaleHelper.isZH()) {
-            // Each call registers another background callback, and none is unregistered here.
-            BackgroundMonitor.INSTANCE.registerCallback(isBackground -> {
+            // The background callback registered here is unregistered in onDestroy.
+            screenShareBackgroundCallback = isBackground -> {
                 if (!isBackground) {
                     ScreenShareDataManager.getInstance().getScreenShareData();
                 }
-            });
+            };
+            BackgroundMonitor.INSTANCE.registerCallback(screenShareBackgroundCallback);
         }
     }
 
@@ -1354,6 +1357,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             ZujiRedPointChecker.getInstance().unregisterOnRedPointStateChangeListener(this);
             getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
             BackgroundMonitor.INSTANCE.unregisterCallback(this);
+            if (screenShareBackgroundCallback != null) {
+                BackgroundMonitor.INSTANCE.unregisterCallback(screenShareBackgroundCallback);
+            }
+            if (backgroundFlutterEngine != null) {
+                backgroundFlutterEngine.getActivityControlSurface().detachFromActivity();
+                backgroundFlutterEngine.destroy();
+            }
             topWindowCtrl.onDestroy();
             EventBus.getDefault().unregister(this);
             AppSp.remove("PUSH_TOKEN");
@@ -2838,7 +2848,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
 
                                                 @Override
                                                 public void error(String errorCode, String errorMessage, Object errorDetails) {
-                                                    LogUtils.e("flutter " + errorMessage, errorDetails.toString());
+                                                    LogUtils.e("flutter " + errorMessage, String.valueOf(errorDetails));
                                                 }
 
                                                 @Override
@@ -2890,6 +2900,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         BookmarkPlugin.setEnable(this, false);
         FlutterLoader flutterLoader = FlutterInjector.instance().flutterLoader();
         FlutterEngine flutterEngine = FlutterUtil.getFlutterEngineGroup(this).createAndRunEngine(this, new DartExecutor.DartEntrypoint(flutterLoader.findAppBundlePath(), "backgroundServiceMain"));
+        backgroundFlutterEngine = flutterEngine;
         // The engine is attached to this activity's lifecycle so its plugins can reach the
         // activity. getAppComponent() returns this activity for that attachment.
         flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
