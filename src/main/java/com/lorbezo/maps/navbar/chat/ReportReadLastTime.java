@@ -70,7 +70,7 @@ public class ReportReadLastTime {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
