@@ -9,6 +9,7 @@ import com.lorbezo.maps.navbar.bean.NavBarConstants;
 import com.lorbezo.maps.navbar.bean.RegionDataBean;
 import com.dralabex.module.common.thread.UiThread;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -62,9 +63,10 @@ public class ConfigManager {
     }
 
     /**
-     * Sets each area's ClickEvent in place and returns the same list.
+     * Sets each area's ClickEvent in place and returns the same list, or an empty one for null.
      */
     private List<RegionDataBean.ClickAreaBean> converClickEvent(List<RegionDataBean.ClickAreaBean> areaBeanList) {
+        if (areaBeanList == null) return new ArrayList<>();
         for (int i = 0; i < areaBeanList.size(); i++) {
             RegionDataBean.ClickAreaBean clickAreaBean = areaBeanList.get(i);
             parseUrlClickEvent(clickAreaBean.getEvent(), clickAreaBean);
@@ -73,7 +75,7 @@ public class ConfigManager {
     }
 
     private void parseUrlClickEvent(String url, RegionDataBean.ClickAreaBean clickAreaBean) {
-        String className = Uri.parse(url).getQueryParameter("goto");
+        String className = url == null ? null : Uri.parse(url).getQueryParameter("goto");
         if (className == null) {
             return;
         }
