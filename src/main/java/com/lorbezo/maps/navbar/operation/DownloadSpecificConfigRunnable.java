@@ -73,6 +73,8 @@ public class DownloadSpecificConfigRunnable implements Runnable {
                                 .putString(id,background_image_md5)
                                 .commit();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
