@@ -105,8 +105,9 @@ public class GetLocalConfig {
         if ((hadRegionConfig && hadRegionImage) || (hadDefaultConfig && hadDefaultImage)) {
             File specifieConfig = null;
             if (files != null && files.length > 0) {
-                // This pass matches by suffix, not by exact name as above. A region config stops
-                // the loop at once. If the last entry is reached first, the default file found so
+                // This pass matches the default file by suffix. A region config, matched by exact
+                // name and only with a valid region image, stops the loop at once. If the last
+                // entry is reached first, the default file found so
                 // far is used. specifieConfig is assigned before that check, so a default.txt in
                 // the last slot is still picked up.
                 for (int i = 0; i < files.length; i++) {
@@ -115,7 +116,7 @@ public class GetLocalConfig {
                     if (f.getName().endsWith("default.txt")) {
                         specifieConfig = f;
                     }
-                    if (f.getName().endsWith(regionID + ".txt")) {
+                    if (hadRegionImage && f.getName().equals(regionID + ".txt")) {
                         converConfig(regionID, f);
                         break;
                     }
