@@ -105,7 +105,9 @@ public class UpdateNavConfigRunable implements Runnable {
         }
         // The default config is saved before the region list check, so it is refreshed even when
         // no region list came back.
-        saveSpecificConfig(jsonNavConfig.getDefaultConfig(), mFiles);
+        if (jsonNavConfig.getDefaultConfig() != null) {
+            saveSpecificConfig(jsonNavConfig.getDefaultConfig(), mFiles);
+        }
         List<RegionConfig> regionConfigList = jsonNavConfig.getRegionConfigList();
         RegionConfig defaultConfig = new RegionConfig();
         defaultConfig.setId("default");
@@ -124,9 +126,10 @@ public class UpdateNavConfigRunable implements Runnable {
 
                     boolean isIn = false;
                     for (int i = 0; i < regionConfigList.size(); i++) {
-                        // This is a substring match, not an exact one. For example, an id "1" also
-                        // keeps "12.png".
-                        if (localFile1.getName().contains(regionConfigList.get(i).getId())) {
+                        // Only the exact <id>.txt and <id>.png names of a listed region are kept.
+                        String keptId = regionConfigList.get(i).getId();
+                        if (localFile1.getName().equals(keptId + ".txt")
+                                || localFile1.getName().equals(keptId + ".png")) {
                             isIn = true;
                             break;
                         }
