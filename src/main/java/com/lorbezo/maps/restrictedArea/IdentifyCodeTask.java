@@ -38,8 +38,7 @@ public class IdentifyCodeTask implements Runnable {
     private final String mHintCode;
 
     /**
-     * Must be set before run(). Every branch except an unparsable response calls it without a null
-     * check, on the network thread.
+     * Must be set before run(). Every branch calls it without a null check, on the network thread.
      */
     private ValidationListener mValidationListener;
 
@@ -97,9 +96,10 @@ public class IdentifyCodeTask implements Runnable {
                     e.printStackTrace();
                 }
 
-                // An empty or malformed response ends here silently, with no toast, no listener
-                // call and no event.
+                // An empty or malformed response ends here with a failure callback, but no toast
+                // and no event.
                 if (identifyBean == null) {
+                    mValidationListener.onFail();
                     return;
                 }
 
