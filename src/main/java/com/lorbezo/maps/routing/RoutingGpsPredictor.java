@@ -44,7 +44,7 @@ public class RoutingGpsPredictor
    * Time of the previous gyroscope event. Zero means there was none yet, so the first event yields
    * no rotation.
    */
-  private float timestamp;
+  private long timestamp;
   private ArrayList<float[]> mAcceList;
   private ArrayList<float[]> mGyroList;
 
@@ -90,6 +90,7 @@ public class RoutingGpsPredictor
 
       // Each predictor tick schedules one step 200 ms later. That step then re-posts itself every
       // STEP_FRAME_TIME until stopPredictor removes it.
+      mStepHandler.removeCallbacks(mStepRun);
       mStepHandler.postDelayed(mStepRun, STEP_FRAME_TIME);
 
       mPredictorHandler.postDelayed(this, PREDICTOR_FRAME_TIME);
@@ -116,9 +117,12 @@ public class RoutingGpsPredictor
 
       // Mean of the accelerometer samples gathered since the previous step. Clearing the list
       // makes each step use only fresh samples.
-      acce_vector[0] /= mAcceList.size();
-      acce_vector[1] /= mAcceList.size();
-      acce_vector[2] /= mAcceList.size();
+      if (mAcceList.size() > 0)
+      {
+        acce_vector[0] /= mAcceList.size();
+        acce_vector[1] /= mAcceList.size();
+        acce_vector[2] /= mAcceList.size();
+      }
       mAcceList.clear();
 
       double[] gyro_matrix = {0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -131,8 +135,9 @@ public class RoutingGpsPredictor
       }
 
       // Element-wise mean of the 3x3 rotation matrices, kept in row-major order.
-      for (int i=0; i<gyro_matrix.length; ++i)
-      	gyro_matrix[i] /= mGyroList.size();
+      if (mGyroList.size() > 0)
+        for (int i=0; i<gyro_matrix.length; ++i)
+          gyro_matrix[i] /= mGyroList.size();
       mGyroList.clear();
 
       double[] res;
@@ -155,7 +160,10 @@ public class RoutingGpsPredictor
   public void onLocationUpdate(Location loc)
   {
     if (mIsPredictorRunning)
+    {
+      mLastLocTime = loc.getTime();
       return;
+    }
 
 	if (!isLocationValid(loc))
 	  return;
@@ -209,7 +217,7 @@ public class RoutingGpsPredictor
 
   public void start()
   {
-    if (mIsPredictorRunning)
+    if (mIsMonitorRunning)
       return;
 
     mSensorMng = (SensorManager) MwmApplication.get().getSystemService(Context.SENSOR_SERVICE);
@@ -230,6 +238,7 @@ public class RoutingGpsPredictor
   {
     mIsMonitorRunning = false;
     mMonitorHandler.removeCallbacks(mMonitorRun);
+    stopPredictor();
     
     if (mSensorMng != null)
       mSensorMng.unregisterListener(mSensorListener);
@@ -287,6 +296,12 @@ public class RoutingGpsPredictor
 		    float axisZ=event.values[2];
 
 		    float omegaMagnitude = (float) Math.sqrt(axisX*axisX + axisY*axisY + axisZ * axisZ);
+		    if (omegaMagnitude > 0)
+		    {
+		      axisX /= omegaMagnitude;
+		      axisY /= omegaMagnitude;
+		      axisZ /= omegaMagnitude;
+		    }
 		    float thetaOverTwo = omegaMagnitude * dT / 2.0f;
 		    float sinThetaOverTwo = (float)Math.sin(thetaOverTwo);
 		    float cosThetaOverTwo = (float)Math.cos(thetaOverTwo);
@@ -330,6 +345,7 @@ public class RoutingGpsPredictor
     private boolean mIsRunning = false;
     private long mFrameMs;
     private float mSpeed = 0.0f;
+    private Handler mHandler;
     private OnPredictedGpsListener mListener;
 	
     public void start(float kmSpeed) {
@@ -355,7 +371,7 @@ public class RoutingGpsPredictor
         public void run() {
           synchronized (SimPredictor.this)
           {
-            if (!mIsRunning)
+            if (!mIsRunning || mFrameMs == Long.MAX_VALUE)
               return;
           }
 
@@ -381,6 +397,7 @@ public class RoutingGpsPredictor
         }
       }, mFrameMs);
 
+      mHandler = handler;
       mIsRunning = true;
     }
 
@@ -388,6 +405,8 @@ public class RoutingGpsPredictor
       synchronized (SimPredictor.this)
       {
         mIsRunning = false;
+        if (mHandler != null)
+          mHandler.removeCallbacksAndMessages(null);
       }
     }
 

@@ -343,6 +343,7 @@ public class RoutingGpsPredictor {
         private float mSpeed = 0;
         private long mFrameMs;
         private boolean mIsRunning = false;
+        private Handler mHandler;
 
         /**
          * Does nothing if already running or if the native predictor does not start.
@@ -366,7 +367,7 @@ public class RoutingGpsPredictor {
                 @Override
                 public void run() {
                     synchronized (SimPredictor.this) {
-                        if (mIsRunning == false) {
+                        if (mIsRunning == false || mFrameMs == Long.MAX_VALUE) {
                             return;
                         }
                     }
@@ -385,12 +386,16 @@ public class RoutingGpsPredictor {
                     }
                 }
             }, mFrameMs);
+            mHandler = handler;
             mIsRunning = true;
         }
 
         public void stop() {
             synchronized (this) {
                 mIsRunning = false;
+                if (mHandler != null) {
+                    mHandler.removeCallbacksAndMessages(null);
+                }
             }
         }
 
