@@ -344,8 +344,11 @@ public class DebugController {
 		FileWriter writer;
 		try {
 			writer = new FileWriter(file, true);
-			writer.write(text + "\n");
-			writer.close();
+			try {
+				writer.write(text + "\n");
+			} finally {
+				writer.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -131,7 +131,7 @@ public class LocationCalibrator implements SensorEventListener {
    * updateSensor(), so each GPS fix reaches the native side only once.
    */
   public void updateLocation(final Location loc) {
-    mFirstLocation = loc;
+    mFirstLocation = new Location(loc);
     mLastLocation = loc;
 
     if (isCalibratorRunning()) {
@@ -414,13 +414,20 @@ public class LocationCalibrator implements SensorEventListener {
    */
   private void log(String text) {
     File file = new File(logPath + "/" + fileName + ".log");
-    FileWriter out;
+    FileWriter out = null;
     try {
       out = new FileWriter(file, true);
       out.write(text);
-      out.close();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
