@@ -128,7 +128,7 @@ public class PathwayRoutingPredictor extends RoutingPredictor {
     }
     //根据速度调整
     DebugController.get().updateNavInfo("惯导速度=" + mSpeed + "/s");
-    if (isSame && isRunning()) {
+    if (!isSame && isRunning()) {
       restart();
     }
   }
