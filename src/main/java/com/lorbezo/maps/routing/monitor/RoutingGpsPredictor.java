@@ -37,7 +37,7 @@ public class RoutingGpsPredictor {
     private final Handler mStepHandler = new Handler();
     /**
      * Raw accelerometer samples and per-event 3×3 gyro rotation matrices, gathered between steps
-     * and cleared on each step.
+     * and cleared on each step and on each monitor tick.
      */
     private ArrayList<float[]> mAcceList = new ArrayList<>();
     private ArrayList<float[]> mGyroList = new ArrayList<>();
@@ -56,6 +56,8 @@ public class RoutingGpsPredictor {
             } else {
                 stopPredictor();
             }
+            mAcceList.clear();
+            mGyroList.clear();
             mMonitorHandler.postDelayed(this, MONITOR_FRAME_TIME);
         }
     };
@@ -104,7 +106,7 @@ public class RoutingGpsPredictor {
     };
 
 
-    private float timestamp;
+    private long timestamp;
 
     private static double[] getAvgAcce() {
         double [] avgAcce = new double[3];
@@ -149,8 +151,10 @@ public class RoutingGpsPredictor {
     private RoutingGpsPredictor() {}
 
     public void onLocationUpdate(Location location) {
-        // Fixes that arrive while the predictor runs are dropped.
+        // Fixes that arrive while the predictor runs only refresh the fix time, so the monitor
+        // stops the predictor on its next tick.
         if (mIsPredictorRunning) {
+            mLastLocTime = location.getTime();
             return;
         }
         if (isLocationValid(location)) {
@@ -256,6 +260,11 @@ public class RoutingGpsPredictor {
                         final float dT = (event.timestamp - timestamp) * NS2S;
                         // 绕x，y，z轴的角速度
                         float omegaMagnitude = (float) Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
+                        if (omegaMagnitude > 0) {
+                            axisX /= omegaMagnitude;
+                            axisY /= omegaMagnitude;
+                            axisZ /= omegaMagnitude;
+                        }
                         // Rotation angle is angular speed × elapsed time, halved for the
                         // quaternion form.
                         double thetaOverTwo = omegaMagnitude * dT / 2.0f;
@@ -285,7 +294,7 @@ public class RoutingGpsPredictor {
     };
 
     public void start() {
-        if (mIsPredictorRunning) {
+        if (mIsMonitorRunning) {
             return;
         }
         mSensorMng = (SensorManager) MwmApplication.get().
@@ -310,6 +319,7 @@ public class RoutingGpsPredictor {
 
     public void stop() {
         mIsMonitorRunning = false;
+        stopPredictor();
         mMonitorHandler.removeCallbacks(mMonitorRun);
         if (mSensorMng != null) {
             mSensorMng.unregisterListener(mSensorListener);
