@@ -40,6 +40,7 @@ public class RoutingMonitor {
             if ((System.currentTimeMillis() - mLastLocTime) > MONITOR_GPS_TIME_INTERVAL
                         && MapFramework.IsCurrentInTunnel()) {
                 if (mLocList.isEmpty()) {
+                    mMonitorHandler.postDelayed(this, MONITOR_FRAME_TIME);
                     return;
                 }
                 float speed = mLocList.getLast().getSpeed();
@@ -226,8 +227,11 @@ public class RoutingMonitor {
             // Opens the file in append mode and closes it on each call; write errors are only
             // printed.
             fw = new FileWriter(file, true);
-            fw.write(log);
-            fw.close();
+            try {
+                fw.write(log);
+            } finally {
+                fw.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
