@@ -141,6 +141,13 @@ public class SpeedPredictor implements SensorEventListener {
 
                     double omegaMagnitude = (float) Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
 
+                    // Normalize the rotation vector so the axis is unit length.
+                    if (omegaMagnitude > 0) {
+                        axisX /= omegaMagnitude;
+                        axisY /= omegaMagnitude;
+                        axisZ /= omegaMagnitude;
+                    }
+
                     // Integrate around this axis with the angular speed by the timestep
                     // in order to get a delta rotation from this sample over the timestep
                     // We will convert this axis-angle representation of the delta rotation
@@ -172,7 +179,7 @@ public class SpeedPredictor implements SensorEventListener {
     }
 
     private static final float NS2S = 1.0f / 1000000000.0f;
-    private float timestamp;
+    private long timestamp;
 
     //调用jni中的方法，传入一段时间加速度和角速度的平均值，以及时间间隔和最后一次定位的速度，预测行驶的速度(km/h)
     public float calcPredictedSpeed(Location lastLoc, long passTimeMils) {
