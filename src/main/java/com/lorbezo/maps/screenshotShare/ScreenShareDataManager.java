@@ -88,7 +88,7 @@ public class ScreenShareDataManager {
 
         weixinCircleText.clear();
         weixinCircleText.put(1, MwmApplication.get().getString(R.string.screen_share_circle_one_level_text));
-        weixinCircleText.put(2, MwmApplication.get().getString(R.string.screen_share_circle_one_level_text));
+        weixinCircleText.put(2, MwmApplication.get().getString(R.string.screen_share_circle_two_level_text));
         weixinCircleText.put(3, MwmApplication.get().getString(R.string.screen_share_circle_three_level_text));
         weixinCircleText.put(4, MwmApplication.get().getString(R.string.screen_share_circle_four_level_text));
         weixinCircleText.put(5, MwmApplication.get().getString(R.string.screen_share_circle_five_level_text));
