@@ -72,6 +72,15 @@ public class ScreenshotShareTest {
         }
     }
 
+    /** The media store of current devices, which takes no SQL clause in its sort order. */
+    public static class CurrentMediaStoreProvider extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (order != null && order.toLowerCase().contains("limit")) throw new IllegalArgumentException("Invalid token limit");
+            return super.query(uri, projection, selection, args, order);
+        }
+    }
+
     @After
     public void tearDown() {
         if (map != null) map.pause().stop().destroy();
@@ -97,6 +106,21 @@ public class ScreenshotShareTest {
         card.findViewById(R.id.weixin_friend_share).performClick();
         MapScreen.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareContentDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aScreenshotOnACurrentDeviceOffersItselfForSharing() throws Exception {
+        map = MapScreen.open();
+        Robolectric.setupContentProvider(CurrentMediaStoreProvider.class, MediaStore.AUTHORITY);
+        shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/Screenshots/Screenshot_2.png");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(360, 760, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        map.get().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        MapScreen.waitFor(() -> { MapScreen.idle(100); return ShadowDialog.getLatestDialog() instanceof ScreenShotShareDalog; });
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

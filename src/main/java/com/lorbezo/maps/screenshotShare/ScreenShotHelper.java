@@ -1,6 +1,7 @@
 package com.lorbezo.maps.screenshotShare;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -10,6 +11,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.MediaStore;
@@ -118,7 +120,7 @@ public class ScreenShotHelper {
         );
 
         // Each registration starts with an empty list of reported paths.
-        mCallbackPaths.clear();
+        synchronized (mCallbackPaths) { mCallbackPaths.clear(); }
         mStartListenTime = System.currentTimeMillis();
         mIsRegistered = true;
 
@@ -132,10 +134,11 @@ public class ScreenShotHelper {
         // Calling this twice, or before register, does nothing.
         if (mIsRegistered) {
             mStartListenTime = 0L;
-            mCallbackPaths.clear();
+            synchronized (mCallbackPaths) { mCallbackPaths.clear(); }
             mActivity.getContentResolver().unregisterContentObserver(mInternalObserver);
             mActivity.getContentResolver().unregisterContentObserver(mExternalObserver);
             mIsRegistered = false;
+            mHandlerThread.quit();
             // A decode still queued on mHandler checks mCallback before reporting, so clearing it
             // here drops that result.
             mCallback = null;
@@ -150,9 +153,20 @@ public class ScreenShotHelper {
         Cursor cursor = null;
         try {
             // 数据改变时查询数据库中最后加入的一条数据
-            cursor = mActivity.getContentResolver().query(
-                    contentUri, MEDIA_PROJECTIONS, null, null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Bundle args = new Bundle();
+                args.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                args.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                args.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = mActivity.getContentResolver().query(
+                        contentUri, MEDIA_PROJECTIONS, args, null);
+            } else {
+                cursor = mActivity.getContentResolver().query(
+                        contentUri, MEDIA_PROJECTIONS, null, null,
+                        MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            }
             // A null cursor or an empty table ends handling without a callback.
             if (cursor == null) {
                 return;
@@ -253,17 +267,19 @@ public class ScreenShotHelper {
      * then 16 after the add, and the list never exceeds 20.
      */
     private boolean checkCallback(String imagePath) {
-        if (mCallbackPaths.contains(imagePath)) {
-            return true;
-        }
-        // 大于 20 开始移除最前面的 5 个
-        if (mCallbackPaths.size() >= 20) {
-            for (int i = 0; i < 5; i++) {
-                mCallbackPaths.remove(0);
+        synchronized (mCallbackPaths) {
+            if (mCallbackPaths.contains(imagePath)) {
+                return true;
             }
+            // 大于 20 开始移除最前面的 5 个
+            if (mCallbackPaths.size() >= 20) {
+                for (int i = 0; i < 5; i++) {
+                    mCallbackPaths.remove(0);
+                }
+            }
+            mCallbackPaths.add(imagePath);
+            return false;
         }
-        mCallbackPaths.add(imagePath);
-        return false;
     }
 
     private void decodeImg(String data) {
@@ -310,7 +326,8 @@ public class ScreenShotHelper {
                         }
                     }, 100);
                 } else {
-                    if (this.mCallback != null) {
+                    Callback callback = this.mCallback;
+                    if (callback != null) {
                         log("截屏转Bitmap的时间:" + System.currentTimeMillis());
 
                         /**
@@ -329,7 +346,7 @@ public class ScreenShotHelper {
                             origin.recycle();
                         }
                         // This is called on the handler thread.
-                        mCallback.onDecodeImg(bitmap);
+                        callback.onDecodeImg(bitmap);
                     }
 
                 }
