@@ -143,7 +143,10 @@ public class ScreenShotShareDalog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        mContext.unregisterReceiver(mBroadCast);
+        if (mBroadCast != null) {
+            mContext.unregisterReceiver(mBroadCast);
+            mBroadCast = null;
+        }
         super.dismiss();
     }
 
