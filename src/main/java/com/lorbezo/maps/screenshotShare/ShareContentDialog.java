@@ -93,7 +93,9 @@ public class ShareContentDialog extends BaseDialog {
         }
         // Clipping happens before the network check, so the offline path also shares the clipped
         // bitmap.
-        mBitmap = BitmapUtils.getClipBitmap(mContext,mBitmap);
+        if (!mFinallyBitmapCreate) {
+            mBitmap = BitmapUtils.getClipBitmap(mContext,mBitmap);
+        }
         if (NetworkMonitor.isNetworkAvailable(mContext)) {
             ScreenShareDataManager.getInstance().sendEvent("screenshot.share.wxsession");
             if (dialog != null) {
