@@ -37,9 +37,7 @@ public class NumberToCN {
                 }
                 if(tmp.length > 1){
                     numberCN = tmp[1];
-                    if(i == 0){
-                        bigNumbers[0] = numberCN;
-                    }
+                    bigNumbers[0] = numberCN;
                 }else{
                     // Nothing follows the unit, so the lower groups stay null and become 0000.
                     break;
@@ -111,6 +109,9 @@ public class NumberToCN {
      */
     public static String numberArab2CN(Integer numberArab) {
         String numString = numberArab + "";
+        if ("0".equals(numString)) {
+            return numZero + "";
+        }
         int digitLength = numString.length();
         // Splits the decimal string into four-digit groups from the right, with the first group
         // taking the remainder. E.g. 123456789 gives 1, 2345, 6789 and reads 一亿二千三百四十五万六千七百八十九.
