@@ -408,16 +408,17 @@ public enum TtsPlayerHelper {
                     numRoad = numRoad.replace("19th", "the nineteenth");
                     numRoad = numRoad.replace("20th", "the twentieth");
 
-                    numRoad = numRoad.replace("1st", "the first");
-                    numRoad = numRoad.replace("2nd", "the second");
-                    numRoad = numRoad.replace("3rd", "the third");
-                    // The single-digit "th" patterns start with a space, so they do not match
-                    // inside "14th". That space is used up by the match.
-                    numRoad = numRoad.replace(" 4th", "the fourth");
-                    numRoad = numRoad.replace(" 5th", "the fifth");
-                    numRoad = numRoad.replace(" 7th", "the seventh");
-                    numRoad = numRoad.replace(" 8th", "the eighth");
-                    numRoad = numRoad.replace(" 9th", "the ninth");
+                    numRoad = numRoad.replaceAll("\\b1st\\b", "the first");
+                    numRoad = numRoad.replaceAll("\\b2nd\\b", "the second");
+                    numRoad = numRoad.replaceAll("\\b3rd\\b", "the third");
+                    // The single-digit patterns match only a whole number, so they do not match
+                    // inside "14th" or "21st".
+                    numRoad = numRoad.replaceAll("\\b4th\\b", "the fourth");
+                    numRoad = numRoad.replaceAll("\\b5th\\b", "the fifth");
+                    numRoad = numRoad.replaceAll("\\b6th\\b", "the sixth");
+                    numRoad = numRoad.replaceAll("\\b7th\\b", "the seventh");
+                    numRoad = numRoad.replaceAll("\\b8th\\b", "the eighth");
+                    numRoad = numRoad.replaceAll("\\b9th\\b", "the ninth");
 
                     int th = numRoad.indexOf("th");
                     // Only the first remaining "th" after a digit is replaced by a space, so
