@@ -161,6 +161,7 @@ public class DownloadPromView extends LinearLayout {
 
             // An alpha animation from 1.0 to 1.0 changes nothing on screen. It serves only as an
             // endless 2-second timer, and its repeat callback swaps the rotating prompt text.
+            final View promptView = mView;
             ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "alpha", 1.0f, 1.0f);
             animator.setDuration(2000);
             animator.setRepeatMode(ValueAnimator.RESTART);
@@ -172,6 +173,10 @@ public class DownloadPromView extends LinearLayout {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {
+                    if (promptView.getParent() != DownloadPromView.this) {
+                        animation.cancel();
+                        return;
+                    }
                     // The current text is compared with download_first. Any other text, including
                     // download_second, switches back to download_first.
                     if (((TextView) switcher.getCurrentView()).getText().equals(getResources().getString(R.string.download_first))) {
