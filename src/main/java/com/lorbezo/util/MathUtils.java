@@ -6,9 +6,9 @@ import java.math.RoundingMode;
 public class MathUtils {
 
     public static double formatDouble(double d, int scale) {
-        // BigDecimal(double) keeps the exact binary value, so 2.675 with scale 2 gives 2.67, not
-        // 2.68.
-        BigDecimal bg = new BigDecimal(d);
+        // BigDecimal.valueOf(double) uses the double's shortest decimal string, so 2.675 with
+        // scale 2 gives 2.68.
+        BigDecimal bg = BigDecimal.valueOf(d);
         return bg.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
     /**
@@ -21,7 +21,7 @@ public class MathUtils {
     }
 
     public static double formatDoubleHalfUp(double d,int scale){
-        BigDecimal bg = new BigDecimal(d);
+        BigDecimal bg = BigDecimal.valueOf(d);
         return bg.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
