@@ -107,6 +107,7 @@ public class UpdateManager {
                     result = response.body().string();
                 } else {
                     Log.d(TAG, "服务器连接失败:" + response.code());
+                    response.close();
                 }
             } catch (IOException e) {
                 Log.e(TAG, "网络连接异常");
