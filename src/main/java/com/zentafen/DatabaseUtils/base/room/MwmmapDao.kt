@@ -15,7 +15,7 @@ interface MwmmapDao {
   @Insert(onConflict = OnConflictStrategy.IGNORE)
   fun insertMwmmap(map : Mwmmap)
 
-  @Query("SELECT destination from base_mwmmap WHERE 1 = 1 AND region = :regionEn")
+  @Query("SELECT * from base_mwmmap WHERE 1 = 1 AND region = :regionEn")
   fun conditionOnRegionEn(regionEn: String): Maybe<List<Mwmmap>>
 
   /**
