@@ -15,8 +15,10 @@ public enum LocalStorageTblHelper {
         LocalStorageTblDao dao = SearchDBDAOSessionManager.getSearchHistoryDaosession()
                 .getLocalStorageTblDao();
         if (null != dao && null != localStorageTbl) {
-            // There is no unique constraint on key, so this can add a second row for a key that
-            // already exists.
+            // There is no unique constraint on key, so rows already stored for the key are
+            // removed first.
+            dao.queryBuilder().where(LocalStorageTblDao.Properties.Key.eq(localStorageTbl.getKey()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
             dao.insertOrReplace(localStorageTbl);
             return true;
         }
@@ -56,9 +58,8 @@ public enum LocalStorageTblHelper {
                     .where(LocalStorageTblDao.Properties.Key.eq(key)).build().list();
             // Returns true only if at least one row had the key. It returns false when none did.
             if (null != list && list.size() > 0) {
-                for (LocalStorageTbl localStorageTbl : list) {
-                    localStorageTblDao.delete(localStorageTbl);
-                }
+                localStorageTblDao.queryBuilder().where(LocalStorageTblDao.Properties.Key.eq(key))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 return true;
             }
         }
