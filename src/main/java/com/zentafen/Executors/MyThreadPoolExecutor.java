@@ -103,7 +103,7 @@ public class MyThreadPoolExecutor implements Executor {
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 sThreadFactory);
 
-        mRunnableList = new ArrayList<Runnable>();
+        mRunnableList = new CopyOnWriteArrayList<Runnable>();
 
         mThreadList = new CopyOnWriteArrayList<Thread>();
 
@@ -141,9 +141,23 @@ public class MyThreadPoolExecutor implements Executor {
     @Override
     public void execute(final Runnable runnable) {
         onStarSearch();
-        mThreadPoolExecutor.execute(runnable);
-        // The runnable is recorded only after execute returns, so a rejected task is never added.
+        // The runnable is recorded before submission and dropped when it finishes or is rejected.
         mRunnableList.add(runnable);
+        try {
+            mThreadPoolExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        runnable.run();
+                    } finally {
+                        mRunnableList.remove(runnable);
+                    }
+                }
+            });
+        } catch (RuntimeException e) {
+            mRunnableList.remove(runnable);
+            throw e;
+        }
 
     }
 
