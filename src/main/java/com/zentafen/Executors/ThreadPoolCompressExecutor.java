@@ -10,10 +10,13 @@ import com.dralabex.module.common.utils.SystemUtil;
 import com.zentafen.util.ThreadManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,6 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ThreadPoolCompressExecutor implements Executor {
 
     private ExecutorService mThreadPoolExecutor;
+
+    // Latches of jobs still waiting, guarded by this.
+    private final Set<CountDownLatch> mPendingLatches = new HashSet<CountDownLatch>();
 
     /**
      * 默认线程创建工厂
@@ -90,13 +96,22 @@ public class ThreadPoolCompressExecutor implements Executor {
             public void run() {
 
                 // The latch count equals the number of submitted tasks, and each task counts down
-                // once in its finally, so await returns only after all of them finish.
+                // once in its finally, so await returns once all of them finish or cancel releases it.
                 final CountDownLatch begin = new CountDownLatch(pubList.size());
+                final ExecutorService pool;
+                synchronized (ThreadPoolCompressExecutor.this) {
+                    pool = mThreadPoolExecutor;
+                    mPendingLatches.add(begin);
+                }
                 Log.d("RunImageCompress","pubList.size()==="+pubList.size());
                 long start = System.currentTimeMillis();
                 for (int i = 0; i < pubList.size(); i++) {
                     Runnable runnable = new RunImageCompressWithCountD(ctx, begin, pubList, i);
-                    mThreadPoolExecutor.execute(runnable);
+                    try {
+                        pool.execute(runnable);
+                    } catch (RejectedExecutionException e) {
+                        begin.countDown();
+                    }
                 }
 
                 try {
@@ -106,6 +121,9 @@ public class ThreadPoolCompressExecutor implements Executor {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }finally {
+                    synchronized (ThreadPoolCompressExecutor.this) {
+                        mPendingLatches.remove(begin);
+                    }
                     long end = System.currentTimeMillis();
                     Log.d("RunImageCompress","RunImageCompress spend time: "+ (end - start));
                     if (r != null) {
@@ -153,11 +171,20 @@ public class ThreadPoolCompressExecutor implements Executor {
             public void run() {
 
                 final CountDownLatch begin = new CountDownLatch(pubList.size());
+                final ExecutorService pool;
+                synchronized (ThreadPoolCompressExecutor.this) {
+                    pool = mThreadPoolExecutor;
+                    mPendingLatches.add(begin);
+                }
                 Log.d("RunImageCompress","pubList.size()==="+pubList.size());
                 long start = System.currentTimeMillis();
                 for (int i = 0; i < pubList.size(); i++) {
                     Runnable runnable = new RunImageCompressWithCountDForIm(ctx, begin, pubList, i);
-                    mThreadPoolExecutor.execute(runnable);
+                    try {
+                        pool.execute(runnable);
+                    } catch (RejectedExecutionException e) {
+                        begin.countDown();
+                    }
                 }
 
                 try {
@@ -165,6 +192,9 @@ public class ThreadPoolCompressExecutor implements Executor {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }finally {
+                    synchronized (ThreadPoolCompressExecutor.this) {
+                        mPendingLatches.remove(begin);
+                    }
                     long end = System.currentTimeMillis();
                     System.out.println("spend time: "+ (end - start));
                     if (r != null) {
@@ -211,6 +241,11 @@ public class ThreadPoolCompressExecutor implements Executor {
         Log.e("MyThreadPoolExecutor", "MyThreadPoolExecutor cancel");
         // Running tasks are interrupted and queued ones are discarded without running.
         mThreadPoolExecutor.shutdownNow();
+        for (CountDownLatch latch : mPendingLatches) {
+            while (latch.getCount() > 0) {
+                latch.countDown();
+            }
+        }
         mThreadPoolExecutor = null;
         // The replacement is single-threaded and does not use sThreadFactory, so it keeps one
         // thread whatever the core count.

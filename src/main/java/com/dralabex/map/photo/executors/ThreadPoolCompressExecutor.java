@@ -11,10 +11,13 @@ import com.dralabex.module.common.thread.UiThread;
 import com.dralabex.module.common.utils.SystemUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,6 +31,8 @@ public class ThreadPoolCompressExecutor implements Executor {
     }
 
     private ExecutorService mThreadPoolExecutor;
+    // Latches of jobs still waiting, guarded by this.
+    private final Set<CountDownLatch> mPendingLatches = new HashSet<CountDownLatch>();
     public static ThreadPoolCompressExecutor getInstance() {
         return ThreadPoolExecutorHolder.INSTANCE;
     }
@@ -69,12 +74,20 @@ public class ThreadPoolCompressExecutor implements Executor {
         IOThread.postDelay(() -> {
             // 延迟200ms执行
             final CountDownLatch countDownLatch = new CountDownLatch(pubList.size());
+            final ExecutorService pool;
+            synchronized (ThreadPoolCompressExecutor.this) {
+                pool = mThreadPoolExecutor;
+                mPendingLatches.add(countDownLatch);
+            }
 
             Log.d("RunImageCompress", "pubList.size()===" + pubList.size());
             long startTimeMillis = System.currentTimeMillis();
             for (int i = 0; i < pubList.size(); i++) {
-                mThreadPoolExecutor.execute(
-                        new RunImageCompressWithCountD(context, countDownLatch, pubList, i));
+                try {
+                    pool.execute(new RunImageCompressWithCountD(context, countDownLatch, pubList, i));
+                } catch (RejectedExecutionException e) {
+                    countDownLatch.countDown();
+                }
             }
             try {
                 // If interrupted, the finally block still runs uiRunnable, even though some images
@@ -83,6 +96,9 @@ public class ThreadPoolCompressExecutor implements Executor {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
+                synchronized (ThreadPoolCompressExecutor.this) {
+                    mPendingLatches.remove(countDownLatch);
+                }
                 long endTimeMillis = System.currentTimeMillis();
                 Log.d("RunImageCompress", "RunImageCompress spend time: " + (endTimeMillis - startTimeMillis));
                 if (uiRunnable != null) {
@@ -119,17 +135,28 @@ public class ThreadPoolCompressExecutor implements Executor {
         IOThread.postDelay(() -> {
             // 延迟200ms执行
             final CountDownLatch countDownLatch = new CountDownLatch(pubList.size());
+            final ExecutorService pool;
+            synchronized (ThreadPoolCompressExecutor.this) {
+                pool = mThreadPoolExecutor;
+                mPendingLatches.add(countDownLatch);
+            }
             Log.d("RunImageCompress", "pubList.size()===" + pubList.size());
             long startTimeMillis = System.currentTimeMillis();
             for (int i = 0; i < pubList.size(); i++) {
-                mThreadPoolExecutor.execute(
-                        new RunImageCompressWithCountDForIm(context, countDownLatch, pubList, i));
+                try {
+                    pool.execute(new RunImageCompressWithCountDForIm(context, countDownLatch, pubList, i));
+                } catch (RejectedExecutionException e) {
+                    countDownLatch.countDown();
+                }
             }
             try {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
+                synchronized (ThreadPoolCompressExecutor.this) {
+                    mPendingLatches.remove(countDownLatch);
+                }
                 long endTimeMillis = System.currentTimeMillis();
                 System.out.println("spend time: " + (endTimeMillis - startTimeMillis));
                 if (uiRunnable != null) {
@@ -167,6 +194,11 @@ public class ThreadPoolCompressExecutor implements Executor {
     public  synchronized void cancel() {
         Log.e("MyThreadPoolExecutor", "MyThreadPoolExecutor cancel");
         mThreadPoolExecutor.shutdownNow();
+        for (CountDownLatch latch : mPendingLatches) {
+            while (latch.getCount() > 0) {
+                latch.countDown();
+            }
+        }
         mThreadPoolExecutor = null;
         // 理论上防止空指针
         mThreadPoolExecutor = Executors.newSingleThreadExecutor();
