@@ -24,7 +24,7 @@ public class ThreadPoolCopyExecutor implements Executor {
     private static final int MY_BUSY_SIZE = 1;
 
     /**
-     * Starts at 0. This class only ever decrements it, through reduceCopySize.
+     * Starts at 0. Incremented on execute and decremented through reduceCopySize.
      */
     private int copyRunnableSize;
 
@@ -80,15 +80,16 @@ public class ThreadPoolCopyExecutor implements Executor {
     }
 
     @Override
-    public void execute(final Runnable runnable) {
+    public synchronized void execute(final Runnable runnable) {
         mThreadPoolExecutor.execute(runnable);
+        copyRunnableSize++;
     }
 
-    public int getCopyRunnableSize(){
+    public synchronized int getCopyRunnableSize(){
         return copyRunnableSize;
     }
 
-    public void reduceCopySize(){
+    public synchronized void reduceCopySize(){
         copyRunnableSize--;
     }
 
@@ -111,7 +112,7 @@ public class ThreadPoolCopyExecutor implements Executor {
     /**
      * 线程池是否繁忙
      */
-    public boolean isBusy() {
+    public synchronized boolean isBusy() {
         // Busy as soon as a single task is active, unlike MyThreadPoolExecutor, which compares
         // against the core size.
         return (mThreadPoolExecutor.getActiveCount() >= MY_BUSY_SIZE);
