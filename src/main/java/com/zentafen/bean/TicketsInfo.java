@@ -30,6 +30,10 @@ public class TicketsInfo implements Parcelable {
         mPoiId = poiId;
     }
 
+    public void setPoiId(long poiId) {
+        mPoiId = poiId;
+    }
+
     public String getMark() {
         return mMark;
     }
