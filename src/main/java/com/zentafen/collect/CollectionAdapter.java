@@ -94,6 +94,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final MapObject.MyPosition myPosition = LocationHelper.get().getMyPosition();
             // The distance is set only when there is a position fix and that fix lies outside
             // China.
+            UiUtils.setTextAndHideIfEmpty(mDistanceTv, "");
             if(myPosition!=null) {
                 if(!MapsmeDBUtil.isInChina(myPosition.getLat(),myPosition.getLon())) {
                     // The item's coordinates come first and the device position second.
