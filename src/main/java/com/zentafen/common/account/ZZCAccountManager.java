@@ -48,17 +48,23 @@ public class ZZCAccountManager {
                 int size = (int) file.length();
                 if (size > 1024 * 1024) {
                     // 用于限制加载的文件尺寸
+                    callback.onFailed();
                     return;
                 }
                 datas = new byte[size];
                 BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-                bis.read(datas, 0, size);
-                bis.close();
+                try {
+                    bis.read(datas, 0, size);
+                } finally {
+                    bis.close();
+                }
             } catch (FileNotFoundException e) {
                 LogUtils.e(TAG, "FileNotFoundException : ", e);
+                callback.onFailed();
                 return;
             } catch (IOException e) {
                 LogUtils.e(TAG, "IOException : ", e);
+                callback.onFailed();
                 return;
             }
 
@@ -67,6 +73,7 @@ public class ZZCAccountManager {
                 privateKey = RSAUtils.loadPrivateKey(PRIVATE_KEY);
             } catch (Exception e) {
                 LogUtils.e(TAG, "Exception : ", e);
+                callback.onFailed();
                 return;
             }
 
@@ -103,6 +110,8 @@ public class ZZCAccountManager {
                     mToken=shareInfo.getToken();
                     isInited=true;
                     callback.onResult(shareInfo);
+                } else {
+                    callback.onFailed();
                 }
             }
 
