@@ -208,6 +208,7 @@ public class DBDeployment {
             }
             cursor.close();
             db.beginTransaction();
+            try {
             for (String table : tables) {
                 // SQLite cannot ADD COLUMN to an FTS virtual table.
                 if ("pois_tbl_fts".equals(table)) { // this is FTS table, ignore
@@ -229,8 +230,10 @@ public class DBDeployment {
                 LogUtils.i(TAG, "alter db " + dbFile.getName() + " columns ok");
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
-            db.close();
+            } finally {
+                db.endTransaction();
+                db.close();
+            }
         } catch (Exception e) {
             LogUtils.wtf(TAG, "addCityNameColumnToPOIDB error ", e);
         }
@@ -403,6 +406,7 @@ public class DBDeployment {
 
         // All rows for this mwm are cleared first, so merging the same map again replaces its data
         // instead of duplicating it.
+        try {
         db.rawExecSQL("DELETE FROM pois_tbl_fts WHERE mwm_id=" + mwmId);
         db.execSQL("DELETE FROM pois_tbl_base WHERE mwm_id=?", new String[]{mwmId});
         db.execSQL("DELETE FROM pois_tbl_detail WHERE mwm_id=?", new String[]{mwmId});
@@ -410,6 +414,10 @@ public class DBDeployment {
         // Column lists come from the main database and are reused for fromDB, so source tables
         // must have the same column names.
         db.execSQL("ATTACH DATABASE '" + src.getAbsolutePath() + "' AS fromDB KEY ''");
+        } catch (RuntimeException e) {
+            db.close();
+            throw e;
+        }
 
         try {
             List<String> tableList = getTables(db);
@@ -472,9 +480,12 @@ public class DBDeployment {
             }
 
             FileWriter writer = new FileWriter(logFile, true);
-            writer.append(content);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(content);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
