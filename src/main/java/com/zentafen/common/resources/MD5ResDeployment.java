@@ -107,10 +107,10 @@ public class MD5ResDeployment {
         //inner是把资产文件复制到安装目录下的路径
         //sdcard是资产拷贝到：Dralabex_STORAGE_DIR
         if (path.startsWith("sdcard")) {
-            // String.replace swaps every occurrence of the prefix text, not only the leading one.
-            return path.replace("sdcard", Constants.Dralabex_STORAGE_DIR);
+            // Only the leading prefix text is swapped.
+            return Constants.Dralabex_STORAGE_DIR + path.substring("sdcard".length());
         } else if (path.startsWith("inner")) {
-            return path.replace("inner", InnStore.ROOT_DIR);
+            return InnStore.ROOT_DIR + path.substring("inner".length());
         } else {
             throw new IllegalStateException("必须指定部署目录");
         }
