@@ -66,6 +66,9 @@ public class UpgradeDBBefore245 {
 
     private int progressPer = 0;
 
+    private boolean copyFailed = false;
+    private List<String> failedMwmIds = new ArrayList<>();
+
 
 
     /**
@@ -162,13 +165,15 @@ public class UpgradeDBBefore245 {
                 testDBDate(mwmConn,"删除前数据量：");
                 LogUtils.wtf(TAG,"delete target db old data start");
                 // Target rows of each mwm_id found in the detail files are removed, so the temp
-                // data takes their place. Rows of other mwm_ids stay.
+                // data takes their place. Rows of other mwm_ids, and of any whose copy failed, stay.
                 for (File dbFile : detailFileList) {
                     String mwmId = dbFile.getName().replace(".db","").replace("_en","");
                     mwmId = dbFile.getName().substring(mwmId.lastIndexOf("_")+1,mwmId.length());
                     // Detail file names must end in a numeric id, or parseInt throws and the merge
                     // stops here.
-                    deleteByMwmId(mwmConn,Integer.parseInt(mwmId));
+                    if (!failedMwmIds.contains(mwmId)) {
+                        deleteByMwmId(mwmConn,Integer.parseInt(mwmId));
+                    }
                     ++currentCount;
                 }
                 LogUtils.wtf(TAG,"delete target db old data end");
@@ -198,8 +203,8 @@ public class UpgradeDBBefore245 {
                 long copyEnd = System.currentTimeMillis();
                 LogUtils.d(TAG,"copyBaseDBDataToTemp end 耗时："+((copyEnd-copyStart)/1000.0)+" 秒");
                 // Old files are deleted only after the target is committed and closed. Setting
-                // KEY_DONT_DELETE_DB keeps them.
-                if (!AppSp.getBoolean("KEY_DONT_DELETE_DB",false)){
+                // KEY_DONT_DELETE_DB, or a failed copy, keeps them.
+                if (!copyFailed && !AppSp.getBoolean("KEY_DONT_DELETE_DB",false)){
                     for (File dbFile : fileList) {
                         FileUtils.delete(dbFile);
                     }
@@ -346,6 +351,7 @@ public class UpgradeDBBefore245 {
             tempConn.execSQL(String.format(Locale.ENGLISH,"INSERT INTO main.pois_tbl_fts (%s) SELECT %s FROM fromDB.%s",ftsFields+ftsIncreaseStr,ftsFields2+","+ftsFields3, tbName));
             LogUtils.i(TAG,"insert into table pois_tbl_fts from "+tbName+" ok");
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // Detaching in finally frees the alias fromDB, so the next ATTACH under the same name
@@ -379,6 +385,9 @@ public class UpgradeDBBefore245 {
                 LogUtils.i(TAG,"replace into table pois_tbl_base from "+dbName+" ok");
             }
         } catch (Exception e) {
+            copyFailed = true;
+            failedMwmIds.add(mwmId);
+            e.printStackTrace();
         } finally {
             tempConn.execSQL("DETACH DATABASE fromDB");
         }
