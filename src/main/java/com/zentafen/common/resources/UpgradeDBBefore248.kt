@@ -86,12 +86,12 @@ class UpgradeDBBefore248 {
         if (dbDir.exists()) {
             val dbNames = dbDir.listFiles { _, name -> oldDBNames.contains(name) }
             for (dbName in dbNames) {
-                // Files are deleted only when the JVM exits, not right away.
-                dbName.deleteOnExit()
+                // Files are deleted right away.
+                dbName.delete()
             }
             val oldDetailDBs = dbDir.listFiles { _, name -> name.endsWith(".db") && (name.startsWith("detail") || name.startsWith("fuel_detail")) }
             for (detailDb in oldDetailDBs) {
-                detailDb.deleteOnExit()
+                detailDb.delete()
             }
         }
     }
@@ -242,6 +242,9 @@ class UpgradeDBBefore248 {
                 val end = System.currentTimeMillis()
 
                 LogUtils.wtf(TAG, "copyBaseDBDataToTemp end 耗时：" + (end - step1) / 1000.0 + " 秒")
+            } else {
+                newOrNoMapsDexDB.close()
+                newFileTempDb.delete()
             }
         }
         val end = System.currentTimeMillis()
@@ -315,16 +318,22 @@ class UpgradeDBBefore248 {
             // closed before it is attached.
             val fromDBConn = SQLiteDatabase.openOrCreateDatabase(fromDBFile, "", null)
             val tableNames: MutableList<String> = ArrayList()
+            try {
             // Every user table counts as a detail table. Names not known to getPoiTypeByTableName
             // get poi_type 0.
             val cursor = fromDBConn
                     .rawQuery("SELECT DISTINCT(tbl_name) FROM sqlite_master WHERE tbl_name != 'android_metadata' AND "
                             + "tbl_name != 'sqlite_sequence'", arrayOfNulls(0))
+            try {
             while (cursor.moveToNext()) {
                 tableNames.add(cursor.getString(0))
             }
+            } finally {
             cursor.close()
+            }
+            } finally {
             fromDBConn.close()
+            }
 
             //使用ATTACH机制将基础库POI详情数据导入临时库
             tempDBConn.execSQL("ATTACH DATABASE '" + fromDBFile.absolutePath + "' AS fromDB KEY ''")
