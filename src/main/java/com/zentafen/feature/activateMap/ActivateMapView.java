@@ -162,7 +162,9 @@ public class ActivateMapView extends FrameLayout implements View.OnClickListener
 
             case MotionEvent.ACTION_MOVE:
                 // slide the view out once dragged beyond the touch slop
-                if (Math.abs(y - mDownY) > mTouchSlop && getVisibility() == VISIBLE) {
+                Animation running = mActivateView.getAnimation();
+                if (Math.abs(y - mDownY) > mTouchSlop && getVisibility() == VISIBLE
+                        && (running == null || running.hasEnded())) {
                     Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.active_top_out);
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
