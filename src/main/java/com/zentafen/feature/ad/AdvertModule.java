@@ -147,8 +147,8 @@ public class AdvertModule {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        // This local shadows the field, so the field is left as it is. It is
-                        // filled only in resolvePopAdvertInfo.
+                        // This local shadows the field; it is copied to the field once the
+                        // response parses with code 1.
                         AdvertInfo advertInfo = null;
                         String json = response.body().string();
                         JSONObject jsonObject = new JSONObject(json);
@@ -158,6 +158,7 @@ public class AdvertModule {
                             advertInfo = new Gson().fromJson(json, AdvertInfo.class);
                             if (advertInfo != null && advertInfo.getCode() == 1) {
                                 AppSp.putString(KEY_ADVERT, json);
+                                AdvertModule.this.advertInfo = advertInfo;
                                 AdvertInfo.RsEntity.FirstEntity firstEntity = null;
                                 AdvertInfo.RsEntity.PopEntity popEntity = null;
                                 String url = null;
@@ -204,6 +205,8 @@ public class AdvertModule {
                     // Parse and JSON errors are swallowed, so a malformed response leaves the
                     // cache untouched.
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });

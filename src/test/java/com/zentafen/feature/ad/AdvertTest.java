@@ -47,6 +47,7 @@ import stubs.server.StubServer;
 public class AdvertTest {
     private final List<String> splash = new ArrayList<>();
     private final List<String> pop = new ArrayList<>();
+    private final List<String> clicked = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -57,7 +58,7 @@ public class AdvertTest {
         @Override public void showView(boolean advertIsShow) { }
         @Override public void downLoadFirstAdvert(String url) { splash.add(url); }
         @Override public void downLoadPopAdvert(String url) { pop.add(url); }
-        @Override public void advertOnClick(String url) { }
+        @Override public void advertOnClick(String url) { clicked.add(url); }
         @Override public void setAdvertInfo(AdvertInfo advertInfo) { }
         @Override public void getAdvertInfo(AdvertInfo advertInfo) { }
         @Override public void setFirstAdvertBitmap(Bitmap bitmap) { }
@@ -94,6 +95,19 @@ public class AdvertTest {
         PopUpListener again = new PopUpListener();
         new AdvertModule(again).startResolvePopAdvert();
         assertFalse(again.shown);
+    }
+
+    @Test
+    public void aTapOnTheFetchedSplashAdvertOpensItsLink() throws Exception {
+        DisplayMetrics portrait = new DisplayMetrics();
+        portrait.widthPixels = 1080;
+        portrait.heightPixels = 1920;
+        FirstAdvertPresenter presenter = new FirstAdvertPresenter(splashScreen, () -> portrait);
+        presenter.start();
+        long end = System.currentTimeMillis() + 10000;
+        while (splash.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50);
+        presenter.onAdvertClick();
+        assertEquals("https://m.rentals.example/w/welcome.php", clicked.get(0));
     }
 
     @Test
