@@ -122,9 +122,9 @@ public class PopAdvertDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         mHandler.removeMessages(MSG_CLOSE_DIALOG);
-        // Dismissal is skipped once the host Activity is finishing or destroyed, because its
+        // Dismissal is skipped once the host Activity is destroyed, because its
         // window may already be gone.
-        if (!context.isDestroyed() && !context.isFinishing()) {
+        if (!context.isDestroyed()) {
             super.dismiss();
         }
     }
