@@ -125,6 +125,17 @@ public class DeveloperPagesTest {
         assertEquals("77", searchSetting(map).getText().toString());
     }
 
+    @Test
+    public void theSearchConfigTakesADecimalInAWholeNumberFieldAndSharesItsFileAsContent() {
+        MwmActivity map = MapScreen.open().get();
+        openConfig(map).getView().findViewById(R.id.tv_search_config).performClick();
+        waitFor(() -> searchSetting(map) != null);
+        searchSetting(map).setText("7.5");
+        MapScreen.page(map, SearchConfigFragment.class).getView().findViewById(R.id.btn_generate_file).performClick();
+        Intent share = shadowOf(map).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
     /** The search-config editor's first value field (cat_search_cut_limit), once it is built. */
     private static EditText searchSetting(MwmActivity map) {
         SearchConfigFragment editor = MapScreen.page(map, SearchConfigFragment.class);

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -477,7 +479,11 @@ public class SearchConfigFragment extends BaseMwmFragment implements ChangeListe
                     if (listener != null) {
                         String strValue = s.toString();
                         if (!TextUtils.isEmpty(strValue)) {
-                            listener.onChange(CfgItem.this.key, strValue);
+                            try {
+                                listener.onChange(CfgItem.this.key, strValue);
+                            } catch (NumberFormatException e) {
+                                // Text that does not parse leaves the bean's previous value in place.
+                            }
                         }
                     }
                 }
@@ -521,11 +527,12 @@ public class SearchConfigFragment extends BaseMwmFragment implements ChangeListe
                 File file = new File(srcPath);
                 FileUtils.copyFile(file, destPath);
 
-                Uri uri = Uri.parse(destPath);
+                Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(destPath));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("application/octet-stream");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getActivity().startActivity(Intent.createChooser(intent, StrUtil.str(com.elvator.library.R.string.share)));
                 break;
             default:
