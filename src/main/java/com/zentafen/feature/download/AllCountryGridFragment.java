@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
@@ -39,13 +40,14 @@ public class AllCountryGridFragment extends Fragment implements DownloadMapGridA
     @BindView(R.id.search_map)
     RelativeLayout searchMap;
     private OnSearchClickListener mOnSearchClickListener;
+    private Unbinder mUnbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_country_map_grid, container, false);
         view.setBackgroundColor(Color.WHITE);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // Four cells per row.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 4);
@@ -57,6 +59,15 @@ public class AllCountryGridFragment extends Fragment implements DownloadMapGridA
         mapGridView.setItemAnimator(null);
         mapGridView.setAdapter(mDownloadMapListAdapter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     /**
