@@ -107,9 +107,9 @@ public class DownLoadManageFragment extends Fragment implements DownloadMapListA
         }, new Runnable() {
             @Override
             public void run() {
-                // An empty or null result leaves the adapter's previous rows in place; only the
+                // A null result leaves the adapter's previous rows in place; only the
                 // progress bar is hidden.
-                if (mDataList != null && mDataList.size() > 0) {
+                if (mDataList != null) {
                     mDownloadMapListAdapter.setListDatas(mDataList);
                 }
                 mDownLoadManageView.hideProgressBar();
