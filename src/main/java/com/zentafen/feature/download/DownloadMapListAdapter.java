@@ -176,6 +176,8 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
 
         if (!TextUtils.isEmpty(mapName) && LanguageChecker.isZH()) {
           mapName += "(" + mwmMapInfo.getState_en() + ")";
+        } else {
+          mapName = mwmMapInfo.getState_en();
         }
       }
 

@@ -158,9 +158,9 @@ public class DownloadMapTest {
         tap(countries, "Japan");
         RecyclerView regions = list(map, countries);
         assertEquals(Arrays.asList(
-                Arrays.asList("近畿", "Includes: 大阪,京都", "110.0MB", "Download"),
-                Arrays.asList("关东", "Includes: 东京,横滨", "140.0MB", "Download"),
-                Arrays.asList("北海道", "Includes: 札幌", "60.0MB", "Download")), rows(regions));
+                Arrays.asList("Kinki", "Includes: 大阪,京都", "110.0MB", "Download"),
+                Arrays.asList("Kanto", "Includes: 东京,横滨", "140.0MB", "Download"),
+                Arrays.asList("Hokkaido", "Includes: 札幌", "60.0MB", "Download")), rows(regions));
 
         // back to the hub, whose search bar opens the search by name
         for (int i = 0; i < 3; i++) {
