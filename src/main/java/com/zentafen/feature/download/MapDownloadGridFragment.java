@@ -215,7 +215,11 @@ public class MapDownloadGridFragment extends BaseMwmFragment implements View.OnC
             UiUtils.show(mTitle);
             UiUtils.hide(mRadioGroup);
             // 用户删除 最后一个地图
-            showAllCountryGridFragment();
+            if (mAllCountryRdBtn.isChecked()) {
+                showAllCountryGridFragment();
+            } else {
+                mAllCountryRdBtn.setChecked(true);
+            }
         }
     }
     @Override
