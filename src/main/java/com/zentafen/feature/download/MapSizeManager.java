@@ -28,7 +28,7 @@ public class MapSizeManager {
     /**
      * Keyed by country ID; 370 is only the initial capacity.
      */
-    private HashMap<String, MapInfo> mDataMap = new HashMap<>(370);
+    private volatile HashMap<String, MapInfo> mDataMap = new HashMap<>(370);
 
     private File mCountrySizeFile;
 
