@@ -64,11 +64,16 @@ public class GetConfigTask implements Runnable {
                             String readString = FileUtils.readString(file);
                             // The cached file holds only the "data" object, so its "version"
                             // compares directly with the new one.
-                            JSONObject oldJSonObject = new JSONObject(readString);
-                            String oldVersion = oldJSonObject.getString("version");
+                            String oldVersion = null;
+                            try {
+                                JSONObject oldJSonObject = new JSONObject(readString);
+                                oldVersion = oldJSonObject.getString("version");
+                            } catch (JSONException e) {
+                                LogUtils.w(TAG, "local config unreadable, replacing it: " + e.getMessage());
+                            }
                             // Same version keeps the local copy; if the delete fails, the old file
                             // stays and nothing is written.
-                            if (!oldVersion.equals(newVersion)) {
+                            if (!newVersion.equals(oldVersion)) {
                                 //版本不相同 则写入
                                 if (file.delete()) {
                                     LogUtils.w(TAG, "checking config, delete local config , save new version");
