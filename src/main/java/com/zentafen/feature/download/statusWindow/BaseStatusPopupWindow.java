@@ -76,6 +76,7 @@ public abstract class BaseStatusPopupWindow extends PopupWindow {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downY = motionEvent.getY();
+                        distanceY = 0;
                         touchTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
