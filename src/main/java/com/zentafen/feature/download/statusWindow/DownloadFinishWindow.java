@@ -95,7 +95,9 @@ public class DownloadFinishWindow extends BaseStatusPopupWindow {
                 // 保存当前地图为最近的国家
                 SearchSurPresenter.setLatestCountry(MwmApplication.get(), mwmMapInfo.getMap_name());
                 // 显示结果
-                MapsmeDBUtil.showCountryOnMap(MapsmeDBUtil.getMwmmapOnCountryId(mwmMapInfo.getMap_name()), (MwmActivity) mActivity);
+                if (mActivity instanceof MwmActivity) {
+                    MapsmeDBUtil.showCountryOnMap(MapsmeDBUtil.getMwmmapOnCountryId(mwmMapInfo.getMap_name()), (MwmActivity) mActivity);
+                }
 
             }
 
