@@ -77,9 +77,11 @@ class ArrowVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         // If opening or setting the source throws, the error is only logged and the unprepared
         // player is still kept.
         isPreparing = true
+        toPlay = true
         try {
             val afd = context.assets.openFd(path)
             player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             player.prepareAsync()
         } catch (e: Exception) {
             LogUtils.d(TAG, e.toString())
@@ -110,10 +112,12 @@ class ArrowVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         player.setOnCompletionListener(this)
 
         isPreparing = true
+        toPlay = true
         try {
             val afd = context.resources.openRawResourceFd(resId)
             if (afd != null) {
                 player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                afd.close()
                 player.prepareAsync()
             }
         } catch (e: Exception) {
@@ -213,6 +217,7 @@ class ArrowVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         isPreparing = false
         isPrepared = true
 
+        if (!toPlay) return
         mp.isLooping = isLoop
         mp.start()
     }
