@@ -97,6 +97,8 @@ public class LinkActivity extends AppCompatActivity {
                 int leftIdx = q.indexOf("(");
                 if (leftIdx >= 0) {
                     params = q.substring(0, leftIdx);
+                } else if (q.matches("\\s*-?\\d+(\\.\\d+)?\\s*,\\s*-?\\d+(\\.\\d+)?\\s*")) {
+                    params = q;
                 }
             }
         }
@@ -107,7 +109,7 @@ public class LinkActivity extends AppCompatActivity {
                 && params.indexOf(",") > 0) {
             String[] latLng = params.split(",");
             lat = Double.parseDouble(latLng[0]);
-            lng = Double.parseDouble(latLng[1]);
+            lng = Double.parseDouble(latLng[1].split(";")[0]);
         }
 
         StringBuilder builder = new StringBuilder();
@@ -131,7 +133,7 @@ public class LinkActivity extends AppCompatActivity {
                     builder.append("&");
                     builder.append(name);
                     builder.append("=");
-                    builder.append(value);
+                    builder.append(Uri.encode(value));
                 }
             }
         }

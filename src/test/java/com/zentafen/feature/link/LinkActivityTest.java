@@ -50,6 +50,16 @@ public class LinkActivityTest {
     }
 
     @Test
+    public void geoLinkWithThePlaceInItsQueryOrAnUncertaintyOrANameWithAnAmpersandKeepsThem() {
+        assertEquals("tantumap://map?type=inapp&goto=map&lat=13.75&lng=100.5&zoom=0.0",
+                open("geo:0,0?q=13.75,100.5").getDataString());
+        assertEquals("tantumap://map?type=inapp&goto=map&lat=13.75&lng=100.5&zoom=0.0",
+                open("geo:13.75,100.5;u=35").getDataString());
+        assertEquals("tantumap://map?type=inapp&goto=map&lat=13.75&lng=100.5&zoom=0.0&cn_name=Tom%20%26%20Jerry",
+                open("geo:13.75,100.5?cn_name=" + Uri.encode("Tom & Jerry")).getDataString());
+    }
+
+    @Test
     public void webLinkIsKeptForTheMapScreenOnTheServerOfThisBuild() {
         Intent next = open("tantumap://url?link=" + Uri.encode("https://m-dev.rentals.example/w/welcome.php"));
         assertNull(next.getData());
