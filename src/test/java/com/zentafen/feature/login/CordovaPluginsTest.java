@@ -85,6 +85,13 @@ public class CordovaPluginsTest {
     }
 
     @Test
+    public void linkToAnotherPathIsAnsweredWithAnError() throws Exception {
+        plugin(new LoginPlugin(), "LoginPlugin").execute("page_linkTo",
+                new CordovaArgs(new JSONArray().put("/order/list")), callback);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), replies.get(0).getStatus());
+    }
+
+    @Test
     public void logUploadKeepsThePagesRequestCodeAndSendsTheLog() throws Exception {
         StubServer.start();
         LogUtils.i("CordovaPluginsTest", "a line of today's log");

@@ -37,12 +37,14 @@ public class LoginPlugin extends BaseCordovaPlugin {
                         obj.put("message", "成功");
                         obj.put("data", mDataObject);
                         cback.success(obj.toString());
+                        return true;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
             }
+            cback.error("unsupported link path");
             return true;
         }
 
