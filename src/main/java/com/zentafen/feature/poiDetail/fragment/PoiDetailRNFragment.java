@@ -30,6 +30,13 @@ public class PoiDetailRNFragment extends BaseMwmFragment implements DefaultHardw
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        if (mReactInstanceManager != null) {
+            if (mReactRootView != null) {
+                mReactRootView.unmountReactApplication();
+            }
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
+        }
         mReactRootView = new ReactRootView(getActivity());
         mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(getActivity().getApplication())
@@ -73,6 +80,10 @@ public class PoiDetailRNFragment extends BaseMwmFragment implements DefaultHardw
         }
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
         }
         super.onDestroy();
     }
