@@ -709,7 +709,6 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
         // do not overwrite each other.
         Bitmap src = BitmapFactory.decodeByteArray(data, 0, data.length);
         String photoName = "DralaBexMap" + System.currentTimeMillis() + ".jpg";
-        FileOutputStream fos = null;
         File saveFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), context.getPackageName());
         // DCIM/<package name> is preferred. If that folder cannot be created, the image goes to
         // the app's own external Pictures directory.
@@ -721,22 +720,13 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
             File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             file = new File(externalFilesDir, photoName);
         }
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG quality 100 keeps the saved image at full quality.
             src.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         try {

@@ -50,9 +50,7 @@ public class ShareWeibo extends ShareBase {
     public void share() {
         // The URL branch downloads asynchronously and starts authorization once the download has
         // finished.
-        boolean download = mBitmap == null && (mPhotoByte == null || mPhotoByte.length == 0);
-        converImage();
-        if (!download) {
+        if (converImage()) {
             startAuthorize();
         }
     }
@@ -70,13 +68,15 @@ public class ShareWeibo extends ShareBase {
 
     /**
      * 准备分享图片：优先使用字节数据，否则在 IO 线程下载
+     * Returns false while the download runs; it starts authorization itself when done.
      */
-    private void converImage() {
+    private boolean converImage() {
         if (mBitmap != null) {
-            return;
+            return true;
         }
         if (mPhotoByte != null && mPhotoByte.length > 0) {
             mBitmap = BitmapFactory.decodeByteArray(mPhotoByte, 0, mPhotoByte.length);
+            return true;
         } else {
             // The request runs on the IO thread so that the blocking execute() is not on the main
             // thread.
@@ -95,6 +95,7 @@ public class ShareWeibo extends ShareBase {
                     UiThread.run(() -> startAuthorize());
                 }
             });
+            return false;
         }
     }
 

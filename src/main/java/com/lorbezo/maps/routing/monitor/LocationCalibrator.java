@@ -414,20 +414,10 @@ public class LocationCalibrator implements SensorEventListener {
    */
   private void log(String text) {
     File file = new File(logPath + "/" + fileName + ".log");
-    FileWriter out = null;
-    try {
-      out = new FileWriter(file, true);
+    try (FileWriter out = new FileWriter(file, true)) {
       out.write(text);
     } catch (IOException e) {
       e.printStackTrace();
-    } finally {
-      if (out != null) {
-        try {
-          out.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
     }
   }
 
