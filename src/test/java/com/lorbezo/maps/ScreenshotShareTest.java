@@ -86,21 +86,25 @@ public class ScreenshotShareTest {
         if (map != null) map.pause().stop().destroy();
     }
 
-    @Test
-    public void aScreenshotOffersItselfForSharing() throws Exception {
-        map = MapScreen.open();
-        MwmActivity activity = map.get();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/Screenshots/Screenshot_1.png");
+    /** Writes a screenshot to the screenshots folder, tells the media store, and returns the card that offers it. */
+    private ScreenShotShareDalog takeScreenshot(String name) throws Exception {
+        shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/Screenshots/" + name);
         shot.getParentFile().mkdirs();
         Bitmap screen = Bitmap.createBitmap(360, 760, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(shot)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        activity.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        map.get().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         MapScreen.waitFor(() -> { MapScreen.idle(100); return ShadowDialog.getLatestDialog() instanceof ScreenShotShareDalog; });
-        ScreenShotShareDalog card = (ScreenShotShareDalog) ShadowDialog.getLatestDialog();
+        return (ScreenShotShareDalog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aScreenshotOffersItselfForSharing() throws Exception {
+        map = MapScreen.open();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ScreenShotShareDalog card = takeScreenshot("Screenshot_1.png");
         assertTrue(card.isShowing());
 
         card.findViewById(R.id.weixin_friend_share).performClick();
@@ -113,14 +117,6 @@ public class ScreenshotShareTest {
     public void aScreenshotOnACurrentDeviceOffersItselfForSharing() throws Exception {
         map = MapScreen.open();
         Robolectric.setupContentProvider(CurrentMediaStoreProvider.class, MediaStore.AUTHORITY);
-        shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/Screenshots/Screenshot_2.png");
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(360, 760, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        map.get().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        MapScreen.waitFor(() -> { MapScreen.idle(100); return ShadowDialog.getLatestDialog() instanceof ScreenShotShareDalog; });
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(takeScreenshot("Screenshot_2.png").isShowing());
     }
 }

@@ -24,6 +24,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -104,16 +105,20 @@ public class WebPageTest {
         MapScreen.idle(100);
     }
 
+    /** Gives the page a menu of Home and a share item with this title, taps the share item and returns the sheet shown. */
+    private android.app.Dialog openShareSheet(String shareTitle) {
+        WebViewNormalFragment page = openPage();
+        EventBus.getDefault().post(new RightBarListEvent("[{\"title\":\"Home\",\"type\":\"home\"},"
+                + "{\"title\":\"Share\",\"type\":\"share\",\"shareTitle\":" + JSONObject.quote(shareTitle) + ",\"shareContent\":\"Bangkok\","
+                + "\"shareIcon\":\"\",\"shareURL\":\"https://m.share-host.example/t/9\",\"sharePlatforms\":[\"wxsession\",\"copy\"]}]"));
+        tapMenuRow(page, 1);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** J84: the page's share item opens the share sheet of the page's link; copying puts the link on the clipboard. */
     @Test
     public void shareItemSharesThePagesLink() {
-        WebViewNormalFragment page = openPage();
-        EventBus.getDefault().post(new RightBarListEvent("[{\"title\":\"Home\",\"type\":\"home\"},"
-                + "{\"title\":\"Share\",\"type\":\"share\",\"shareTitle\":\"My trip\",\"shareContent\":\"Bangkok\","
-                + "\"shareIcon\":\"\",\"shareURL\":\"https://m.share-host.example/t/9\",\"sharePlatforms\":[\"wxsession\",\"copy\"]}]"));
-        tapMenuRow(page, 1);
-
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = openShareSheet("My trip");
         RecyclerView targets = sheet.findViewById(com.dralabex.map.R.id.share_rv);
         targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -132,13 +137,7 @@ public class WebPageTest {
     /** J84: a share title with double quotes in it opens the share sheet too. */
     @Test
     public void shareItemWithAQuotedTitleOpensTheSheet() {
-        WebViewNormalFragment page = openPage();
-        EventBus.getDefault().post(new RightBarListEvent("[{\"title\":\"Home\",\"type\":\"home\"},"
-                + "{\"title\":\"Share\",\"type\":\"share\",\"shareTitle\":\"The \\\"Night\\\" market\",\"shareContent\":\"Bangkok\","
-                + "\"shareIcon\":\"\",\"shareURL\":\"https://m.share-host.example/t/9\",\"sharePlatforms\":[\"wxsession\",\"copy\"]}]"));
-        tapMenuRow(page, 1);
-
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = openShareSheet("The \"Night\" market");
         assertTrue(String.valueOf(sheet), sheet != null && sheet.findViewById(com.dralabex.map.R.id.share_rv) != null);
     }
 

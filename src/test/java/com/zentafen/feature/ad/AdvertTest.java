@@ -74,14 +74,21 @@ public class AdvertTest {
         @Override public void setTimeout(long time_out) { timeout = time_out; }
     }
 
-    @Test
-    public void splashPicksItsImageAndThePopUpShowsOnceADay() throws Exception {
+    /** Starts the splash presenter on a portrait screen and waits until it fetches the advert. */
+    private FirstAdvertPresenter startSplash() throws InterruptedException {
         DisplayMetrics portrait = new DisplayMetrics();
         portrait.widthPixels = 1080;
         portrait.heightPixels = 1920;
-        new FirstAdvertPresenter(splashScreen, () -> portrait).start();
+        FirstAdvertPresenter presenter = new FirstAdvertPresenter(splashScreen, () -> portrait);
+        presenter.start();
         long end = System.currentTimeMillis() + 10000;
         while (splash.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50);
+        return presenter;
+    }
+
+    @Test
+    public void splashPicksItsImageAndThePopUpShowsOnceADay() throws Exception {
+        startSplash();
         assertEquals("https://cdn.example/img/ad_splash_9x16.png", splash.get(0));
         assertEquals("https://cdn.example/img/ad_pop.png", pop.get(0));
 
@@ -99,14 +106,7 @@ public class AdvertTest {
 
     @Test
     public void aTapOnTheFetchedSplashAdvertOpensItsLink() throws Exception {
-        DisplayMetrics portrait = new DisplayMetrics();
-        portrait.widthPixels = 1080;
-        portrait.heightPixels = 1920;
-        FirstAdvertPresenter presenter = new FirstAdvertPresenter(splashScreen, () -> portrait);
-        presenter.start();
-        long end = System.currentTimeMillis() + 10000;
-        while (splash.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50);
-        presenter.onAdvertClick();
+        startSplash().onAdvertClick();
         assertEquals("https://m.rentals.example/w/welcome.php", clicked.get(0));
     }
 
