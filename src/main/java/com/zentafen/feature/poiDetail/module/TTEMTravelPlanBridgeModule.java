@@ -78,6 +78,8 @@ public class TTEMTravelPlanBridgeModule extends ReactContextBaseJavaModule {
             }
             if (!UserManager.isLoginZentafen()) {
                 AccountManageUtils.login(getCurrentActivity(), false, null);
+                callback.invoke(STATUS_FAILURE, "failure");
+                return;
             } else {
                 EventBus.getDefault().post(new AddPoiToJourney(true));
                 //成功后打开行程页面
