@@ -446,7 +446,7 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
                             Map.Entry<String, MapObject[]> entry = iterator.next();
                             recomLayout.getChildAt(1).
                                 setTag(entry.getKey()); //推荐按钮的tag 记录该条推荐路线的id
-                            if (ValidateUtils.isValid(rangeMap)) {
+                            if (ValidateUtils.isValid(rangeMap) && rangeMap.get(entry.getKey()) != null) {
                                 mRouteMode = ROUTE_MODE_OFFLINE_RECOMMEND;
                                 mRecommendkey = entry.getKey();
                                 RouteItem mRouteItem = rangeMap.get(mRecommendkey);
@@ -545,6 +545,7 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
         // Shown first so that only the modes that hide the row need to say so. setChecked on a
         // button that is already checked fires no callback.
         recomLayout.setVisibility(View.VISIBLE);
+        recommendSize = mRouteMode == ROUTE_MODE_ONLINE_FAST_SAVE_RECOMMEND ? 3 : 2;
         checkBox[curCheckBox].setChecked(true);
 
         // Mode 2 offers a single route, so, like the default mode, it hides the whole row.
@@ -585,9 +586,8 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
                 recomLayout.getChildAt(2).setVisibility(View.GONE);
                 break;
             case ROUTE_MODE_ONLINE_FAST_SAVE_RECOMMEND:
-                // This is the only place recommendSize changes from its initial 2, so after mode 5
-                // has been shown once, the 3-button background is used for the rest of this view's
-                // life.
+                // Mode 5 is the only mode with three buttons, so it alone uses the 3-button
+                // background.
                 recommendSize = 3;
                 recomLayout.getChildAt(0).
                     setVisibility(View.VISIBLE);//默认路线
