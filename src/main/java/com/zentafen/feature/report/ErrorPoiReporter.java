@@ -58,6 +58,7 @@ public class ErrorPoiReporter {
                 LogUtils.d(TAG, "json:" + json);
             }
         } catch (Exception e) {
+            LogUtils.e(TAG, "Exception:", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -66,7 +67,7 @@ public class ErrorPoiReporter {
                 database.close();
             }
         }
-        // Null if opening or querying throws, since the exception is swallowed.
+        // Null if opening or querying throws; the exception is logged.
         return json;
     }
 
