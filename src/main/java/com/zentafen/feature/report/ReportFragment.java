@@ -374,6 +374,14 @@ public class ReportFragment extends BaseMwmFragment
 		if (mReactInstanceManager != null && getActivity() != null) {
 			mReactInstanceManager.onHostDestroy(getActivity());
 		}
+		if (mReactRootView != null) {
+			mReactRootView.unmountReactApplication();
+		}
+		if (mReactInstanceManager != null) {
+			mReactInstanceManager.removeReactInstanceEventListener(this);
+			mReactInstanceManager.destroy();
+		}
+		mReactContext = null;
 		super.onDestroy();
 	}
 
