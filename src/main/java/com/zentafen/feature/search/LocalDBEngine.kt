@@ -93,6 +93,7 @@ class LocalDBEngine private constructor() {
                 val cursor: Cursor = poisDB!!.rawQuery("SELECT * FROM pois_tbl_base WHERE id=? AND poi_type=? LIMIT 1",
                         arrayOf(id, poiType))
 
+                try {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     val resultId = cursor.getLong(cursor.getColumnIndex("id"))
@@ -141,6 +142,7 @@ class LocalDBEngine private constructor() {
                             cityEn, cityCn, isDetail, detailBean, "", cityId, 0)
                 }
 
+                } finally {
                 // The cursor is closed whether or not a row was found, and any exception thrown by
                 // close is swallowed.
                 cursor.let {
@@ -151,6 +153,7 @@ class LocalDBEngine private constructor() {
                     } catch (e: Exception) {
 
                     }
+                }
                 }
             }
             return poiinfo
@@ -185,6 +188,7 @@ class LocalDBEngine private constructor() {
                             arrayOf(mwmId, mapName))
                 }
 
+                try {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     val resId = cursor.getLong(cursor.getColumnIndex("id"))
@@ -215,12 +219,14 @@ class LocalDBEngine private constructor() {
                         mapName!!, zzcName!!, dataType, sort, regionId, mapCallback!!, zoom, lat, lng, noPoi, poiYn, countryCode, resId.toInt())
                 }
 
+                } finally {
                 cursor.let {
                     try {
                         if (!it.isClosed) {
                             it?.close()
                         }
                     } catch (e: Exception) {}
+                }
                 }
             }
             return mwminfo
