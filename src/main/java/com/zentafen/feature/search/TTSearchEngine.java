@@ -678,7 +678,7 @@ public enum TTSearchEngine {
                         EventBus.getDefault().post(new SearchChannelEvent(false));
                     }
                     TTSearchEngine.ResultDataList.this.req = INST.mReq;
-                    req.setCategoryAlias(categoryAlias);
+                    if (!TextUtils.isEmpty(categoryAlias)) req.setCategoryAlias(categoryAlias);
                     // Type 0 keeps the current entries and appends to a fresh copy. Any other type
                     // replaces the list and reloads the city split and sub-categories.
                     if (returnTimeType == 0) {
@@ -1036,7 +1036,8 @@ public enum TTSearchEngine {
                                 } else {
                                     // The delayed task reads showOfflineResult when it fires. It
                                     // runs the latest offline result stored by then, or nothing if
-                                    // the field was cleared by a new search.
+                                    // the field was cleared by a new search or by a failed online
+                                    // search that already showed it.
                                     UiThread.runLater(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1170,6 +1171,7 @@ public enum TTSearchEngine {
                         if (mResults.showOfflineResult != null) {
                             UiThread.cancelDelayedTasks(mResults.showOfflineResult);
                             mResults.showOfflineResult.run();
+                            mResults.showOfflineResult = null;
                         }
 
                         mResults.onlineCallback = true;
@@ -1286,6 +1288,7 @@ public enum TTSearchEngine {
                         if (mResults.showOfflineResult != null) {
                             UiThread.cancelDelayedTasks(mResults.showOfflineResult);
                             mResults.showOfflineResult.run();
+                            mResults.showOfflineResult = null;
                         }
 
                         mResults.onlineCallback = true;
