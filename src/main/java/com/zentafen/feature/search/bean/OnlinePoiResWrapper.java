@@ -212,8 +212,11 @@ public class OnlinePoiResWrapper implements IPoiInfoInterface {
 
     @Override
     public String foodPrice() {
-        // Unlike the fuel getters, this needs detail to be present.
-        return bean.getDetail().getAverage_prices();
+        // Like the fuel getters, missing detail gives "".
+        if (bean.getDetail() != null) {
+            return bean.getDetail().getAverage_prices();
+        }
+        return "";
     }
 
     @Override
