@@ -457,9 +457,8 @@ public class ResultData {
                     break;
 
                 default:
-                    // Unlike the search-result constructor, tags are not null-checked here. An
-                    // unmatched category with null tags throws.
-                    if (onlineResult.getMessage().getTags().startsWith(FUEL_OSM_TAG_EN) || onlineResult.getMessage().getTags().startsWith(FUEL_OSM_TAG_ZH))
+                    // As in the search-result constructor, null tags never count as fuel.
+                    if (onlineResult.getMessage().getTags() != null && (onlineResult.getMessage().getTags().startsWith(FUEL_OSM_TAG_EN) || onlineResult.getMessage().getTags().startsWith(FUEL_OSM_TAG_ZH)))
                         this.poiFrom = POI_FROM_FUEL;
                     else
                         this.poiFrom = POI_FROM_UNKNOWN;
@@ -472,6 +471,9 @@ public class ResultData {
             } else {
 
                 String originalStr = onlineResult.getMessage().getTags();
+                if (originalStr == null){
+                    return;
+                }
                 String[] tag = originalStr.split(",");
                 if (TextUtils.isEmpty(featuredTag) && tag.length > 1) {
                     this.featuredTag = tag[1];
