@@ -81,6 +81,12 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
         return MODUDLE_NAME;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * JS hands a search result back through this method. A ReadableMap cannot be changed, so a
      * missing returnTimeType is added on a writable copy.
@@ -95,8 +101,7 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
                 writableNativeMap.putInt("returnTimeType", 1);
                 result = writableNativeMap;
             }
-            // This local requestId shadows the static field. Below, the class-qualified name is
-            // the latest task id and the plain name is this result's id.
+            // This local requestId, this result's id, shadows the static latest task id.
             int requestId = result.getInt("request_id");
             int resultType = result.getInt("resultType");
             if(AppSp.getBoolean("SHOW_OFFLINE_SEARCH_LOG",false)){
@@ -108,12 +113,11 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
             /**
              * 取消超时任务
              */
-            Runnable outTimeTask = taskOutTimeTasks.get(OfflineSearchBridge.requestId);
-            // The timeout cancelled here belongs to the latest task, whatever id this result
-            // carries.
+            Runnable outTimeTask = taskOutTimeTasks.get(requestId);
+            // The timeout cancelled here is the one keyed by the id this result carries.
             if(outTimeTask!=null) {
                 LogUtils.d(TAG,"取消超时任务 " + outTimeTask);
-                taskOutTimeTasks.remove(OfflineSearchBridge.requestId);
+                taskOutTimeTasks.remove(requestId);
                 UiThread.cancelDelayedTasks(outTimeTask);
             }
             LogUtils.d(TAG,"调 RN handleTaskResult requestId="+requestId);
@@ -210,8 +214,8 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
             String jsonStr = MapFramework.nativeAutoSearch(currentCenterPosition[0], currentCenterPosition[1], keywords, 5);
             LogUtils.d(TAG, "输入：" + keywords + "，拆词结果:" + jsonStr);
             AssociateBean associateBean = GsonUtil.GsonToBean(jsonStr, AssociateBean.class);
-            // A null or empty auto list gives an empty parseResults array.
-            if (associateBean.getAuto() != null && associateBean.getAuto().size() > 0) {
+            // A null bean or a null or empty auto list gives an empty parseResults array.
+            if (associateBean != null && associateBean.getAuto() != null && associateBean.getAuto().size() > 0) {
                 for (AssociateBean.CountryCityBean countryCity : associateBean.getAuto()) {
                     WritableMap writeNativeMap = AssociateBean.CountryCityBean.Companion.toReactNativeMap(countryCity);
                     parseResults.pushMap(writeNativeMap);
@@ -410,7 +414,7 @@ public class OfflineSearchBridge extends ReactContextBaseJavaModule {
         @Override
         public void onFinish(long reqId) {
             LogUtils.d(TAG,"onFinish:requestId="+requestId+"  reqId="+reqId+"  mapsmeReqId="+mapsmeReqId.get());
-            if(reactNativeHandler!=null){
+            if(reactNativeHandler!=null && mapsmeReqId.get()==reqId){
                 WritableMap data = new WritableNativeMap();
                 WritableArray array = new WritableNativeArray();
                 List<MapsmeResult> tempList = new ArrayList<>(mapsmeResultList);
