@@ -1,6 +1,7 @@
 package com.zentafen.feature.search.offlinesearch;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
@@ -64,7 +65,7 @@ public class OfflineSearchReactManager {
                 .setNativeModuleCallExceptionHandler(new NativeModuleCallExceptionHandler() {
                     @Override
                     public void handleException(Exception e) {
-
+                        Log.e(TAG, "Native module call failed during offline search", e);
                     }
                 })
                 .build();
