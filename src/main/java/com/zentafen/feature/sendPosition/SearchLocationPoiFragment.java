@@ -134,7 +134,7 @@ public class SearchLocationPoiFragment extends BaseMwmFragment {
         if (locationPoiInfo.getType().equals("SearchLocationPoiActivity")) {
             try {
                 // The first response builds the adapter and wires up the RecyclerView. Later
-                // responses only swap its data.
+                // responses swap its data, and wire up a recreated RecyclerView.
                 if (locationPoiAdapter == null) {
                     locationPoiAdapter = new LocationPoiAdapter(getContext(), locationPoiInfo);
                     LinearLayoutManager mLM = new LinearLayoutManager(getContext());
@@ -165,6 +165,10 @@ public class SearchLocationPoiFragment extends BaseMwmFragment {
                     });
                 } else {
                     locationPoiAdapter.setLocationPoiInfo(locationPoiInfo);
+                    if (poiList.getAdapter() != locationPoiAdapter) {
+                        poiList.setLayoutManager(new LinearLayoutManager(getContext()));
+                        poiList.setAdapter(locationPoiAdapter);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
