@@ -62,6 +62,7 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<LocationPoiAdapter.
         if (TextUtils.isEmpty(entity.getAddress())) {
             UiUtils.hide(holder.locationPoiAddress);
         } else {
+            holder.locationPoiAddress.setVisibility(View.VISIBLE);
             holder.locationPoiAddress.setText(entity.getAddress());
         }
 
