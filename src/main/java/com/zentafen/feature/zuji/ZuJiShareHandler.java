@@ -216,6 +216,7 @@ public class ZuJiShareHandler {
         UiThread.run(
                 () -> new AlertDialog.Builder(mActivity)
                         .setMessage(R.string.other_auth_tips)
+                        .setOnCancelListener(dialog -> onNegativeClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE))
                         .setNegativeButton(com.dralabex.map.R.string.cancel, (dialog, which) -> {
                             dialog.dismiss();
                             onNegativeClickListener.onClick(dialog, which);
