@@ -139,7 +139,6 @@ public class ZuJiShareView extends LinearLayout {
         addView(textView, new LayoutParams(mItemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Before any successful share there is no item, and results are dropped.
         if (mCurrentItem != null) {
