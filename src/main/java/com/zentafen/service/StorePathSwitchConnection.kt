@@ -78,7 +78,10 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
                 }
 
                 override fun updateProgress(progress: Int) {
-                    progressBar.setProgress(progress)
+                    activity.runOnUiThread {
+                        if (this@StorePathSwitchConnection::progressBar.isInitialized)
+                            progressBar.setProgress(progress)
+                    }
                 }
 
             })
@@ -112,9 +115,10 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
             }
 
             override fun onError(e: Throwable) {
+                onComplete()
             }
 
-            // Reached only through copyFail, so completion here always means the move failed and
+            // Reached through copyFail or onError, so completion here always means the move failed and
             // the old directory is kept.
             override fun onComplete() {
                 ToastUtil.showLong(activity as Context?, StrUtil.str(R.string.transfer_map_data_error))
