@@ -63,7 +63,7 @@ public class JourneyManager {
     public boolean delete(String nameSpace, String key){
         int res=db.delete(DBHelper.TB_JOURNEY, "_key = ? and _namespace = ?", new String[]{key, nameSpace});
         Log.d(TAG, "DBManager --> delete " + res);
-        return res>=0;
+        return res>0;
     }
     /**删除所有*/
     public boolean deleteAll(){
@@ -82,8 +82,8 @@ public class JourneyManager {
             s.setKey(res.getString(res.getColumnIndex("_key")));
             s.setValue(res.getString(res.getColumnIndex("_value")));
             s.setNameSpace(res.getString(res.getColumnIndex("_namespace")));
-            res.close();
         }
+        res.close();
         Log.d(TAG, "DBManager --> query "+s);
         return s;
     }
@@ -91,9 +91,9 @@ public class JourneyManager {
     public List<JourneyTb> queryAll(String nameSpaces){
         List<JourneyTb> journeyTbs = null;
         try {
+            journeyTbs=new ArrayList<JourneyTb>();
             Cursor res=db.rawQuery("SELECT * FROM "+DBHelper.TB_JOURNEY +" where _namespace = ?",new String[]{nameSpaces});
             JourneyTb s = null;
-            journeyTbs=new ArrayList<JourneyTb>();
             while(res.moveToNext()){
                 s=new JourneyTb();
                 s.setKey(res.getString(res.getColumnIndex("_key")));
