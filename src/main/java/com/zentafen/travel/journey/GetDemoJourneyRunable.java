@@ -83,7 +83,8 @@ public class GetDemoJourneyRunable implements Runnable {
                             String trip_id = demoMapData.getTrip_id();
                             String demoTitle = demoMapData.getTitle();
                             String demoDesc = demoMapData.getDesc();
-                            if (tripId.equals(trip_id) && desc.equals(demoDesc) && title.equals(demoTitle)) {
+                            if (tripId.equals(trip_id) && (desc == null ? demoDesc == null : desc.equals(demoDesc))
+                                    && (title == null ? demoTitle == null : title.equals(demoTitle))) {
                                 isExist = true;
                                 break;
                             }
