@@ -74,11 +74,12 @@ public class JourneyShowManager {
                     public void onGetDetailListSuccess(String tripInfoContent, String lastTime, String regionID, String tripId) {
                         if (TextUtils.isEmpty(tripInfoContent)) return;
                         boolean isExistSync = false;
+                        synchronized (JourneyShowManager.this) {
                         mJourneyTblUserResult = JourneyTblHelper.INSTANCE.queryUniqueUserTblResult(userID);
 
                         if (tripTypeUser.equals("trip_type_user")) {
                             // Remove locally stored user trips that are no longer in the server list
-                            if (mJourneyTblUserResult != null && mJourneyTblUserResult.size() != journeyListIDBean.size()) {
+                            if (mJourneyTblUserResult != null) {
                                 for (int j = 0; j < mJourneyTblUserResult.size(); j++) {
                                     String tripID = mJourneyTblUserResult.get(j).getTripID();
                                     if (tripID == null) continue;
@@ -111,6 +112,7 @@ public class JourneyShowManager {
                                     }
                                 }
                             }
+                        }
                         }
                         List<JourneyTbl> journeyTbls = JourneyTblHelper.INSTANCE.queryDemoResult();
 
