@@ -73,7 +73,7 @@ public class JourneyUIBridgeModel extends ReactContextBaseJavaModule {
             return;
         }
 
-        if (Constants.isDebug()) {
+        if (Constants.isDebug() && url != null) {
             url = url.replace("https://m.rental.example", "https://m-dev.rental.example");
             url = url.replace("https://t.guide.example", "https://t-dev.guide.example");
         }
