@@ -53,6 +53,10 @@ public class JourneyFragment extends BaseMwmFragment {
     }
 
     private void initView() {
+        nativeFragment = (JourneyNativeFragment) getChildFragmentManager().findFragmentByTag(JOURNEY_NATIVE_FRAGMENT);
+        if (nativeFragment != null) {
+            return;
+        }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         nativeFragment = new JourneyNativeFragment();
 
