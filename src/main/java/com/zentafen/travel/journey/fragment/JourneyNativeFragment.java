@@ -92,11 +92,10 @@ public class JourneyNativeFragment extends BaseMwmFragment implements DefaultHar
 
             // startReactApplication()一次后无法改变参数
             Bundle bundle = getArguments();
-            // If the bundle has no isMainEnter entry, the field becomes null rather than keeping
-            // the "Yes" default.
+            // If the bundle has no isMainEnter entry, the field keeps the "Yes" default.
             if (bundle != null) {
                 // 判断是否从主页进入
-                mIsMainEnter = bundle.getString(IS_MAIN_ENTER);
+                mIsMainEnter = bundle.getString(IS_MAIN_ENTER, IS_MAIN_ENTER_YES);
             }
 
             // After recreation, saved regions are reused. Otherwise the host must be an
@@ -187,6 +186,7 @@ public class JourneyNativeFragment extends BaseMwmFragment implements DefaultHar
             mReactInstanceManager.onHostDestroy(getActivity());
         }
         mReactRootView.unmountReactApplication();
+        mReactInstanceManager.destroy();
         // 通知注销EventBus
         EventBus.getDefault().post(new UnRegisterEvent());
         super.onDestroy();
