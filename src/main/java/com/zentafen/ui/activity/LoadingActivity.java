@@ -918,9 +918,10 @@ public class LoadingActivity
             // rebuilt with a button that lets init continue.
             UiThread.runLater(showUpgradeDialogButtonRunnable, 20000);
           }
-          if (mIsActivityRunning && upgradeDBBefore248 != null) {
-            int total = upgradeDBBefore248.getTotalCount();
-            int progress = upgradeDBBefore248.getCurrentCount();
+          UpgradeDBBefore248 upgrade = upgradeDBBefore248;
+          if (mIsActivityRunning && upgrade != null) {
+            int total = upgrade.getTotalCount();
+            int progress = upgrade.getCurrentCount();
             // Shown progress is capped at 98% of the total. For example, with total 1000 the cap
             // is 980, so 990 and 1000 both show as 980. Only a negative total gives a negative
             // cap, and progress then shows 0.
