@@ -380,6 +380,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       String firstSDCard = SDCardUtils.getFirstSDCard(getContext());
       long sdcardAvaiableSize = SDCardUtils.getSdcardAvaiableSize(firstSDCard);
 
+      new Thread(() -> {
       byte[] buffer = new byte[8096];
       RandomAccessFile memoryFill = FileUtils.openFile(StrUtil.absPath(firstSDCard, "memoryFill"), true);
       long tmp = 0;
@@ -394,9 +395,16 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
           memoryFill.getChannel().position(tmp);
         } catch (IOException e) {
           e.printStackTrace();
+          break;
         }
 
       }
+      try {
+        memoryFill.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      }).start();
 
     });
   }
@@ -804,14 +812,17 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
                                   poi.setId(tpid);
                                 }
 
-                                // A location is set only when both lat and lng are present. Each
-                                // must then parse as a double, because Double.valueOf throws
-                                // NumberFormatException on other text.
+                                // A location is set only when both lat and lng are present. If
+                                // either does not parse as a double, no location is set.
                                 if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
-                                  TravelPlanPoiInfo.location location = new TravelPlanPoiInfo.location();
-                                  location.setLat(Double.valueOf(lat));
-                                  location.setLng(Double.valueOf(lon));
-                                  poi.setLocation(location);
+                                  try {
+                                    TravelPlanPoiInfo.location location = new TravelPlanPoiInfo.location();
+                                    location.setLat(Double.valueOf(lat));
+                                    location.setLng(Double.valueOf(lon));
+                                    poi.setLocation(location);
+                                  } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                  }
                                 }
                                 if (!TextUtils.isEmpty(cnName)) {
                                   poi.setCn_name(cnName);
@@ -910,6 +921,8 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
           }
         }
       });
+    } else {
+      progressDialog.dismiss();
     }
   }
 
