@@ -133,6 +133,21 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         super.onStart();
     }
 
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            ViewPager viewPager = (ViewPager) view.findViewById(R.id.guidePager);
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                View child = viewPager.getChildAt(i);
+                if (child instanceof ArrowVideoView) {
+                    ((ArrowVideoView) child).recycle();
+                }
+            }
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         this.mIndicatorLayout = (LinearLayout) view.findViewById(R.id.ll_guide_indicator);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.guidePager);
