@@ -123,7 +123,7 @@ public class SuperCacheWebViewFragment extends WebViewBaseFragment {
           try {
             String param = gson.toJson(routeErrorEntity);
             // If encoding fails, the url stays without the parameter and the suffix.
-            url += ("?parameter=" + URLEncoder.encode(param, "utf-8")) + mUrlSuffixParms;
+            url += ("?parameter=" + URLEncoder.encode(param, "utf-8")) + mUrlSuffixParms.replaceFirst("^\\?", "&");
           } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
           }
