@@ -130,12 +130,12 @@ public class WebViewBaseFragment extends WebViewNormalFragment {
 			if (url.contains("page=trip#trip_id=")) {
 				int tripIdBegin = url.indexOf("trip_id");
 				int tripIdEnd = url.length();
-				if (url.contains("&day=")) {
-					tripIdEnd = url.indexOf("&day=");
-				} else if (url.contains("&_online=")) {
-					tripIdEnd = url.indexOf("&_online=");
-				} else if (url.contains("&ZZCAppArg=SelfOpenPage")){
-					tripIdEnd = url.indexOf("&ZZCAppArg=SelfOpenPage");
+				if (url.indexOf("&day=", tripIdBegin) >= 0) {
+					tripIdEnd = url.indexOf("&day=", tripIdBegin);
+				} else if (url.indexOf("&_online=", tripIdBegin) >= 0) {
+					tripIdEnd = url.indexOf("&_online=", tripIdBegin);
+				} else if (url.indexOf("&ZZCAppArg=SelfOpenPage", tripIdBegin) >= 0){
+					tripIdEnd = url.indexOf("&ZZCAppArg=SelfOpenPage", tripIdBegin);
 				}
 				String tripID = url.substring(tripIdBegin + "trip_id".length() + 1, tripIdEnd);
 				Log.i(TAG, "tripID: " + tripID);
