@@ -448,20 +448,21 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Call call, Response response) {
                 if (refreshLayout.getHandler() == null) return;
-                if (!checkHttpCode(response.code())) return;
+                if (!checkHttpCode(response.code())) {
+                    response.close();
+                    return;
+                }
 
+                // Parsed into a local list, and sIdList is only replaced on the main thread.
+                ArrayList<String> ids = new ArrayList<>();
                 try {
-                    // The spinner adapter wraps sIdList directly. Changes here must be followed by
-                    // the posted notifyDataSetChanged, and the index resets to the first id.
-                    sIdSelectedIndex = 0;
-                    sIdList.clear();
                     JsonElement j = new JsonParser().parse(response.body().string());
                     JsonArray userArray = j.getAsJsonObject().get("data").getAsJsonArray();
                     for (int i = 0; i < userArray.size(); i++) {
                         String id = userArray.get(i).getAsJsonObject().get("mid").getAsString();
-                        sIdList.add(id);
+                        ids.add(id);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     refreshLayout.getHandler().post(new Runnable() {
                         @Override
@@ -483,16 +484,20 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 refreshLayout.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        // The spinner adapter wraps sIdList directly. Changes here must be followed by
+                        // notifyDataSetChanged, and the index resets to the first id.
+                        sIdSelectedIndex = 0;
+                        sIdList.clear();
+                        sIdList.addAll(ids);
                         mSpinnerAdapter.notifyDataSetChanged();
                         mSpinner.setSelection(sIdSelectedIndex);
                         if (sIdList.size() == 0){
                             ToastUtil.showShort(getContext(), "没有记录");
                         }
+                        // Runs on the main thread and returns at once when no ids arrived.
+                        requestGps(1);
                     }
                 });
-
-                // Runs on the callback thread and returns at once when no ids arrived.
-                requestGps(1);
             }
         });
 
@@ -509,13 +514,15 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 .method("GET",  null).build();
         // Only one GPS request is tracked, and a new one replaces the previous call.
         if (mHttpGpsCall != null) {
-            OkHttpUtils.getInstance().cancelTag(mHttpGpsCall);
+            mHttpGpsCall.cancel();
         }
         mHttpGpsCall = mHttpClient.newCall(request);
         mHttpGpsCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
+                // A call replaced by a newer one fails as canceled, and the newer one reports.
+                if (call.isCanceled()) return;
                 if (refreshLayout.getHandler() != null) {
                     refreshLayout.getHandler().post(new Runnable() {
                         @Override
@@ -531,17 +538,18 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Call call, Response response) {
                 if (refreshLayout.getHandler() == null) return;
-                if (!checkHttpCode(response.code())) return;
+                if (!checkHttpCode(response.code())) {
+                    response.close();
+                    return;
+                }
 
                 try {
                     JsonElement j = new JsonParser().parse(response.body().string());
                     JsonObject jo = j.getAsJsonObject().getAsJsonObject("data");
-                    totalItemCount = jo.get("total").getAsInt();
+                    int total = jo.get("total").getAsInt();
                     JsonArray lineArray = jo.get("lines").getAsJsonArray();
-                    // Page 1 replaces the list, while later pages append to it.
-                    if (page == 1) {
-                        UserNavContent.clear();
-                    }
+                    // Parsed into a local list, and UserNavContent is only changed on the main thread.
+                    ArrayList<UserNavContent.NavItem> items = new ArrayList<>(lineArray.size());
                     String uid = "";
                     for (int i = 0; i < lineArray.size(); i++) {
                         UserNavContent.NavItem p = new UserNavContent.NavItem(uid);
@@ -566,10 +574,8 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             p.path.add(l);
                             p.points.add(new LatLng(l.getLatitude(), l.getLongitude()));
                         }
-                        UserNavContent.addItem(p);
+                        items.add(p);
                     }
-                    // The id shown is the userid of the first point in this response.
-                    UserNavContent.ID = uid;
                     // Copied into a local because the posted Runnable can only capture an
                     // effectively final variable.
                     String ID = uid;
@@ -577,7 +583,22 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     refreshLayout.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            mIdView.setText("UserID:" + ID);
+                            // A response to a call that was replaced leaves the list as it is.
+                            if (call == mHttpGpsCall) {
+                                // Page 1 replaces the list, while later pages append to it.
+                                if (page == 1) {
+                                    UserNavContent.clear();
+                                }
+                                for (UserNavContent.NavItem item : items) {
+                                    UserNavContent.addItem(item);
+                                }
+                                // The id shown is the userid of the first point in this response.
+                                UserNavContent.ID = ID;
+                                totalItemCount = total;
+                                // Recorded only after the whole page parsed without an exception.
+                                currentPage = page;
+                                mIdView.setText("UserID:" + ID);
+                            }
                             mAdapter.notifyDataSetChanged();
                             if (page > 1) {
                                 recyclerView.loadMoreComplete();
@@ -589,8 +610,6 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             }
                         }
                     });
-                    // Recorded only after the whole page parsed without an exception.
-                    currentPage = page;
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                     if (refreshLayout.getHandler() != null) {
