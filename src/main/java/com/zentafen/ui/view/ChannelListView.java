@@ -47,6 +47,14 @@ public class ChannelListView extends Dialog {
         mChannelListView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
     public void setRecyclerViewAdapter(RecyclerView.Adapter adapter){
         mChannelListView.setAdapter(adapter);
     }
@@ -74,6 +82,7 @@ public class ChannelListView extends Dialog {
         // The guard covers a detach that happens before onCreate bound the views.
         if (mUnbinder != null){
             mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.onDetachedFromWindow();
     }
