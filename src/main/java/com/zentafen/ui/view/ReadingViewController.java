@@ -43,6 +43,20 @@ public class ReadingViewController {
             mParentView = viewStub.inflate();
             initView();
             EventBus.getDefault().register(this);
+            // Registration follows the inflated view's attachment to the window.
+            mParentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(ReadingViewController.this)) {
+                        EventBus.getDefault().register(ReadingViewController.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(ReadingViewController.this);
+                }
+            });
         }
     }
 
