@@ -102,7 +102,7 @@ public class SwipeLayout extends LinearLayout {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 
-            draggedX = left;
+            draggedX = changedView == contentView ? left : contentView.getLeft() + dx;
 
             // The other child moves by the same dx so both stay side by side.
             if (changedView == contentView) {
