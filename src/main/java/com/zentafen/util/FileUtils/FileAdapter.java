@@ -75,7 +75,7 @@ public class FileAdapter {
      */
     private void deleteFolder(File f) {
         File files[] = f.listFiles();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].isDirectory()) {
                 deleteFolder(files[i]);
                 files[i].delete();
@@ -205,7 +205,7 @@ public class FileAdapter {
         boolean res = false;
         if (mFileType == FILE_ASSETS) {
             res = AssetFile.getInstance().exists(mPath);
-        } else {
+        } else if (mFileType != FILE_INVALIDATE) {
             File file = new File(mPath);
             res = file.exists();
         }
