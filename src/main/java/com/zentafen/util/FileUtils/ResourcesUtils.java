@@ -19,6 +19,7 @@ import com.lorbezo.maps.MwmActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -117,8 +118,8 @@ public final class ResourcesUtils {
     }
     
     /**
-     * Returns null for a null stream, or when available() fails or reports zero. The stream is
-     * closed once a read has been attempted.
+     * Returns null for a null stream, when available() fails or reports zero, or when a read
+     * fails. The stream is closed once a read has been attempted.
      */
     public static byte[] readFile(InputStream resourceInputStream) {
         if (null == resourceInputStream) {
@@ -136,10 +137,16 @@ public final class ResourcesUtils {
         }
 
         byte[] buffer = new byte[length];
+        ByteArrayOutputStream output = new ByteArrayOutputStream(length);
         try {
-            resourceInputStream.read(buffer);
+            int count;
+            while ((count = resourceInputStream.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+            buffer = output.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            buffer = null;
         }
 
         try {
@@ -336,18 +343,26 @@ public final class ResourcesUtils {
                     FOLDER_FONTS + File.separator + FONT_NAME);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(
                     inputStream);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                    new FileOutputStream(targetFile));
-            byte[] buffer = new byte[8192];
-            int i = 0;
-            // Copies in 8 KiB chunks until read returns zero or less.
-            while ((i = bufferedInputStream.read(buffer)) > 0) {
-                bufferedOutputStream.write(buffer, 0, i);
+            BufferedOutputStream bufferedOutputStream = null;
+            try {
+                bufferedOutputStream = new BufferedOutputStream(
+                        new FileOutputStream(targetFile));
+                byte[] buffer = new byte[8192];
+                int i = 0;
+                // Copies in 8 KiB chunks until read returns zero or less.
+                while ((i = bufferedInputStream.read(buffer)) > 0) {
+                    bufferedOutputStream.write(buffer, 0, i);
+                }
+            } finally {
+                try {
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } finally {
+                    bufferedInputStream.close();
+                    inputStream.close();
+                }
             }
-
-            bufferedInputStream.close();
-            bufferedOutputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             Log.e("initFontFolder", e.getMessage());
         }
