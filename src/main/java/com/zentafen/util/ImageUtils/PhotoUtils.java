@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import java.io.File;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -62,12 +63,12 @@ public class PhotoUtils {
                 public void run() {
                     if (!TextUtils.isEmpty(path[0])) {
                         ToastUtil.show(MwmActivity.getInstance(), String.format(StrUtil.str(R.string.save_with_path), path[0]), Toast.LENGTH_SHORT);
+                        // The scan request is sent only after a successful save, and covers the
+                        // saved file.
+                        MwmActivity.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path[0]))));
                     } else {
                         ToastUtil.show(MwmActivity.getInstance(), R.string.save_failed, Toast.LENGTH_SHORT);
                     }
-                    // The scan request is sent after both success and failure, and covers the
-                    // whole external storage root rather than the saved file.
-                    MwmActivity.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
             });
     }
