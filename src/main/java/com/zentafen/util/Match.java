@@ -139,10 +139,10 @@ public class Match {
         int stateInt = Integer.valueOf(nums[start]);
         int mids = endInt - stateInt;
         int minsx = endInt - targetNum;
-        int helo = Math.abs(mids / 2);
+        int helo = Math.abs(targetNum - stateInt);
         int hello = Math.abs(minsx);
-        // Example: for {10, 20} and target 14, the half gap is 5 and the distance to 20 is 6, so
-        // 10 is returned; for target 16 the distance is 4, so 20 is returned.
+        // Example: for {10, 20} and target 14, the distance to 10 is 4 and the distance to 20 is 6,
+        // so 10 is returned; for target 16 the distances are 6 and 4, so 20 is returned.
         if (helo <= hello) {
             return stateInt;
         } else {
@@ -174,13 +174,13 @@ public class Match {
      */
     public static boolean checkContentWord(String content) {
         // The * also lets an empty string pass.
-        String reges = "^[A-z]*$";
+        String reges = "^[A-Za-z]*$";
         Pattern pattern = Pattern.compile(reges);
         return pattern.matcher(content).matches();
     }
 
     public static String filterChinese(String content) {
-        return content.replaceAll("[^(\\u4e00-\\u9fa5)]", "");
+        return content.replaceAll("[^\\u4e00-\\u9fa5]", "");
     }
 
 
@@ -210,7 +210,7 @@ public class Match {
      * 判断是否是编号文本，如 No.3、number 7
      */
     public static boolean checkNumText(String roadName){
-        String reger ="No.+^[0-9]*$|no.+^[0-9]*$|number\\s+^[0-9]*$|number\\.+^[0-9]*$";
+        String reger ="No\\.+[0-9]*|no\\.+[0-9]*|number\\s+[0-9]*|number\\.+[0-9]*";
         return Pattern.compile(reger).matcher(roadName).matches();
     }
 
@@ -293,7 +293,7 @@ public class Match {
     public static boolean isNotWordChar(char letter){
         // 65-90
         // 97-122
-        return  (letter<65)||(letter>122);
+        return  (letter<65)||(letter>90&&letter<97)||(letter>122);
     }
 
 
