@@ -2,6 +2,7 @@ package com.zentafen.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 
 import fi.iki.elonen.SimpleWebServer;
 
@@ -12,7 +13,7 @@ import fi.iki.elonen.SimpleWebServer;
 public class NanoHTTP extends SimpleWebServer {
 
     public NanoHTTP(int port, File wwwroot) throws IOException {
-        super(null, port, wwwroot, true);
+        super(InetAddress.getLoopbackAddress().getHostAddress(), port, wwwroot, true);
         start(SOCKET_READ_TIMEOUT, false);
     }
 }
