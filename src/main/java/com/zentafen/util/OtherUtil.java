@@ -9,6 +9,7 @@ import com.dralabex.map.MapFramework;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -141,7 +142,7 @@ public class OtherUtil {
         // Names longer than 191 characters are cut to their first 190. Coordinates use six
         // decimals, e.g. (1.5, 2, "A") gives "1.500000,2.000000,A".
         if (name.length() > 191) name = name.substring(0, 190);
-        String origin = String.format("%.6f,%.6f,%s", latitude, longtitude, name);
+        String origin = String.format(Locale.US, "%.6f,%.6f,%s", latitude, longtitude, name);
       return   MD5Encoder(origin);
 
     }
