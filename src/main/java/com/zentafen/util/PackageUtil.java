@@ -19,8 +19,11 @@ public class PackageUtil {
     public static void startActivity(Activity mActivity, String packgename) {
         PackageManager packageManager = mActivity.getPackageManager();
         // getLaunchIntentForPackage returns null when the package is missing or has no launcher
-        // activity, and startActivity then throws.
+        // activity, and nothing is started then.
         Intent intent = packageManager.getLaunchIntentForPackage(packgename);
+        if (intent == null) {
+            return;
+        }
         mActivity.startActivity(intent);
     }
 
@@ -34,6 +37,9 @@ public class PackageUtil {
     public static void startActivity(Activity mActivity, String packgename, Uri uri) {
         PackageManager packageManager = mActivity.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(packgename);
+        if (intent == null) {
+            return;
+        }
         // The uri is set on the launch intent, so it reaches the target app's main activity.
         intent.setData(uri);
         mActivity.startActivity(intent);
