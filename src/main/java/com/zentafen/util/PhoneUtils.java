@@ -159,9 +159,9 @@ public class PhoneUtils {
      */
     public float translationPx2Dip(float pixs) {
         float scale = mContext.getResources().getDisplayMetrics().density;
-        // The 0.5 rounding bias is added but the float is returned unrounded. For example, 720 px
-        // at density 2.0 gives 360.5.
-        float dips = (pixs / scale + 0.5f);
+        // The 0.5 rounding bias is added and the result is truncated to a whole dip. For example,
+        // 720 px at density 2.0 gives 360.
+        float dips = (int) (pixs / scale + 0.5f);
         Log.d(TAG, "translation " + pixs + "pixs => " + dips + "dips");
         return dips;
     }
@@ -181,7 +181,7 @@ public class PhoneUtils {
     public static boolean isEnglishLanaguge() {
         Locale locale = Locale.getDefault();
         // This checks the default locale's country, not its language.
-        return "UK".equalsIgnoreCase(locale.getCountry()) ||
+        return "GB".equalsIgnoreCase(locale.getCountry()) ||
                 "US".equalsIgnoreCase(locale.getCountry());
     }
 
@@ -205,7 +205,8 @@ public class PhoneUtils {
 
     public String paste() {
         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE) ;
-        // Expects the clipboard to hold text; the result is trimmed.
-        return cm.getText().toString().trim();
+        // An empty clipboard gives an empty string; the result is trimmed.
+        CharSequence text = cm.getText();
+        return text == null ? "" : text.toString().trim();
     }
 }
