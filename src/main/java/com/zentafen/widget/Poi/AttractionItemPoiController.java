@@ -48,14 +48,14 @@ class AttractionItemPoiController extends BaseItemPoiController {
 
     /**
      * A long press opens the same location popup as a click and vibrates for 50 ms. Returning
-     * false leaves the long press unconsumed.
+     * true consumes the long press.
      */
     private View.OnLongClickListener mListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             new LocationPopupWin(MwmActivity.getInstance()).showUp(regionView, mData);
             Utils.vibrator(v.getContext(), 50);
-            return false;
+            return true;
         }
     };
 
