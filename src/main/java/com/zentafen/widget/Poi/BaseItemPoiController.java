@@ -78,15 +78,15 @@ public abstract class BaseItemPoiController implements View.OnClickListener{
     PoiInfoController.Callback mPoiCallback;
 
     /**
-     * Long press opens the same location popup as a click and vibrates for 50 ms. Returning false
-     * reports the long press as not consumed.
+     * Long press opens the same location popup as a click and vibrates for 50 ms. Returning true
+     * reports the long press as consumed.
      */
     View.OnLongClickListener mListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
             new LocationPopupWin(MwmActivity.getInstance()).showUp(mPoiRegion, mData);
             Utils.vibrator(view.getContext(), 50);
-            return false;
+            return true;
         }
     };
 
@@ -286,9 +286,11 @@ public abstract class BaseItemPoiController implements View.OnClickListener{
      */
     protected void initDetailData(IPoiInfoInterface poi, final ResultData.PoiExtra poiExtra) {
         if (!poi.isOnline()) {
+            final ResultData boundData = mData;
             loadPoiDetailFromDB((int)poi.id(), poi.mwmId(), poi.dbQuote(), new DataBasePoiSearchCallBack() {
                 @Override
                 public void onPoiDBSearchFinished(PoiDetailRes getPoiDetailRes) {
+                    if (mData != boundData) return;
                     mGetPoiDetailRes = getPoiDetailRes;
                     if(mGetPoiDetailRes == null || TextUtils.isEmpty(mGetPoiDetailRes.getJson())) {
                         UiUtils.hide(mPoiDetail);
@@ -301,11 +303,13 @@ public abstract class BaseItemPoiController implements View.OnClickListener{
             }, new Runnable() {
                 @Override
                 public void run() {
+                    if (mData != boundData) return;
                     UiUtils.hide(mPoiDetail);
                 }
             });
         } else {
             showOnlineDetailInfo();
+            if (poiExtra.isHotel() || poiExtra.isEntertainment()) UiUtils.hide(mPoiDetail);
         }
     }
 
