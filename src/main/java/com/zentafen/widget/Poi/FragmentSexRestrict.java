@@ -170,8 +170,8 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
         mTvName.setText(mResultData.cnName());
         mTvAddress.setText(mResultData.getAsPoi().address());
         mTvLatLon.setText(mResultData.lat() + "," + mResultData.lng());
-        // Every finger lift on the content scroll view opens the poster share dialog through
-        // UiThread.run. This happens whether or not the content is already unlocked.
+        // While the content is locked, every finger lift on the content scroll view opens the
+        // poster share dialog through UiThread.run. Unlocked, the scroll view reports no lift.
         mSlContent.setOnMotionListener(new FlexibleScrollView.OnMotionUpListener() {
             @Override
             public void up() {
