@@ -131,11 +131,12 @@ public class MyShortcutPoi extends FrameLayout {
                     break;
             }
             if (mAnimation != null) {
+                final Animation animation = mAnimation;
                 mView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mView.setVisibility(View.VISIBLE);
-                        mView.startAnimation(mAnimation);
+                        mView.startAnimation(animation);
                     }
                 }, 100);
             }
