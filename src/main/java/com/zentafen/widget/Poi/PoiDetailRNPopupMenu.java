@@ -33,7 +33,8 @@ public class PoiDetailRNPopupMenu extends PopupWindow implements View.OnClickLis
         ViewGroup contentView = (ViewGroup) ((LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.popup_menu_rn_poi_detail, null, true);
-        mWidth = contentView.getWidth();
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        mWidth = contentView.getMeasuredWidth();
         setContentView(contentView);
         setFocusable(true);
         setOutsideTouchable(true);
