@@ -620,9 +620,11 @@ public class PoiInfoController implements View.OnClickListener{
                     } else {
 
                         PoiDetailRes poiDetailRes = mCurrentItemController.getPoiDetailRes();
-                        OnlineSearchDetailBeanCategory.ForbiddenceDetail bean = GsonUtil.GsonToBean(poiDetailRes.getJson(), OnlineSearchDetailBeanCategory.ForbiddenceDetail.class);
-                        FragmentSexRestrict.openSexRestrict(bean, mData, mMwmActivity, 2);
-                        UploadTask.uploadDetailDis((int) poiDetailRes.getId(), mData.title(), mData.mwmId(), mData.cnName(), 2);
+                        if (poiDetailRes != null) {
+                            OnlineSearchDetailBeanCategory.ForbiddenceDetail bean = GsonUtil.GsonToBean(poiDetailRes.getJson(), OnlineSearchDetailBeanCategory.ForbiddenceDetail.class);
+                            FragmentSexRestrict.openSexRestrict(bean, mData, mMwmActivity, 2);
+                            UploadTask.uploadDetailDis((int) poiDetailRes.getId(), mData.title(), mData.mwmId(), mData.cnName(), 2);
+                        }
                     }
                 } else if (poiExtra.isFuel()) {
                     if (LanguageChecker.isZH()) {
@@ -749,14 +751,16 @@ public class PoiInfoController implements View.OnClickListener{
             bundle.putString("pagekey", getPageKey());
             boolean isEng = !LanguageChecker.isZH();
             bundle.putBoolean("isEng", isEng);
-            List<PoiCollectTbl> list = PoiCollectHelper.INSTANCE.queryNotDeleteList(mData.lat(), mData.lng());
+            double lat = MathUtils.formatDouble(mData.lat(), 6);
+            double lng = MathUtils.formatDouble(mData.lng(), 6);
+            List<PoiCollectTbl> list = PoiCollectHelper.INSTANCE.queryNotDeleteList(lat, lng);
             // An existing collection record's id is preferred as the unique id. Otherwise one is
             // generated from the coordinates and Chinese name.
             if (list != null && list.size() > 0) {
                 PoiCollectTbl collectTbl = list.get(0);
                 mMd5CollcetPoiId = collectTbl.getId();
             } else {
-                mMd5CollcetPoiId = OtherUtil.generateMd5CollcetPoiId(mData.lat(), mData.lng(), mData.cnName());
+                mMd5CollcetPoiId = OtherUtil.generateMd5CollcetPoiId(lat, lng, mData.cnName());
             }
             bundle.putString("key_collect_poi_unique_id", mMd5CollcetPoiId);
             MwmActivity.getInstance().showDialogFragment(PoiDetailRNFragment.class, bundle);
@@ -1014,8 +1018,8 @@ public class PoiInfoController implements View.OnClickListener{
 
         // The test environment uses a different host for the chat link.
         String shareToChatMessage = Constants.IS_TEST_ENV
-                ? "https://m-dev.share-host.example/plan/scenic.php?id=%s&type=%s&title=%s&content=%s&channel_id=%s&region_id=%s&location={\"lat\":%s,\"lng\":%s}&address=%s&cn_name=%s&en_name=%s&sregion_id"
-                : "https://m.share-host.example/plan/scenic.php?id=%s&type=%s&title=%s&content=%s&channel_id=%s&region_id=%s&location={\"lat\":%s,\"lng\":%s}&address=%s&cn_name=%s&en_name=%s&sregion_id";
+                ? "https://m-dev.share-host.example/plan/scenic.php?id=%s&type=%s&title=%s&content=%s&channel_id=%s&region_id=%s&location={\"lat\":%s,\"lng\":%s}&address=%s&cn_name=%s&en_name=%s&sregion_id=%s"
+                : "https://m.share-host.example/plan/scenic.php?id=%s&type=%s&title=%s&content=%s&channel_id=%s&region_id=%s&location={\"lat\":%s,\"lng\":%s}&address=%s&cn_name=%s&en_name=%s&sregion_id=%s";
         int channelId = MwmActivity.getInstance().getCurrentChannelId();
         String shareToChatContext = String.format(shareToChatMessage
                 , poiId, EndecodeUtil.urlEncode(getPageKey())
@@ -1112,6 +1116,10 @@ public class PoiInfoController implements View.OnClickListener{
     void onDestroy() {
         // Pairs with the register call in init.
         EventBus.getDefault().unregister(this);
+        if (mSyncCollectTimer != null) {
+            mSyncCollectTimer.cancel();
+            mSyncCollectTimer = null;
+        }
     }
 
     public interface Callback {
