@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 
 class PoiListController implements View.OnClickListener, TTSearchEngine.ResultChangedListener {
 
@@ -269,6 +270,7 @@ class PoiListController implements View.OnClickListener, TTSearchEngine.ResultCh
             String t = typedArray.getString(i);
             mShoppingTagList.add(t);
         }
+        typedArray.recycle();
 
         /////////food
         typedArray = mMwmActivity.getResources().obtainTypedArray(R.array.food_tag_list);
@@ -612,16 +614,17 @@ class PoiListController implements View.OnClickListener, TTSearchEngine.ResultCh
     private DiffUtil.ItemCallback<ResultData> diffcallback = new DiffUtil.ItemCallback<ResultData>() {
         @Override
         public boolean areItemsTheSame(@NonNull ResultData oldItem, @NonNull ResultData newItem) {
-            // Items are the same only when latitude and longitude match exactly, so two different
-            // POIs at identical coordinates count as one item.
+            // Items are the same only when latitude, longitude and title match exactly, so two
+            // differently named POIs at identical coordinates count as separate items.
             return Double.compare(oldItem.lat(), newItem.lat()) == 0 &&
-                    Double.compare(oldItem.lng(), newItem.lng()) == 0;
+                    Double.compare(oldItem.lng(), newItem.lng()) == 0 &&
+                    Objects.equals(oldItem.title(), newItem.title());
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull ResultData oldItem, @NonNull ResultData newItem) {
             // Returning true means DiffUtil never reports a content change, so an item kept at the
-            // same coordinates is not rebound when its other fields change.
+            // same coordinates and title is not rebound when its other fields change.
             return true;
         }
     };
