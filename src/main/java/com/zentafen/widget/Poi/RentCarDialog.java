@@ -28,8 +28,8 @@ import java.util.List;
 public class RentCarDialog {
 
     /**
-     * Tel list of the most recently shown bean. The call button's handler reads this field when
-     * clicked.
+     * Tel list of the most recently shown bean. The call button's handler uses the list taken
+     * when its own dialog was shown.
      */
     private static List<String> detailTel;
 
@@ -42,6 +42,7 @@ public class RentCarDialog {
             return null;
         }
         detailTel = boutiqueDetailBean.getTel();
+        final List<String> tels = detailTel;
         int show_detail = boutiqueDetailBean.getIs_comment();
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogTransparentBG);
         final View boutiqueDetailDialogLayout = View.inflate(mContext, com.lorbezo.maps.R.layout.rent_car_dialog_layout, null);
@@ -94,8 +95,8 @@ public class RentCarDialog {
                 AlertDialog.Builder call = new AlertDialog.Builder(mContext);
                 final View callDialogLayout = View.inflate(mContext, com.lorbezo.maps.R.layout.call_dialog_layout, null);
                 // A single number dials directly. Two or more open a chooser list.
-                if (detailTel.size() == 1) {
-                    call(mContext, detailTel.get(0));
+                if (tels.size() == 1) {
+                    call(mContext, tels.get(0));
                 } else {
                     RecyclerView mRecyclerView = (RecyclerView) callDialogLayout.findViewById(com.lorbezo.maps.R.id.rlCall);
                     mRecyclerView.setHasFixedSize(true);
@@ -104,7 +105,7 @@ public class RentCarDialog {
                     AlertDialog show = call.create();
                     // A tap dismisses the chooser and dials the tapped row's text, so each row's
                     // text must be a dialable number.
-                    MyAdapter mAdapter = new MyAdapter(detailTel, itemView -> {
+                    MyAdapter mAdapter = new MyAdapter(tels, itemView -> {
                         show.dismiss();
                         call(mContext, ((TextView) itemView).getText().toString());
                     });
