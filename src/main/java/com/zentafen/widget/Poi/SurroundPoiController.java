@@ -444,6 +444,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
 
                     @Override
                     public void onError(Throwable e) {
+                        showProgress(false);
                     }
 
                     @Override
@@ -1061,6 +1062,8 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
 
                     @Override
                     public void onError(Throwable e) {
+                        showProgress(false);
+                        poiClickOnline(poiId, finalPoiType1, clickPoiBean);
                     }
 
                     @Override
