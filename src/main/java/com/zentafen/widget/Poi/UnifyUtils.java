@@ -67,13 +67,14 @@ public class UnifyUtils {
         // whole grades are shown without a decimal, others with one decimal
         double gradeDouble = mPoi.grade();
         String grade;
-        // Truncates before testing, so 4.0 and 4.04 both give "4", while 4.5 gives "4.5" from the
-        // format below.
-        if ((int) (10.0 * gradeDouble) % 10 == 0) {
-            grade = String.valueOf((int) gradeDouble);
+        // Rounds to one decimal before testing, so 4.0, 4.04 and 3.96 all give "4", while 4.5
+        // gives "4.5".
+        // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale is.
+        String formatted = String.format(Locale.ENGLISH, "%.1f", gradeDouble);
+        if (formatted.endsWith(".0")) {
+            grade = formatted.substring(0, formatted.length() - 2);
         } else {
-            // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale is.
-            grade = String.format(Locale.ENGLISH, "%.1f", gradeDouble);
+            grade = formatted;
         }
         mCurPoiInfo.setGrade(grade);
 
