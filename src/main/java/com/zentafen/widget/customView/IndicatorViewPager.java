@@ -99,10 +99,10 @@ public class IndicatorViewPager extends FrameLayout implements ViewPager.OnPageC
         if (ValidateUtils.isValid(tipses) && ValidateUtils.isValid(routeList)) {
             pointSize = routeList.size();
         }
+        // Clear dots from an earlier showTips call before adding one per route.
+        llPoints.removeAllViews();
         // A single route gets no dots and no initial jump into the loop.
         if (pointSize > 1) {
-            // Clear dots from an earlier showTips call before adding one per route.
-            llPoints.removeAllViews();
             //展示pointSize个点
             for (int i = 0; i < pointSize; i++) {
                 View point = new View(getContext());
@@ -286,7 +286,7 @@ public class IndicatorViewPager extends FrameLayout implements ViewPager.OnPageC
             // The handler can fire before showTips has set an adapter, so scrolling waits until
             // pages exist.
             if (tipsPager != null && tipsPager.getAdapter() != null && tipsPager.getAdapter().getCount() > 0) {
-                tipsPager.setCurrentItem(previousSelectPosition + 1);
+                tipsPager.setCurrentItem(tipsPager.getCurrentItem() + 1);
             }
             // The tick reposts itself, so auto-scroll keeps polling even while the pager is empty.
             sendEmptyMessageDelayed(SCROLLWHAT, SCROLLINTERVAL);
