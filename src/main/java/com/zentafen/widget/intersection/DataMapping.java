@@ -488,7 +488,7 @@ public class DataMapping {
                 // 出界
                 if (isPointOutOfCanvas(point[0], point[1])) {
                     if (tmp.size() > 0) {
-                        float[] edgePoint = getEdgePoint(tmp.get(tmp.size() - 1), point);
+                        float[] edgePoint = getEdgePoint(tmp.get(0), point);
                         tmp.add(0, edgePoint);
                         break;
                     }
