@@ -333,8 +333,8 @@ public class IntersectionView extends View {
         matrix.postTranslate(centerX, centerY);
 
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
-        canvas.setMatrix(matrix);
         canvas.save();
+        canvas.concat(matrix);
         // The 20 dp downward shift happens after the tilt matrix is set, so it moves the content
         // inside the tilted plane.
         canvas.translate(0,Styles.INSTANCE.dip2px(20f));
