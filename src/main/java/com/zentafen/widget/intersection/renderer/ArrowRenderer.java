@@ -40,7 +40,7 @@ public class ArrowRenderer extends PathwayRenderer {
         float baseX = tip[0] - cos * size;
         float baseY = tip[1] - sin * size;
         float half = size / 2;
-        mHead.moveTo(tip[0] + cos * half / 2, tip[1] + sin * half / 2);
+        mHead.moveTo(tip[0], tip[1]);
         mHead.lineTo(baseX - sin * half, baseY + cos * half);
         mHead.lineTo(baseX + sin * half, baseY - cos * half);
         mHead.close();
