@@ -225,7 +225,7 @@ public class RoadRenderer implements IIntersectionRenderer {
             // after it follows the outgoing direction's one-way rule.
             if (i == mMeanLineJunctionPtIndex) {
                 // 记录节点在mMeanLineForward中位置
-                mForwardJunctionIndex = i;
+                mForwardJunctionIndex = mMeanLineForward.size() - 1;
                 isInSingleDir = isOutSingleDir;
             } else {
                 // 开始根据双向车道加右车道线
