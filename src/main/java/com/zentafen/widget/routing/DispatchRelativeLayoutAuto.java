@@ -56,7 +56,12 @@ public class DispatchRelativeLayoutAuto extends RelativeLayout {
 			// While blocked, only ACTION_UP is kept, as a copy made with obtain. simulateTouch
 			// must already be set via setTouchTest, or this line throws.
 			if (ev.getAction() == MotionEvent.ACTION_UP) {
-				event = MotionEvent.obtain(ev);
+				if (event != ev) {
+					if (event != null) {
+						event.recycle();
+					}
+					event = MotionEvent.obtain(ev);
+				}
 				simulateTouch.onSimulateTouch();
 			}
 			return true;
