@@ -89,8 +89,8 @@ public class NavigationController {
     private Handler handler = new Handler();
     private boolean hasSpokeGpsWeak = false;
     /**
-     * Warns only when no update() has refreshed lastGpsTime for more than 6000 ms. It is never
-     * reposted, so it runs at most once per onStart().
+     * Warns only when no update() has refreshed lastGpsTime for more than 6000 ms. It reposts
+     * itself until it warns, so it warns at most once per onStart().
      */
     private Runnable timer = new Runnable() {
 
@@ -106,6 +106,8 @@ public class NavigationController {
                 // warning.
                 lastGpsTime = newTime;
                 hasSpokeGpsWeak = true;
+            } else {
+                handler.postDelayed(this, 5000);
             }
         }
     };
@@ -456,8 +458,9 @@ public class NavigationController {
                                 .getRouteItem().get(0)).getDrive_type();
                         // Only "right" means right-hand driving. If the tips are missing or
                         // malformed, the previous value (default true) is kept.
-                        isDriveRight = ValidateUtils.isValid(left_drive)
-                                && TextUtils.equals(left_drive, "right");
+                        if (ValidateUtils.isValid(left_drive)) {
+                            isDriveRight = TextUtils.equals(left_drive, "right");
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
