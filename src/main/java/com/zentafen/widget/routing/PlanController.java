@@ -113,10 +113,12 @@ public class PlanController implements View.OnClickListener {
             public void onSwap(View firstView, final int firstPosition, View secondView, final int secondPosition) {
                 // The swap is applied 50 ms after the callback returns, using the positions
                 // captured when the drag swapped the views.
+                final int firstIndex = rowToListIndex(firstPosition);
+                final int secondIndex = rowToListIndex(secondPosition);
                 UiThread.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        RoutingController.get().swapPoints(firstPosition, secondPosition);
+                        RoutingController.get().swapPoints(firstIndex, secondIndex);
                     }
                 },50);
 
@@ -595,6 +597,23 @@ public class PlanController implements View.OnClickListener {
         RoutingController.get().setRouterType(0);
     };
 
+
+    //行位置转换为列表下标（与 updatePoints 的建行规则一致）
+    private int rowToListIndex(int row) {
+        ArrayList<RoutingMapObject> listMapobj = RoutingController.get().getListMapobj();
+        int rows = 0;
+        for (int j = 0; j < listMapobj.size(); j++) {
+            RoutingMapObject routingMapObject = listMapobj.get(j);
+            if (ValidateUtils.isValid(routingMapObject) && !routingMapObject.isVisible()) {
+                continue;
+            }
+            if (rows == row) {
+                return j;
+            }
+            rows++;
+        }
+        return row;
+    }
 
     //是否存在被隐藏的点
     private boolean isStartGone() {
