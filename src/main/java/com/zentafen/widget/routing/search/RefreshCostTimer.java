@@ -16,6 +16,8 @@ class RefreshCostTimer {
 	private final int TIME_REFRESH = 10 * 1000;
 	private OnRefreshListener mOnRefreshListener;
 	private HandlerThread mHandlerThread;
+	private final Object mLock = new Object();
+	private boolean mRunning;
 	@IntDef({STATE_PAUSE, STATE_RESUME})
 	@interface State{
 
@@ -38,7 +40,11 @@ class RefreshCostTimer {
 						mOnRefreshListener.onRefreshCost();
 					}
 				}
-				mSearchHandler.sendEmptyMessageDelayed(WHAT_REFRESH,TIME_REFRESH);
+				synchronized (mLock) {
+					if (mRunning) {
+						mSearchHandler.sendEmptyMessageDelayed(WHAT_REFRESH,TIME_REFRESH);
+					}
+				}
 			}
 		};
 	}
@@ -49,11 +55,17 @@ class RefreshCostTimer {
 	void start(){
 		// Clearing pending messages first stops repeated start() calls from running parallel
 		// loops.
-		mSearchHandler.removeMessages(WHAT_REFRESH);
-		mSearchHandler.sendEmptyMessage(WHAT_REFRESH);
+		synchronized (mLock) {
+			mRunning = true;
+			mSearchHandler.removeMessages(WHAT_REFRESH);
+			mSearchHandler.sendEmptyMessage(WHAT_REFRESH);
+		}
 	}
 	void stop(){
-		mSearchHandler.removeMessages(WHAT_REFRESH);
+		synchronized (mLock) {
+			mRunning = false;
+			mSearchHandler.removeMessages(WHAT_REFRESH);
+		}
 	}
 	void destroy() {
 		mCurrentState = STATE_PAUSE;
