@@ -9,6 +9,7 @@ import com.dralabex.map.MapFramework;
 import com.zentafen.widget.routing.search.bean.RouteCostInfo;
 import com.zentafen.widget.routing.search.bean.RoutingViaPoint;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +56,7 @@ class RouteCalculator {
 		public void onRouteCostResult(RouteCostInfo[] routeCostInfo) {
 			if (firstCallback){
 				firstCallback = false;
-				List<RouteCostInfo> routeCostInfoList = Arrays.asList(routeCostInfo);
+				List<RouteCostInfo> routeCostInfoList = new ArrayList<>(Arrays.asList(routeCostInfo));
 				// Sorts ascending by RouteCostInfo's natural order, so element 0 is the smallest.
 				// An empty result throws at get(0).
 				Collections.sort(routeCostInfoList);
