@@ -163,7 +163,7 @@ public class RoutingCameraView extends FrameLayout {
             isMph = false;
         }
         mSpeedCur.setText(speedCur + "");
-        checkOverSpeed(speedCur, info.speedLimitKmH);
+        checkOverSpeed((int) (info.gpsSpeed), info.speedLimitKmH);
         // The native unit is pushed only when the info asks for it.
         if (info.needSetUnit) {
             MapFramework.nativeSetMPHSpeedUnitForRouting(isMph);
