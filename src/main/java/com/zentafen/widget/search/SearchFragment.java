@@ -1348,9 +1348,9 @@ public class SearchFragment extends BaseMwmFragment
                   ) //处理下行政区选中view
                   {
                     final CountryPoiSetting configBySourceType = MapsmeDBUtil.getDataSpecificConfig(resultData);
-                    if(activity != null && activity instanceof MwmActivity)
+                    if(configBySourceType != null && activity != null && activity instanceof MwmActivity)
                     {
-                      ((MwmActivity)activity).getMapInterface().flyTo(configBySourceType.getLat(),configBySourceType.getLng(),configBySourceType.getZoom());
+                      UiThread.run(() -> ((MwmActivity)activity).getMapInterface().flyTo(configBySourceType.getLat(),configBySourceType.getLng(),configBySourceType.getZoom()));
                     }
                     e.onComplete();
                   }
