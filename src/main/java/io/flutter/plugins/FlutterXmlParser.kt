@@ -36,7 +36,11 @@ class FlutterXmlParser {
             }
         }
         val xml: XmlResourceParser = context.resources.getXml(plugins)
-        parse(xml)
+        try {
+            parse(xml)
+        } finally {
+            xml.close()
+        }
     }
 
     private fun parse(xml: XmlPullParser) {
