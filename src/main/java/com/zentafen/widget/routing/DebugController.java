@@ -244,7 +244,7 @@ public class DebugController {
 				@Override
 				public void run() {
 					tvDebug2.setText("纬度:" + location.getLatitude() + "\n经度:" + location.getLongitude() + "\n(精:"
-							+ MathUtils.formatDoubleFloor(location.getAltitude(), 2) + ",速:"
+							+ MathUtils.formatDoubleFloor(location.getAccuracy(), 2) + ",速:"
 							+ MathUtils.formatDoubleFloor(location.getSpeed(), 2) + ",方:"
 							+ MathUtils.formatDoubleFloor(location.getBearing(), 4) + ")");
 				}
