@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dralabex.account.login.activities.StartLoginActivity;
 import com.facebook.react.bridge.CatalystInstance;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -16,9 +17,15 @@ import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.zentafen.feature.poiDetail.fragment.PoiDetailRNFragment;
 import com.zentafen.feature.poiDetail.module.TTEMCommonBridgeModule;
 import com.zentafen.feature.poiDetail.module.TTEMMapsBridgeModule;
+import com.zentafen.feature.poiDetail.module.TTEMTravelPlanBridgeModule;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import rn.Js;
 import rn.ShadowCatalystInstanceImpl;
@@ -56,5 +63,23 @@ public class PoiDetailBridgeTest {
         MapObject to = route[0].getParcelableExtra(MwmActivity.EXTRA_NAVIGATION);
         assertEquals("Wat Arun", to.getName());
         assertEquals(13.7437, to.getLat(), 1e-9);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void addingToAPlanWithoutLoginOpensTheLoginAndAnswersFailure() throws Exception {
+        MwmActivity map = MapScreen.open().get();
+        Bundle args = new Bundle();
+        args.putString("pageparemeter", "{\"id\":\"1001\",\"cn_name\":\"Wat Arun\",\"lat\":13.7437,\"lng\":100.4888}");
+        args.putString("key_collect_poi_unique_id", "poi-1001");
+        map.showDialogFragment(PoiDetailRNFragment.class, args);
+        CatalystInstance bridge = Js.await("poiDetail.android.jsbundle", "AppRegistry", "runApplication").bridge;
+
+        List<Object> answer = new ArrayList<>();
+        ((TTEMTravelPlanBridgeModule) bridge.getNativeModule("TTEMTravelPlanBridge"))
+                .addPoiToPlan("{\"id\":\"1001\"}", reply -> answer.addAll(Arrays.asList(reply)));
+        MapScreen.await(() -> !answer.isEmpty());
+        assertEquals(TTEMTravelPlanBridgeModule.STATUS_FAILURE, answer.get(0));
+        assertEquals(StartLoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -63,4 +63,13 @@ public class ReportBridgeTest {
         MapScreen.await(() -> !(map.getTopFragment() instanceof ReportFragment));
         assertFalse(map.isFragmentShowing(ReportFragment.class));
     }
+
+    @Test
+    public void closingTheReportPageEndsItsReactInstance() throws Exception {
+        MwmActivity map = MapScreen.open().get();
+        ReportFragment.openInMainPage(map);
+        ShadowCatalystInstanceImpl.JsCall run = Js.await("correctMapInfo.android.jsbundle", "AppRegistry", "runApplication");
+        map.closeFragment(map.getTopFragment());
+        MapScreen.await(() -> run.bridge.isDestroyed());
+    }
 }
