@@ -114,9 +114,12 @@ public class OnlinePoiClickWrapper implements IPoiInfoInterface {
   @Override
   public String uiTag() {
     // Keeps the text before the first "/", or before the first "," when there is no "/".
-    // "cafe/bar,pub" gives "cafe", "cafe,bar" gives "cafe", and "cafe" stays whole. Tags must be
-    // non-null.
+    // "cafe/bar,pub" gives "cafe", "cafe,bar" gives "cafe", and "cafe" stays whole. No tags give
+    // "".
     String uiTag = messageBean.getTags();
+    if (uiTag == null) {
+      return "";
+    }
     String split = "/";
     int index = uiTag.indexOf(split);
     if(index==-1){
