@@ -82,7 +82,7 @@ class ShoppingItemPoiController extends BaseItemPoiController {
                 UiUtils.setTextAndHideIfEmpty(mRecommendTv, recommendStr);
             }
             // The must-go badge shows only when tags() contains the localized app_must_go text.
-            mMustGoView.setVisibility(poi.tags().contains(StrUtil.str(R.string.app_must_go)) ? View.VISIBLE : View.GONE);
+            mMustGoView.setVisibility(poi.tags() != null && poi.tags().contains(StrUtil.str(R.string.app_must_go)) ? View.VISIBLE : View.GONE);
         }
 
     }
