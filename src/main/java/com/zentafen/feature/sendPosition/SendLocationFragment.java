@@ -233,6 +233,10 @@ public class SendLocationFragment extends BaseMwmFragment {
                 }else if(type.equals(KEY_ADD_DATA)){
                     locationPoiAdapter.addLocationPoiInfo(locationPoiInfo);
                 }
+                if (poiList.getAdapter() != locationPoiAdapter) {
+                    poiList.setLayoutManager(new LinearLayoutManager(getContext()));
+                    poiList.setAdapter(locationPoiAdapter);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
