@@ -57,17 +57,26 @@ public class SearchEngineTest {
 
     /** JS answers the latest search task it was given, with one offline row. */
     private static void jsAnswers() throws InterruptedException {
+        jsAnswers(1);
+    }
+
+    /** JS answers the search task it was given that many tasks ago (1: the latest), with one offline row. */
+    private static void jsAnswers(int ago) throws InterruptedException {
         ReactInstanceManager js = OfflineSearchReactManager.getAlgorithmReactManager().getReactInstanceManager();
-        MapScreen.await(() -> js.getCurrentReactContext() != null && !Js.events(js.getCurrentReactContext(), "SEARCH").isEmpty());
+        MapScreen.await(() -> js.getCurrentReactContext() != null && Js.events(js.getCurrentReactContext(), "SEARCH").size() >= ago);
         List<Object> tasks = Js.events(js.getCurrentReactContext(), "SEARCH");
-        int requestId = ((Number) ((Map<?, ?>) tasks.get(tasks.size() - 1)).get("request_id")).intValue();
+        int requestId = ((Number) ((Map<?, ?>) tasks.get(tasks.size() - ago)).get("request_id")).intValue();
         JavaOnlyArray rows = JavaOnlyArray.of(JavaOnlyMap.of("poi_id", 1002, "source", "DB", "poi_type", 1,
                 "en_name", "Wat Pho", "cn_name", "卧佛寺", "tags", "attraction", "lat", 13.7465, "lng", 100.4927,
                 "mwm_id", 64, "region_id", 10138, "is_detail", 0));
-        OfflineSearchBridge bridge = (OfflineSearchBridge) js.getCurrentReactContext().getCatalystInstance()
-                .getNativeModule(OfflineSearchBridge.MODUDLE_NAME);
-        bridge.handleTaskResult(JavaOnlyMap.of("request_id", requestId, "search_type", 1, "resultType", 1,
+        bridge().handleTaskResult(JavaOnlyMap.of("request_id", requestId, "search_type", 1, "resultType", 1,
                 "returnTimeType", 1, "result", rows, "citys", new JavaOnlyArray(), "subCategory", new JavaOnlyArray()));
+    }
+
+    private static OfflineSearchBridge bridge() throws InterruptedException {
+        ReactInstanceManager js = OfflineSearchReactManager.getAlgorithmReactManager().getReactInstanceManager();
+        MapScreen.await(() -> js.getCurrentReactContext() != null);
+        return (OfflineSearchBridge) js.getCurrentReactContext().getCatalystInstance().getNativeModule(OfflineSearchBridge.MODUDLE_NAME);
     }
 
     @Test
@@ -96,6 +105,23 @@ public class SearchEngineTest {
             assertFalse(results.isOnlineSearchResult());
             assertEquals(1002, results.get(0).getAsPoi().id());
             assertEquals("Wat Pho", results.get(0).getAsPoi().enName());
+        } finally {
+            AppSp.putBoolean("ONLY_OFFLINE_SEARCH", false);
+        }
+    }
+
+    /** JS answering an earlier search late leaves the newer search its answer when the offline map search times out. */
+    @Test
+    public void aLateAnswerToAnEarlierSearchLeavesTheNewerOneItsTimeout() throws Exception {
+        AppSp.putBoolean("ONLY_OFFLINE_SEARCH", true);
+        try {
+            TTSearchEngine.INST.search(false, 64, "Wat", "TAG_FIRST", false, 1, true, "", null);
+            TTSearchEngine.INST.search(false, 64, "Wat Pho", "TAG_OFFLINE", false, 1, true, "", null);
+            // JS starts the newer task's offline map search and gives no answer of its own
+            bridge().getMapsmeData(JavaOnlyMap.of("keyword", "Wat Pho"), args -> { });
+            jsAnswers(2);
+            MapScreen.await(() -> finished.contains("TAG_OFFLINE:1"));
+            assertEquals(0, TTSearchEngine.INST.getResults().size());
         } finally {
             AppSp.putBoolean("ONLY_OFFLINE_SEARCH", false);
         }
