@@ -76,4 +76,19 @@ public class JourneySyncTest {
         Await.until("the deleted trip", () -> JourneyTblHelper.INSTANCE.queryTripIDResult("T100").isEmpty());
         assertEquals(List.of("T101"), tripIds(JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001")));
     }
+
+    @Test
+    public void aTripGoneFromTheServerLeavesTheTableWhenAnotherTookItsPlace() throws Exception {
+        MwmActivity map = Robolectric.buildActivity(MwmActivity.class).get();
+        map.startGetUserJourney(true, false);
+        Await.until("the user's trips", () -> JourneyTblHelper.INSTANCE.queryUniqueUserTBLResults("10001").size() == 2);
+        // stored: T101 and T099, which has left the server, while T100 is new there
+        JourneyTblHelper.INSTANCE.deleteByTripID("T100");
+        JourneyTblHelper.INSTANCE.insertOrReplaceItem(new JourneyTbl("10001", "T099", "{}", "trip_type_user", "10138", "1714000000"));
+        Await.until("T099", () -> !JourneyTblHelper.INSTANCE.queryTripIDResult("T099").isEmpty());
+
+        map.startGetUserJourney(true, false);
+        Await.until("T100", () -> !JourneyTblHelper.INSTANCE.queryTripIDResult("T100").isEmpty());
+        assertTrue(JourneyTblHelper.INSTANCE.queryTripIDResult("T099").isEmpty());
+    }
 }

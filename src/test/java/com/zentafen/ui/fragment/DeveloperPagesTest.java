@@ -4,6 +4,7 @@ import static com.lorbezo.maps.MapScreen.idle;
 import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,17 @@ public class DeveloperPagesTest {
         config.findViewById(R.id.tv_search_config).performClick();
         waitFor(() -> searchSetting(map) != null);
         assertEquals("77", searchSetting(map).getText().toString());
+    }
+
+    @Test
+    public void aTypedMapLinkWithDecimalCommasShowsTheMap() {
+        MwmActivity map = MapScreen.open().get();
+        View config = openConfig(map).getView();
+        ((EditText) config.findViewById(R.id.etUrl)).setText("tantumap://poi?lat=13,7527&lng=100,5047&cn_name=痣姐餐厅");
+        config.findViewById(R.id.btnOpen).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle(500);
+        assertNull(MapScreen.page(map, ConfigFragment.class));
     }
 
     @Test
