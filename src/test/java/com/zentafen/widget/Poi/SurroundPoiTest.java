@@ -3,12 +3,16 @@ package com.zentafen.widget.Poi;
 import static com.lorbezo.maps.MapScreen.idle;
 import static com.lorbezo.maps.MapScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,6 +155,34 @@ public class SurroundPoiTest {
         idle(1000);
         WebViewBaseFragment page = MapScreen.page(map, WebViewBaseFragment.class);
         assertEquals(WebViewUrl.CAR_STORE_DETAIL_ERC + 1006, page.getArguments().getString("url"));
+    }
+
+    /** A hotel's card offers no detail button, but shows the hotel's description. */
+    @Test
+    public void aHotelsCardShowsItsDescriptionWithoutADetailButton() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.pickPlace(map, new LatLng(13.72, 100.51), "Mandarin Oriental");
+        TextView description = map.findViewById(R.id.poi_description);
+        waitFor(() -> description != null && description.isShown());
+        assertEquals("Riverside hotel.", description.getText().toString());
+        assertFalse(map.findViewById(R.id.poi_detail).isShown());
+    }
+
+    /** A long press on the card's location opens one copy popup; lifting the finger opens no second one. */
+    @Test
+    public void aLongPressOnTheCardsLocationOpensOneCopyPopup() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.pickPlace(map, new LatLng(13.72, 100.51), "Mandarin Oriental");
+        View location = map.findViewById(R.id.poi_loc);
+        waitFor(() -> location != null && location.isShown());
+        long down = android.os.SystemClock.uptimeMillis();
+        location.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(1000);
+        PopupWindow popup = shadowOf(map.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof LocationPopupWin && popup.isShowing());
+        location.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(500);
+        assertSame(popup, shadowOf(map.getApplication()).getLatestPopupWindow());
     }
 
     /** In Chinese, a filling station's detail button opens the fuel guide of its country. */
