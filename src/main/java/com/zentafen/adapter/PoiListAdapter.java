@@ -1075,10 +1075,10 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                 UiUtils.show(ratingBar);
                 ratingBar.setRating((float) rating);
 
-                // Whole ratings drop the decimal: 4.0 shows "4", while 4.5 shows "4.5".
-                int factor = (int) (rating * 10);
+                // Whole ratings drop the decimal: 4.0 and 3.96 show "4", while 4.5 shows "4.5".
+                int factor = (int) Math.round(rating * 10);
                 if (factor % 10 == 0) {
-                    UiUtils.setTextAndShow(poiGrade, StrUtil.str(R.string.grade).replace("%s", String.valueOf((int) rating)));
+                    UiUtils.setTextAndShow(poiGrade, StrUtil.str(R.string.grade).replace("%s", String.valueOf(factor / 10)));
                 } else {
                     UiUtils.setTextAndShow(poiGrade, StrUtil.str(R.string.grade).replace("%s", String.format(Locale.ENGLISH, "%.1f", rating)));
                 }
