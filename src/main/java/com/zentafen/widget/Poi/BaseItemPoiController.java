@@ -343,12 +343,12 @@ public abstract class BaseItemPoiController implements View.OnClickListener{
                 mRatingBar.setRating((float) grade);
                 if (mPoiGradeTv != null) {
                     // Whole grades print without decimals: 4.0 gives "4" and 4.5 gives "4.5". The
-                    // tenths are truncated before the check, so 4.05 gives 40 and prints "4".
-                    int num = (int) (grade * 10);
+                    // tenths are rounded before the check, so 3.96 gives 40 and prints "4".
+                    int num = (int) Math.round(grade * 10);
                     if (num % 10 == 0) {
                         // "%s" in the grade string is replaced literally rather than through
                         // String.format.
-                        UiUtils.setTextAndShow(mPoiGradeTv, StrUtil.str(R.string.grade).replace("%s", String.valueOf((int) grade)));
+                        UiUtils.setTextAndShow(mPoiGradeTv, StrUtil.str(R.string.grade).replace("%s", String.valueOf(num / 10)));
                     } else {
                         UiUtils.setTextAndShow(mPoiGradeTv, StrUtil.str(R.string.grade).replace("%s", String.format(Locale.ENGLISH, "%.1f", grade)));
                     }
