@@ -111,6 +111,18 @@ public class TurnByTurnTest {
         assertFalse(panel.findViewById(R.id.routing_next_turn_view).isShown());
     }
 
+    /** A fix on the way, then none: the panel shows that the GPS signal is weak. */
+    @Test
+    public void noFixForAWhileShowsThatTheGpsIsWeak() throws InterruptedException {
+        NavigationFragment page = navigating();
+        View weak = page.requireView().findViewById(R.id.iv_nav_gps_weak);
+        fixAt(13.7465, 100.4940);
+        MapScreen.waitFor(() -> weak.getVisibility() == View.GONE);
+        // the first check, at once after that fix
+        MapScreen.idle(5000);
+        MapScreen.await(weak::isShown);
+    }
+
     /** The engine with a speed camera ahead near Tokyo Tower (limit 60 km/h), passed at 50 km/h. */
     @Implements(className = "com.lorbezo.maps.Framework")
     public static class CameraAhead extends ShadowFramework {
