@@ -165,8 +165,9 @@ public class DBDeployment {
                 LogUtils.wtf(TAG, "版本低于220  删除db");
                 // Wipes every file in DB_DIR, not just the known databases, before redeploying
                 // them.
-                for (File file : new File(InnStore.DB_DIR).listFiles()) {
-                    FileUtils.delete(file);
+                File[] dbFiles = new File(InnStore.DB_DIR).listFiles();
+                for (int i = 0; dbFiles != null && i < dbFiles.length; i++) {
+                    FileUtils.delete(dbFiles[i]);
                 }
                 for (String dbName : InnStore.PoiDB.dbs_map.keySet()) {
                     FileUtils.copyAssetFile(InnStore.PoiDB.assetPath(dbName), InnStore.PoiDB.innerPath(dbName));//复制新的
