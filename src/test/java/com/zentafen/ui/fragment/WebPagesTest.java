@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dralabex.map.webview.plugin.JourneySharePreferenceUtils;
 import com.dralabex.module.common.LibCommonCtx;
 import com.dralabex.module.common.file.SDCardUtils;
 import com.dralabex.module.common.security.EndecodeUtil;
@@ -86,6 +87,18 @@ public class WebPagesTest {
         assertEquals("var cached = 1;", new String(answer.getData().readAllBytes(), StandardCharsets.UTF_8));
         // without a copy the page loads it from the net
         assertNull(client(web).shouldInterceptRequest(web, "https://m.carrental.example/trip/v2/other.js"));
+    }
+
+    @Test
+    public void aLoadedTripPageIsKeptAsTheLastTrip() {
+        MwmActivity map = MapScreen.open().get();
+        map.openWebViewFragment("https://trip.example/m/v2/?m=render2&_online=1&page=trip");
+        idle(500);
+        WebView web = MapScreen.page(map, WebViewBaseFragment.class).getSystemWebView();
+        // the page goes to one of its trips, and has loaded
+        web.loadUrl("https://trip.example/m/v2/?m=render2&_online=1&page=trip#trip_id=T102");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals("T102", JourneySharePreferenceUtils.getInstance().getSPValue(map, "key_last_trip_id", ""));
     }
 
     @Test
