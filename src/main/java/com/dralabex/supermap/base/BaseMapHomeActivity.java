@@ -283,22 +283,23 @@ public class BaseMapHomeActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        // LocationManager is shared, so it is stopped only when this screen started it.
-        if (isLocationInit) {
-            LocationManager.Companion.getInstance().stop();
-            isLocationInit = false;
-        }
+        stopLocation();
         super.finish();
     }
 
     @Override
     protected void onDestroy() {
         // Covers destruction without finish(), e.g. recreation on a configuration change.
+        stopLocation();
+        super.onDestroy();
+    }
+
+    private void stopLocation() {
+        // LocationManager is shared, so it is stopped only when this screen started it.
         if (isLocationInit) {
             LocationManager.Companion.getInstance().stop();
             isLocationInit = false;
         }
-        super.onDestroy();
     }
 
     public void onFlutterViewReady() {
