@@ -19,7 +19,6 @@ import com.lorbezo.maps.MwmActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -136,26 +135,12 @@ public final class ResourcesUtils {
             return null;
         }
 
-        byte[] buffer = new byte[length];
-        ByteArrayOutputStream output = new ByteArrayOutputStream(length);
         try {
-            int count;
-            while ((count = resourceInputStream.read(buffer)) != -1) {
-                output.write(buffer, 0, count);
-            }
-            buffer = output.toByteArray();
+            return IOUtil.readFullBytes(resourceInputStream);
         } catch (IOException e) {
             e.printStackTrace();
-            buffer = null;
+            return null;
         }
-
-        try {
-            resourceInputStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return buffer;
     }
 
     /**
@@ -341,26 +326,15 @@ public final class ResourcesUtils {
             // 从 assets 复制字体文件
             InputStream inputStream = context.getAssets().open(
                     FOLDER_FONTS + File.separator + FONT_NAME);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(
                     inputStream);
-            BufferedOutputStream bufferedOutputStream = null;
-            try {
-                bufferedOutputStream = new BufferedOutputStream(
-                        new FileOutputStream(targetFile));
+                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+                         new FileOutputStream(targetFile))) {
                 byte[] buffer = new byte[8192];
                 int i = 0;
                 // Copies in 8 KiB chunks until read returns zero or less.
                 while ((i = bufferedInputStream.read(buffer)) > 0) {
                     bufferedOutputStream.write(buffer, 0, i);
-                }
-            } finally {
-                try {
-                    if (bufferedOutputStream != null) {
-                        bufferedOutputStream.close();
-                    }
-                } finally {
-                    bufferedInputStream.close();
-                    inputStream.close();
                 }
             }
         } catch (IOException e) {
