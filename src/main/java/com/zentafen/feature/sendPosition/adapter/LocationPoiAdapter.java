@@ -62,7 +62,7 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<LocationPoiAdapter.
         if (TextUtils.isEmpty(entity.getAddress())) {
             UiUtils.hide(holder.locationPoiAddress);
         } else {
-            holder.locationPoiAddress.setVisibility(View.VISIBLE);
+            UiUtils.show(holder.locationPoiAddress);
             holder.locationPoiAddress.setText(entity.getAddress());
         }
 
