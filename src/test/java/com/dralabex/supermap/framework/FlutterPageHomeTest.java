@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,24 +373,16 @@ public class FlutterPageHomeTest {
     @Test
     public void mapCallsWithoutAMapAreRefused() {
         openHome("https://maps.example/c/trip");
-        try {
-            call(page(), "map_zoomIn", null);
-            throw new IllegalStateException("answered without a map");
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
-        }
+        AssertionError refused = assertThrows(AssertionError.class, () -> call(page(), "map_zoomIn", null));
+        assertTrue(refused.getMessage(), refused.getMessage().startsWith("map_not_created"));
     }
 
     /** A call that fails in native is answered with an error, so Dart's await ends. */
     @Test
     public void aFailingCallIsAnsweredWithAnError() {
         openHome("https://maps.example/c/trip");
-        try {
-            call(page(), "setStatusBarDarkTheme", new HashMap<String, Object>());
-            throw new IllegalStateException("answered without its argument");
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().startsWith("onMethodCall"));
-        }
+        AssertionError refused = assertThrows(AssertionError.class, () -> call(page(), "setStatusBarDarkTheme", new HashMap<String, Object>()));
+        assertTrue(refused.getMessage(), refused.getMessage().startsWith("onMethodCall"));
     }
 
     /** A link under the plugin prefix without a plugin id opens the home page as well. */
