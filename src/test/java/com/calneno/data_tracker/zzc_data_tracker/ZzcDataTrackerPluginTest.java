@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J103: Dart's zzc_data_tracker.track reaches the app's tracker on any engine the app makes.
+ * Dart's zzc_data_tracker.track reaches the app's tracker on any engine the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZzcDataTrackerPluginTest {
