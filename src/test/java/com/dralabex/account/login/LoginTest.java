@@ -122,7 +122,7 @@ public class LoginTest {
         Await.until("the login", () -> !logins.isEmpty());
     }
 
-    /** J117: the login asks for the terms first; then the phone leads to the code login, and WeChat needs the WeChat app. */
+    /** The login asks for the terms first; then the phone leads to the code login, and WeChat needs the WeChat app. */
     @Test
     public void theLoginEntryAsksForTheTermsThenOffersPhoneAndWeChat() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class LoginTest {
         assertTrue(start.isFinishing());
     }
 
-    /** J118: a code is sent to the phone; typing it signs the user in. */
+    /** A code is sent to the phone; typing it signs the user in. */
     @Test
     public void aPhoneSignsInWithTheCodeSentToIt() throws Exception {
         QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
@@ -159,7 +159,7 @@ public class LoginTest {
         assertTrue(UserManager.isLoginZentafen());
     }
 
-    /** J118: the password login's phone tab signs the user in. */
+    /** The password login's phone tab signs the user in. */
     @Test
     public void aPhoneSignsInWithItsPassword() throws Exception {
         PwdLoginActivity pwd = open(PwdLoginActivity.class, PwdLoginActivity.getIntent(app, ""));
@@ -182,7 +182,7 @@ public class LoginTest {
     }
 
     /**
-     * J120: asking again for a code, from a later login screen (which checks the number by the server's calling codes
+     * Asking again for a code, from a later login screen (which checks the number by the server's calling codes
      * that the first one saved) or from the code screen, shows the picture check first; the code typed from it lets the
      * new code go, under its risk token. An ill-formed number gets the tip and asks for nothing.
      */
@@ -217,7 +217,7 @@ public class LoginTest {
         Await.until("the new code", () -> StubServer.received("/account/api/send_captcha").size() == 3);
     }
 
-    /** J119: a WeChat account without a phone binds one with the code sent to it, and is signed in. */
+    /** A WeChat account without a phone binds one with the code sent to it, and is signed in. */
     @Test
     public void aWeChatAccountBindsAPhone() throws Exception {
         String weChat = "{\"access_info_openid\":\"o-42\",\"access_info_unionid\":\"u-42\"}";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J120: what the H5 security check reports through window.AndroidSecurity.securityResult.
+ * What the H5 security check reports through window.AndroidSecurity.securityResult.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJSInterfaceTest {
