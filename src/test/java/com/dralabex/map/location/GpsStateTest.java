@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59: the map screen's first fix gets its GPS-state report (which the screen's exit then no longer logs). */
+/** The map screen's first fix gets its GPS-state report (which the screen's exit then no longer logs). */
 @RunWith(AppTestRunner.class)
 public class GpsStateTest {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J54's store, the database "database-location": fixes wait there until uploaded, and the location jobs give the
+ * The location service's store, the database "database-location": fixes wait there until uploaded, and the location jobs give the
  * window in which the service may locate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fixes of the map screens of the Flutter app (J93): the platform's fixes reach the one listener of
+ * The fixes of the map screens of the Flutter app: the platform's fixes reach the one listener of
  * LocationManager, with the GPS switch, until it stops.
  */
 @RunWith(RobolectricTestRunner.class)

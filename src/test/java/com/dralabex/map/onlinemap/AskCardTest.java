@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42: the ask card Dart opens shows the place in the local language, in English and its address.
+ * The ask card Dart opens shows the place in the local language, in English and its address.
  * (Pending: the bus-route package reaches RoutingController and the app's Retrofit service.)
  */
 @RunWith(RobolectricTestRunner.class)

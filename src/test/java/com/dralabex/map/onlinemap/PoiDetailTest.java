@@ -18,8 +18,8 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * J22: POI details arrive in the form of their kind; a tapped POI's navigation point and fuel prices come as JSON
- * text. J101: POI info handed to Dart keeps whole numbers whole.
+ * POI details arrive in the form of their kind; a tapped POI's navigation point and fuel prices come as JSON
+ * text. POI info handed to Dart keeps whole numbers whole.
  */
 public class PoiDetailTest {
     // as RetrofitManager builds its Gson

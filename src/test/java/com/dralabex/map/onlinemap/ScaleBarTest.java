@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: the scale bar shows a round distance in the chosen unit; below one unit, metres in km and fractions
+ * The scale bar shows a round distance in the chosen unit; below one unit, metres in km and fractions
  * otherwise.
  */
 @RunWith(RobolectricTestRunner.class)

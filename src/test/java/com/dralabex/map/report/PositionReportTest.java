@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** J58: the map screen reports the device's position (encrypted) when it gets a fix. */
+/** The map screen reports the device's position (encrypted) when it gets a fix. */
 @RunWith(AppTestRunner.class)
 public class PositionReportTest {
     private static final String ROUTE = "/v2/?m=api/dralabex/device/report";

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J114: the share sheet lists the targets of a link; choosing one shares and reports the end of the share.
+ * The share sheet lists the targets of a link; choosing one shares and reports the end of the share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J86: a page's action sheet shows its items; the chosen index, or the cancel index when dismissed, goes back to the
+ * A page's action sheet shows its items; the chosen index, or the cancel index when dismissed, goes back to the
  * page. (Pending: ShowActionSheetPlugin extends BaseCordovaPlugin, which reaches WebViewNormalFragment.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J91: a page's request for its Cordova script is answered with the app's www/cordova.js, which opens the bridge.
+ * A page's request for its Cordova script is answered with the app's www/cordova.js, which opens the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CordovaJsTest {

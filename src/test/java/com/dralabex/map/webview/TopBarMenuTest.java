@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J84: the top-right menu of a web page lists the page's items; a share item hands its content and platforms on, a
+ * The top-right menu of a web page lists the page's items; a share item hands its content and platforms on, a
  * page without items gets a home item.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J80, J84, J87: a web page opened from the map screen, its top-right menu and its payment plugin.
+ * A web page opened from the map screen, its top-right menu and its payment plugin.
  */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
@@ -51,7 +51,7 @@ public class WebPageTest {
         return shadowOf((WebView) page.getView().findViewById(com.dralabex.map.webview.R.id.cordovaWebview));
     }
 
-    /** J80: the page loads its address under the title the page gives; a weixin: link goes to the system. */
+    /** The page loads its address under the title the page gives; a weixin: link goes to the system. */
     @Test
     public void pageLoadsWithItsTitleAndHandsAppLinksOn() {
         WebViewNormalFragment page = openPage();
@@ -67,7 +67,7 @@ public class WebPageTest {
         assertEquals("weixin://dl/business", asked.getDataString());
     }
 
-    /** J84: the page's menu items show under the top-right button; its setting item is handed back to the page. */
+    /** The page's menu items show under the top-right button; its setting item is handed back to the page. */
     @Test
     public void menuItemGoesBackToThePage() {
         WebViewNormalFragment page = openPage();
@@ -115,7 +115,7 @@ public class WebPageTest {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
-    /** J84: the page's share item opens the share sheet of the page's link; copying puts the link on the clipboard. */
+    /** The page's share item opens the share sheet of the page's link; copying puts the link on the clipboard. */
     @Test
     public void shareItemSharesThePagesLink() {
         android.app.Dialog sheet = openShareSheet("My trip");
@@ -134,14 +134,14 @@ public class WebPageTest {
         assertEquals("https://m.share-host.example/t/9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J84: a share title with double quotes in it opens the share sheet too. */
+    /** A share title with double quotes in it opens the share sheet too. */
     @Test
     public void shareItemWithAQuotedTitleOpensTheSheet() {
         android.app.Dialog sheet = openShareSheet("The \"Night\" market");
         assertTrue(String.valueOf(sheet), sheet != null && sheet.findViewById(com.dralabex.map.R.id.share_rv) != null);
     }
 
-    /** J87: the page asks to pay an order with Alipay; the order stays unpaid and the page is told it failed. */
+    /** The page asks to pay an order with Alipay; the order stays unpaid and the page is told it failed. */
     @Test
     public void alipayOrderIsReportedUnpaid() throws Exception {
         WebViewNormalFragment page = openPage();

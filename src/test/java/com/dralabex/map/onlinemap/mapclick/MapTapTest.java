@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J25: a long press on the map where no POI is opens the card of that place, named by its coordinates. */
+/** A long press on the map where no POI is opens the card of that place, named by its coordinates. */
 @RunWith(AppTestRunner.class)
 public class MapTapTest {
     private static final String PLACE = "-?\\d+\\.\\d{6},-?\\d+\\.\\d{6}";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32, J33 (with J24), J35, J41, J42: route planning from the map screen, as the user goes through it. */
+/** Route planning from the map screen, as the user goes through it. */
 @RunWith(AppTestRunner.class)
 public class NavigationTest {
     private static final MapObject WAT_PHO = new MapObject.Poi("Wat Pho", 13.7465, 100.4927, "");
@@ -100,7 +100,7 @@ public class NavigationTest {
         }
     }
 
-    /** J32: the planning panel shows the start and the end, and the built route can be started. */
+    /** The planning panel shows the start and the end, and the built route can be started. */
     @Test
     public void routeIsPlannedBetweenTwoPlaces() {
         NavigationFragment page = plan(WAT_PHO, SIAM, RoutingController.TYPE_VEHICLE);
@@ -114,7 +114,7 @@ public class NavigationTest {
         assertEquals(NavigationFragment.STATE_ROUTE_BUILT, page.currentState);
     }
 
-    /** J33 with J24: the end is picked on the map; the pin's place becomes the end and the route is built to it. */
+    /** The end is picked on the map; the pin's place becomes the end and the route is built to it. */
     @Test
     public void endPickedOnTheMapGetsTheRoute() {
         NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
@@ -141,7 +141,7 @@ public class NavigationTest {
         return new java.math.BigDecimal(value).setScale(6, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
-    /** J33: a long press on an empty spot of the planning map drops a point, labelled with its coordinates. */
+    /** A long press on an empty spot of the planning map drops a point, labelled with its coordinates. */
     @Test
     public void longPressOnThePlanningMapDropsALabelledPoint() {
         NavigationFragment page = plan(WAT_PHO, null, RoutingController.TYPE_VEHICLE);
@@ -157,7 +157,7 @@ public class NavigationTest {
         assertTrue(name, name.matches("Location: 13\\.\\d+,100\\.\\d+"));
     }
 
-    /** J35: from my position, the start button asks to accept the disclaimer once, then guidance starts. */
+    /** From my position, the start button asks to accept the disclaimer once, then guidance starts. */
     @Test
     public void navigationStartsAfterTheDisclaimer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -204,7 +204,7 @@ public class NavigationTest {
         return options;
     }
 
-    /** J41: planning by public transport lists the transit options; the chosen one opens its details on the map. */
+    /** Planning by public transport lists the transit options; the chosen one opens its details on the map. */
     @Test
     public void busOptionsAreListedAndOneIsShownInDetail() {
         androidx.recyclerview.widget.RecyclerView options = busOptions();
@@ -220,7 +220,7 @@ public class NavigationTest {
         assertEquals(View.GONE, page.requireView().findViewById(R.id.bus_route_container).getVisibility());
     }
 
-    /** J42: the ask card of the boarding stop, from the chosen option's details, names the place in its own language. */
+    /** The ask card of the boarding stop, from the chosen option's details, names the place in its own language. */
     @Test
     public void askCardOfABusStopNamesThePlace() throws InterruptedException {
         busOptions().getChildAt(0).performClick();
@@ -232,7 +232,7 @@ public class NavigationTest {
         });
     }
 
-    /** J32: a route to mainland China is not planned; the error dialog tells why. */
+    /** A route to mainland China is not planned; the error dialog tells why. */
     @Test
     public void routeIntoMainlandChinaIsRefused() {
         plan(WAT_PHO, new MapObject.Poi("Tiananmen", 39.9087, 116.3975, ""), RoutingController.TYPE_VEHICLE);

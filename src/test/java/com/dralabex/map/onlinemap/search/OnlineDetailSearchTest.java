@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.StubServer;
 
-/** J22: the details of a POI, fetched from the online search server, reach the caller. */
+/** The details of a POI, fetched from the online search server, reach the caller. */
 @RunWith(AppTestRunner.class)
 public class OnlineDetailSearchTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J106: the chat page's JavaScript reaches ChatReactHelper, the module of ChatBridgeReactPackage:
+ * The chat page's JavaScript reaches ChatReactHelper, the module of ChatBridgeReactPackage:
  * it gets the device id through a callback, and the last message it reports goes out on EventBus.
  */
 @RunWith(RobolectricTestRunner.class)

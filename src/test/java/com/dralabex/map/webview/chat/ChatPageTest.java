@@ -15,7 +15,7 @@ import com.lorbezo.maps.MwmActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J85: the group chat page opened from the map screen sends what the user types to the page's chat. */
+/** The group chat page opened from the map screen sends what the user types to the page's chat. */
 @RunWith(AppTestRunner.class)
 public class ChatPageTest {
 
