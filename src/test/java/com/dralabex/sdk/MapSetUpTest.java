@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: the map's Mapbox set-up as the map screen has it: the tiles its HTTP client answers, and the saved camera. */
+/** The map's Mapbox set-up as the map screen has it: the tiles its HTTP client answers, and the saved camera. */
 @RunWith(AppTestRunner.class)
 public class MapSetUpTest {
     private final Object[] answers = new Object[2];
