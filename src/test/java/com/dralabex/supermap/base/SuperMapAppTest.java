@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J1: the app process's start (the manifest's Application, whose start chain is SuperMapApp's).
+ * The app process's start (the manifest's Application, whose start chain is SuperMapApp's).
  */
 @RunWith(AppTestRunner.class)
 public class SuperMapAppTest {

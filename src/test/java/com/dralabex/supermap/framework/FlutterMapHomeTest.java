@@ -137,7 +137,7 @@ public class FlutterMapHomeTest {
         return p;
     }
 
-    /** J96: Dart moves and zooms the camera and converts between the screen and the map. */
+    /** Dart moves and zooms the camera and converts between the screen and the map. */
     @Test
     public void dartMovesTheCameraAndProjects() throws Exception {
         openHome("https://maps.example/c/map");
@@ -165,7 +165,7 @@ public class FlutterMapHomeTest {
         assertEquals(121.47, (double) back.get("lng"), 0.01);
     }
 
-    /** J97: Dart adds a source and layers to the map, hides one and removes another. */
+    /** Dart adds a source and layers to the map, hides one and removes another. */
     @Test
     public void dartAddsSourcesAndLayers() throws Exception {
         openHome("https://maps.example/c/map");
@@ -207,7 +207,7 @@ public class FlutterMapHomeTest {
         assertNull(style.getLayer("shade-layer"));
     }
 
-    /** J104: Dart is told of the visible region it subscribed to and of a tap on a POI it drew. */
+    /** Dart is told of the visible region it subscribed to and of a tap on a POI it drew. */
     @Test
     public void dartIsToldOfTheRegionAndPoiTaps() throws Exception {
         openHome("https://maps.example/c/map");
@@ -236,7 +236,7 @@ public class FlutterMapHomeTest {
         assertEquals("bund", tap.argument("id"));
     }
 
-    /** J93: the call-car map keeps its camera in its area, tells Dart the link it was opened with, and each fix of the phone. */
+    /** The call-car map keeps its camera in its area, tells Dart the link it was opened with, and each fix of the phone. */
     @Test
     public void theCallCarMapKeepsToItsAreaAndTellsDartTheLinkAndTheLocation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

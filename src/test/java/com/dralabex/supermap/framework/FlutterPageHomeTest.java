@@ -152,7 +152,7 @@ public class FlutterPageHomeTest {
         return null;
     }
 
-    /** J95: a pushed page opens in a dialog, back pops it in Dart, and its pop closes the dialog; closing the home page closes the screen. */
+    /** A pushed page opens in a dialog, back pops it in Dart, and its pop closes the dialog; closing the home page closes the screen. */
     @Test
     public void pushedPagesOpenInADialogAndBackGoesToDart() {
         openHome("https://maps.example/c/trip");
@@ -177,7 +177,7 @@ public class FlutterPageHomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J98: Dart asks for the login state and the user, and its login opens the login screen. */
+    /** Dart asks for the login state and the user, and its login opens the login screen. */
     @Test
     public void dartAsksForTheLoginAndOpensIt() {
         openHome("https://maps.example/c/trip");
@@ -190,7 +190,7 @@ public class FlutterPageHomeTest {
         assertEquals(StartLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** J100: Dart sets location jobs, which are stored and start the location service; it can open the location settings. */
+    /** Dart sets location jobs, which are stored and start the location service; it can open the location settings. */
     @Test
     public void dartSetsLocationJobsAndOpensTheSettings() throws Exception {
         openHome("https://maps.example/c/trip");
@@ -225,7 +225,7 @@ public class FlutterPageHomeTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
-    /** J94: the home page opens the map in a dialog with a topic for Dart's map view; closing it brings the home page to the foreground. */
+    /** The home page opens the map in a dialog with a topic for Dart's map view; closing it brings the home page to the foreground. */
     @Test
     public void theHomePageOpensTheMapInADialog() throws Exception {
         // the app was started: its launcher started the local style server that the map loads from
@@ -245,7 +245,7 @@ public class FlutterPageHomeTest {
         dialog.getDialog().findViewById(R.id.map_dialog_close_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("SuperMapDialog"));
-        // J104: the home page is told it is in front again
+        // The home page is told it is in front again
         boolean foreground = false;
         for (MethodCall c : dart.get("supermap/home")) {
             foreground |= "onForeground".equals(c.method);
@@ -253,7 +253,7 @@ public class FlutterPageHomeTest {
         assertTrue(foreground);
     }
 
-    /** J102: Dart shares a web page: without WeChat on the phone the user is told so. */
+    /** Dart shares a web page: without WeChat on the phone the user is told so. */
     @Test
     public void dartSharesAWebPage() {
         openHome("https://maps.example/c/trip");
@@ -267,7 +267,7 @@ public class FlutterPageHomeTest {
         assertEquals(home.getString(com.dralabex.map.R.string.wechat_share_no_install), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J92: a link naming a Flutter page opens it alone, on an engine cached for its Dart entry, told the link. */
+    /** A link naming a Flutter page opens it alone, on an engine cached for its Dart entry, told the link. */
     @Test
     public void aFlutterOnlyPageRunsOnItsCachedEngine() {
         Activity link = Robolectric.buildActivity(LinkActivity.class,
@@ -289,7 +289,7 @@ public class FlutterPageHomeTest {
         assertTrue(route[0], route[0].contains("c=tripDetail"));
     }
 
-    /** J101: Dart opens a web page in the app or in the browser, another app's page, and a WeChat mini program. */
+    /** Dart opens a web page in the app or in the browser, another app's page, and a WeChat mini program. */
     @Test
     public void dartOpensWebPagesAndOtherApps() {
         openHome("https://maps.example/c/trip");

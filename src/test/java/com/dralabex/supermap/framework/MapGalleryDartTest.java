@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J102: Dart saves an image to the gallery through the map app's Flutter views (shown in Chinese).
+ * Dart saves an image to the gallery through the map app's Flutter views (shown in Chinese).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")

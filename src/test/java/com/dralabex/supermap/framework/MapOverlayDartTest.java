@@ -34,7 +34,7 @@ public class MapOverlayDartTest {
         return DartSide.call(dart, channel, method, args);
     }
 
-    /** J98: Dart's common utilities give the login state and the user agent, and open the login. */
+    /** Dart's common utilities give the login state and the user agent, and open the login. */
     @Test
     public void dartsCommonUtilitiesGiveTheLoginAndOpenIt() throws Exception {
         MwmActivity map = MapScreen.open().get();
@@ -48,7 +48,7 @@ public class MapOverlayDartTest {
         assertEquals(StartLoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J101: Dart's page asks native for a POI that the map data lacks, and gets it as the server holds it. */
+    /** Dart's page asks native for a POI that the map data lacks, and gets it as the server holds it. */
     @Test
     public void dartGetsThePoiInfoFromTheServer() throws Exception {
         MwmActivity map = MapScreen.open().get();

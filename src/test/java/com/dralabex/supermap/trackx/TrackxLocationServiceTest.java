@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54: the Flutter app's background location service, in its own process, as the location jobs
+ * The Flutter app's background location service, in its own process, as the location jobs
  * of Dart start it.
  */
 @RunWith(AppTestRunner.class)

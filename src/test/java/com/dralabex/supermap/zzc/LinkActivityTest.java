@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J133: a link of the Flutter app opens the map home (".../map"), a Flutter-only page ("?c=") or
+ * A link of the Flutter app opens the map home (".../map"), a Flutter-only page ("?c=") or
  * the page home, with the link and its parameters; "dr" names the Dart entry point.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * J131: the developer's plugin list: the plugins that Flutter saved, the pages of one plugin from the
+ * The developer's plugin list: the plugins that Flutter saved, the pages of one plugin from the
  * server, and a tap that opens a page's link.
  */
 @RunWith(AppTestRunner.class)
