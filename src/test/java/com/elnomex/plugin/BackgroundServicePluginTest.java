@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J105/J99: services of the background engine, reached by Dart of another engine ("onMessage") and
+ * Services of the background engine, reached by Dart of another engine ("onMessage") and
  * by the bookmark calls of Java, with the plugins the app registers on every engine.
  */
 @RunWith(RobolectricTestRunner.class)
