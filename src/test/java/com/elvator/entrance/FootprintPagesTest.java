@@ -211,7 +211,7 @@ public class FootprintPagesTest {
         answer(call, map);
     }
 
-    /** J60: with nothing recorded yet, the footprints open on their main page. */
+    /** With nothing recorded yet, the footprints open on their main page. */
     @Test
     public void withoutRecordsTheFootprintsOpenOnTheMainPage() {
         openFootprints();
@@ -222,7 +222,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J61: the main page asks a signed-out user to sign in and to allow recording (the permission guide),
+     * The main page asks a signed-out user to sign in and to allow recording (the permission guide),
      * and its "more" menu leads on.
      */
     @Test
@@ -254,7 +254,7 @@ public class FootprintPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.gray_layout).getVisibility());
     }
 
-    /** J66: the recording switch turns recording off after a confirmation, and on again at once. */
+    /** The recording switch turns recording off after a confirmation, and on again at once. */
     @Test
     public void theRecordingSwitchTurnsRecordingOffAfterAskingAndOnAgain() {
         openFootprints();
@@ -335,7 +335,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J62 (and J60 with records): the trip list shows the days that the script computed; a past day of
+     * The trip list shows the days that the script computed; a past day of
      * this device is deleted after a confirmation.
      */
     @Test
@@ -366,7 +366,7 @@ public class FootprintPagesTest {
         assertTrue(rows(days).get(0).startsWith("03-11"));
     }
 
-    /** J62: "manage" and its "done" work while the trip list is still loading. */
+    /** "Manage" and its "done" work while the trip list is still loading. */
     @Test
     public void manageAndDoneWorkBeforeTheTripsHaveLoaded() {
         recordSomething();
@@ -408,7 +408,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J63: a day opens on its tab with the timeline of its blocks; photos picked for a block are shown and
+     * A day opens on its tab with the timeline of its blocks; photos picked for a block are shown and
      * saved, and the trip list reloads.
      */
     @Test
@@ -451,7 +451,7 @@ public class FootprintPagesTest {
         assertNotNull(task("getBlockData"));
     }
 
-    /** J63: a block with photos matched for it shows its first five, however many there are. */
+    /** A block with photos matched for it shows its first five, however many there are. */
     @Test
     public void aBlockWithSixPhotosShowsTheFirstFive() {
         String url = "{\"url\":\"file:///sdcard/DCIM/lantern.jpg\",\"lat\":35.7148,\"lng\":139.7967,\"date\":1741655000}";
@@ -474,7 +474,7 @@ public class FootprintPagesTest {
         return texts;
     }
 
-    /** J64: a block's rating, text and place are saved, the page closes and its day reloads. */
+    /** A block's rating, text and place are saved, the page closes and its day reloads. */
     @Test
     public void aBlocksRatingTextAndPlaceAreSaved() {
         RecyclerView timeline = dayPage();
@@ -529,7 +529,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J67: the photo tip leads through the reminder to the album analysis, which hands the photos' places
+     * The photo tip leads through the reminder to the album analysis, which hands the photos' places
      * to the script and saves the footprints it found.
      */
     @Test
@@ -559,7 +559,7 @@ public class FootprintPagesTest {
         assertNotNull(task("getBlockData"));
     }
 
-    /** J67: when saving the found footprints fails, "next" can be tapped again to retry the save. */
+    /** When saving the found footprints fails, "next" can be tapped again to retry the save. */
     @Test
     public void aFailedSaveOfTheAlbumAnalysisCanBeRetried() {
         Robolectric.setupContentProvider(PhotoPickingTest.Gallery.class, MediaStore.AUTHORITY);
@@ -583,7 +583,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J65 from its screen: the home region is chosen from the server's list and saved with the
+     * From its screen, the home region is chosen from the server's list and saved with the
      * title bar's "Save" button; the page closes and both processes know the new region.
      */
     @Test
@@ -641,7 +641,7 @@ public class FootprintPagesTest {
         return null;
     }
 
-    /** J62: the latest trip comes first; today's day and the days of another device can't be deleted. */
+    /** The latest trip comes first; today's day and the days of another device can't be deleted. */
     @Test
     public void theLatestTripComesFirstAndOnlyThisDevicesPastDaysCanBeDeleted() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
@@ -696,7 +696,7 @@ public class FootprintPagesTest {
         until(() -> MapScreen.page(map, com.elvator.entrance.dialog.ZujiContentSubItemDeleteDialog.class) == null);
     }
 
-    /** J66: with a trip on record, turning off first sums it up; cancelling keeps recording on. */
+    /** With a trip on record, turning off first sums it up; cancelling keeps recording on. */
     @Test
     public void turningRecordingOffSumsUpTheTripAndCanBeCancelled() {
         tripList();
@@ -717,7 +717,7 @@ public class FootprintPagesTest {
     }
 
     /**
-     * J61: while recording is off, the tip bar offers to turn it on; once on, it asks for the
+     * While recording is off, the tip bar offers to turn it on; once on, it asks for the
      * location to be always allowed, which leads to the permission guide.
      */
     @Test
@@ -739,7 +739,7 @@ public class FootprintPagesTest {
         assertNotNull(startedActivity(ThirdPermissionGuideActivity.class));
     }
 
-    /** J67: an album without photos of places finds nothing; "next" closes the analysis without saving. */
+    /** An album without photos of places finds nothing; "next" closes the analysis without saving. */
     @Test
     public void anAlbumWithoutPhotosFindsNothingAndSavesNothing() {
         AlbumAnalyseFragment analysis = analyseTheAlbum();
