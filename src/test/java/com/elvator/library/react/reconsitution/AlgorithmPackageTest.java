@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import rn.Js;
 
 /**
- * J112: the footprint bundle's scripts reach the track modules that AlgorithmPackage registers:
+ * The footprint bundle's scripts reach the track modules that AlgorithmPackage registers:
  * they read the recorded days and their span from the location store, and leave a computed block
  * in the upload cache.
  */

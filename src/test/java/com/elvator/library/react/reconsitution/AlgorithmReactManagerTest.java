@@ -29,7 +29,7 @@ import rn.Js;
 import rn.ShadowCatalystInstanceImpl.JsCall;
 
 /**
- * J113: a footprint page asks the headless footprint bundle for a block's time: the task goes to
+ * A footprint page asks the headless footprint bundle for a block's time: the task goes to
  * JavaScript with its parameters and id, and the script's answer through ZujiAlgorithmApiBridge
  * reaches the page.
  */
