@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.flutter.plugin.common.MethodChannel;
 
-/** The Flutter pages over the map in the Chinese app (J6) and what they hear of logins (J16). */
+/** The Flutter pages over the map in the Chinese app and what they hear of logins. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FlutterOverlayTest {
@@ -46,7 +46,7 @@ public class FlutterOverlayTest {
         return found;
     }
 
-    /** J6: the main and the top Flutter views lie over the map, and a background engine runs its service entry. */
+    /** The main and the top Flutter views lie over the map, and a background engine runs its service entry. */
     @Test
     public void theMainAndTopViewsLieOverTheMapAndTheBackgroundEngineRuns() {
         map = MapScreen.open();
@@ -60,7 +60,7 @@ public class FlutterOverlayTest {
                 .anyMatch(l -> l.msg.endsWith(" backgroundServiceMain")));
     }
 
-    /** J6: the Flutter views are the Chinese app's: in other languages the map has none. */
+    /** The Flutter views are the Chinese app's: in other languages the map has none. */
     @Test
     @Config(qualifiers = "en-rUS")
     public void inOtherLanguagesTheMapHasNoFlutterViews() {
@@ -69,7 +69,7 @@ public class FlutterOverlayTest {
         assertEquals(0, flutterViews(mapView.getFlutterOverlayContainer(), new ArrayList<>()).size());
     }
 
-    /** J101: Dart's search page opens a link as a web page over the map. */
+    /** Dart's search page opens a link as a web page over the map. */
     @Test
     public void theSearchPluginOpensTheLinkAsAWebPage() {
         map = MapScreen.open();
@@ -83,7 +83,7 @@ public class FlutterOverlayTest {
         assertEquals("https://m.carrental.example/search/help.html", page.getArguments().getString("url"));
     }
 
-    /** J16: a login on the login screen and a logout reach the Flutter views and the footprints. */
+    /** A login on the login screen and a logout reach the Flutter views and the footprints. */
     @Test
     public void loginAndLogoutReachTheFlutterViews() {
         map = MapScreen.open();

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** What the map app hands to the pages of other modules: the footprints (J73) and the feedback page (J123). */
+/** What the map app hands to the pages of other modules: the footprints and the feedback page. */
 @RunWith(AppTestRunner.class)
 public class FootprintHostTest {
     private ActivityController<MwmActivity> map;
@@ -31,7 +31,7 @@ public class FootprintHostTest {
         if (map != null) map.pause().stop().destroy();
     }
 
-    /** J73: the footprint library asks its host for country names and has it open web pages on the map. */
+    /** The footprint library asks its host for country names and has it open web pages on the map. */
     @Test
     public void theFootprintsGetCountryNamesAndWebPagesFromTheMap() {
         map = MapScreen.open();
@@ -48,7 +48,7 @@ public class FootprintHostTest {
         assertEquals("https://m.rentals.example/footprints/share.html", page.getArguments().getString("url"));
     }
 
-    /** J123: the report page's "feedback" opens the feedback web page naming the zip of the app's logs. */
+    /** The report page's "feedback" opens the feedback web page naming the zip of the app's logs. */
     @Test
     public void feedbackOpensItsPageWithTheLogZip() {
         map = MapScreen.open();

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user's position on the map screen (J7, J8). */
+/** The user's position on the map screen. */
 @RunWith(AppTestRunner.class)
 public class MapLocationTest {
     private ActivityController<MwmActivity> map;
@@ -62,7 +62,7 @@ public class MapLocationTest {
         return fix;
     }
 
-    /** J8: the first fix abroad flies the map there with a welcome, and keeps the region for the footprints. */
+    /** The first fix abroad flies the map there with a welcome, and keeps the region for the footprints. */
     @Test
     public void theFirstFixAbroadFliesThereAndKeepsTheRegion() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -83,7 +83,7 @@ public class MapLocationTest {
         assertEquals(35.68, LocationHelper.get().getLastLocation().getLatitude(), 0.001);
     }
 
-    /** J7: "my location" without the permission explains it, asks for it, restarts location once granted, and asks to turn GPS on. */
+    /** "My location" without the permission explains it, asks for it, restarts location once granted, and asks to turn GPS on. */
     @Test
     public void myLocationAsksForThePermissionThenForGps() {
         // GPS is off on this device
@@ -122,7 +122,7 @@ public class MapLocationTest {
         assertEquals(22.31, activity.getMapInterface().getCameraPosition().target.getLatitude(), 0.01);
     }
 
-    /** J7: "my location" refused: the map offers the app's settings page, which the button opens. */
+    /** "My location" refused: the map offers the app's settings page, which the button opens. */
     @Test
     public void myLocationRefusedOffersTheAppSettings() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);

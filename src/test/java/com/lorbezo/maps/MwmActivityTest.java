@@ -54,7 +54,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The main map screen (J5, J17, J142). */
+/** The main map screen. */
 @RunWith(AppTestRunner.class)
 public class MwmActivityTest {
     private ActivityController<MwmActivity> map;
@@ -70,7 +70,7 @@ public class MwmActivityTest {
         if (map != null) map.pause().stop().destroy();
     }
 
-    /** J5: the launcher hands on to the map screen: the map with its bottom bar, the local file server, the common config for Flutter. */
+    /** The launcher hands on to the map screen: the map with its bottom bar, the local file server, the common config for Flutter. */
     @Test
     public void theMapOpensWithItsBarTheLocalFileServerAndTheCommonConfig() throws Exception {
         Intent launch = MapScreen.launch();
@@ -96,7 +96,7 @@ public class MwmActivityTest {
         assertTrue(FlutterUtil.getFlutterSharedPreferences(activity).getString("flutter.flutter_common_configs", "").startsWith("{"));
     }
 
-    /** J78: the map screen fetches the travel-plan data on Wi-Fi only, and unpacks it. */
+    /** The map screen fetches the travel-plan data on Wi-Fi only, and unpacks it. */
     @Test
     public void onWifiOnlyTheTravelPlanDataIsFetchedAndUnpacked() throws Exception {
         map = MapScreen.open();
@@ -111,7 +111,7 @@ public class MwmActivityTest {
         assertTrue(new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8).contains("\"plans\""));
     }
 
-    /** J142: the map screen started before the engine (the app was killed and restored) restarts the app from its launcher. */
+    /** The map screen started before the engine (the app was killed and restored) restarts the app from its launcher. */
     @Test
     public void withoutTheEngineTheAppRestartsFromTheLauncher() {
         MwmActivity early = Robolectric.buildActivity(MwmActivity.class).create().get();
@@ -123,7 +123,7 @@ public class MwmActivityTest {
         assertEquals(2000, restart.getTriggerAtMs() - System.currentTimeMillis(), 500);
     }
 
-    /** J17: back closes the page on top; on the bare map a first press warns and a second within 2 s leaves. */
+    /** Back closes the page on top; on the bare map a first press warns and a second within 2 s leaves. */
     @Test
     public void backClosesThePageOnTopThenTwoQuickPressesLeave() {
         map = MapScreen.open();
@@ -147,7 +147,7 @@ public class MwmActivityTest {
         ShadowProcess.clearKilledProcesses();
     }
 
-    /** J10: the traffic button turns live traffic on where the server has it (and remembers it), and tells where there is none. */
+    /** The traffic button turns live traffic on where the server has it (and remembers it), and tells where there is none. */
     @Test
     public void trafficTurnsOnWhereTheServerHasIt() {
         map = MapScreen.open();
@@ -172,7 +172,7 @@ public class MwmActivityTest {
         assertFalse(AppSp.getBoolean("REAL_TIME_TRAFFIC_SWITCH", true));
     }
 
-    /** J11: the zoom buttons step the map's zoom, and the scale label follows. */
+    /** The zoom buttons step the map's zoom, and the scale label follows. */
     @Test
     public void zoomButtonsStepTheZoomAndTheScaleFollows() {
         map = MapScreen.open();
@@ -194,7 +194,7 @@ public class MwmActivityTest {
         assertTrue(closer + " / " + farther, Integer.parseInt(farther.split(" ")[0]) > Integer.parseInt(closer.split(" ")[0]));
     }
 
-    /** J12: the "more" menu opens the settings and the download manager. */
+    /** The "more" menu opens the settings and the download manager. */
     @Test
     public void theMoreMenuOpensSettingsAndDownloads() {
         map = MapScreen.open();
@@ -207,7 +207,7 @@ public class MwmActivityTest {
         assertNotNull(MapScreen.shown(activity, SettingFragment.class));
     }
 
-    /** J13: street view opens the street-view page at the map's centre. */
+    /** Street view opens the street-view page at the map's centre. */
     @Test
     public void streetViewOpensAtTheMapCentre() {
         map = MapScreen.open();
@@ -225,7 +225,7 @@ public class MwmActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.street_center).getVisibility());
     }
 
-    /** J46: a country without its map offers the map at the second camera stop there (zoom 10 up), and downloads it on a tap. */
+    /** A country without its map offers the map at the second camera stop there (zoom 10 up), and downloads it on a tap. */
     @Test
     public void aCountryWithoutItsMapOffersItAndDownloadsIt() {
         map = MapScreen.open();

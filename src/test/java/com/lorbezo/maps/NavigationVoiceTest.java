@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Navigation started on the map screen: its voice (J37) and its notification in the background (J39). */
+/** Navigation started on the map screen: its voice and its notification in the background. */
 @RunWith(AppTestRunner.class)
 public class NavigationVoiceTest {
     private ActivityController<MwmActivity> map;
@@ -81,7 +81,7 @@ public class NavigationVoiceTest {
         return activity;
     }
 
-    /** J37: navigation begins with its spoken start. */
+    /** Navigation begins with its spoken start. */
     @Test
     public void navigationSpeaksItsStart() {
         navigate();
@@ -90,7 +90,7 @@ public class NavigationVoiceTest {
         assertEquals(app.getString(R.string.routing_start), shadowOf(tts).getSpokenTextList().get(0));
     }
 
-    /** J39: while navigating, the app in the background keeps GPS on under a notification, and drops it on return. */
+    /** While navigating, the app in the background keeps GPS on under a notification, and drops it on return. */
     @Test
     public void inTheBackgroundNavigationKeepsANotification() {
         MwmActivity activity = navigate();

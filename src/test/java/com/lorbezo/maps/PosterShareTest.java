@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J115: the restricted place's page offers its poster for sharing to WeChat. */
+/** The restricted place's page offers its poster for sharing to WeChat. */
 @RunWith(AppTestRunner.class)
 public class PosterShareTest {
     private ActivityController<MwmActivity> map;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J116: a screenshot taken on the map of the Chinese app offers itself for sharing. */
+/** A screenshot taken on the map of the Chinese app offers itself for sharing. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ScreenshotShareTest {

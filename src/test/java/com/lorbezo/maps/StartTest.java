@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * The start's first and last screens: the terms' links open their pages (J2); once the launcher has
- * deployed the start-up data (J3), the map screen opens with its map ready, its bottom bar and the
- * common configuration stored for Flutter (J5).
+ * The start's first and last screens: the terms' links open their pages; once the launcher has
+ * deployed the start-up data, the map screen opens with its map ready, its bottom bar and the
+ * common configuration stored for Flutter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

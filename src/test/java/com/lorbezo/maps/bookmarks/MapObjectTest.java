@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: a point handed to the map screen in an intent (navigate to, start here) comes back as the
+ * A point handed to the map screen in an intent (navigate to, start here) comes back as the
  * same kind of point: routing keeps a POI's id and table, and knows the user's position by its type.
  */
 @RunWith(RobolectricTestRunner.class)

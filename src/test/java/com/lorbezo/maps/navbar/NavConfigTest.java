@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J14: back on the map screen, the app fetches the server's bar configuration (saved per region with
+ * Back on the map screen, the app fetches the server's bar configuration (saved per region with
  * its image); over a region the bar shows that region's tap areas, and a tap opens its page.
  */
 @RunWith(AppTestRunner.class)

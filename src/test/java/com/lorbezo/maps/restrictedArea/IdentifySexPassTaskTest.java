@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * J139: 600 ms after the map is ready the app asks the server whether the restricted-area feature
+ * 600 ms after the map is ready the app asks the server whether the restricted-area feature
  * is open for this user agent; an open answer turns the feature on and tells the map screen.
  */
 @RunWith(RobolectricTestRunner.class)
