@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * J125: the update check asks the server for the latest app of its type; a newer one is offered in
+ * The update check asks the server for the latest app of its type; a newer one is offered in
  * a dialog with its version and size.
  */
 @RunWith(RobolectricTestRunner.class)
