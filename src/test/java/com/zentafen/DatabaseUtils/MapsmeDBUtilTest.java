@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52: the deployed map metadata answers the country, region and map lookups of the app for
+ * The deployed map metadata answers the country, region and map lookups of the app for
  * points the engine places in its maps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J30: favourites are kept in collect_pois.db for the user (-1 when signed out); a remark is
+ * Favourites are kept in collect_pois.db for the user (-1 when signed out); a remark is
  * edited, a deleted favourite disappears from the list and the stars on the map are redrawn from
  * what is left. A favourite the server already knows is kept, marked deleted, until the next sync.
  */

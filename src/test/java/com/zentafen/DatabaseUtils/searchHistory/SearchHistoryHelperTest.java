@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J23: searched keywords and places are kept in searchHistory.db, listed newest first without
+ * Searched keywords and places are kept in searchHistory.db, listed newest first without
  * repeats, and deleted one by one or all at once; an online place stays in the table, marked
  * deleted.
  */
