@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * J31: a signed-in user's favourites are merged with the server's: local additions are sent and
+ * A signed-in user's favourites are merged with the server's: local additions are sent and
  * marked synced (16) once taken, the server's favourites are stored; a change the server refuses
  * stays to be sent again, even when a check in the same sync passes.
  */

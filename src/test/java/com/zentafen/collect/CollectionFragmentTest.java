@@ -29,7 +29,7 @@ import rn.ShadowCatalystInstanceImpl;
 import rn.ShadowCatalystInstanceImpl.JsCall;
 
 /**
- * J29: the report page asks for a place, the search offers the favourites, and the favourite chosen
+ * The report page asks for a place, the search offers the favourites, and the favourite chosen
  * there becomes the report's place.
  */
 @RunWith(AppTestRunner.class)
