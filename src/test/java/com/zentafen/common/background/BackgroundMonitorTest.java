@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J142: the app is in the background 800 ms after its last screen stops, unless a screen comes
+ * The app is in the background 800 ms after its last screen stops, unless a screen comes
  * back before; the callbacks hear each change once.
  */
 @RunWith(RobolectricTestRunner.class)

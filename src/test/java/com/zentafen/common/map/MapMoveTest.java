@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: a search result shown on the map moves the camera to another country, with the map's events, layer and markers. */
+/** A search result shown on the map moves the camera to another country, with the map's events, layer and markers. */
 @RunWith(AppTestRunner.class)
 public class MapMoveTest {
     private final List<MapMoveMonitor.MapMovedEvent> moves = new ArrayList<>();

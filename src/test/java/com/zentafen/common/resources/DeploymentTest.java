@@ -19,7 +19,7 @@ import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J3: at the first start the bundled databases are copied in and the resources of res.zip
+ * At the first start the bundled databases are copied in and the resources of res.zip
  * deployed; a resource whose md5 still matches is not deployed again, a changed one is.
  */
 @RunWith(AppTestRunner.class)
