@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * J4 + J15: the splash screen fetches the adverts, picks the splash image for the screen's shape
+ * The splash screen fetches the adverts, picks the splash image for the screen's shape
  * and caches them; the map screen then shows the pop-up advert once a day with its timeout, with
  * its image, when no footprint prompt comes first.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J50 + J135: the "map ready" broadcast shows a local notification whose tap opens the map screen
+ * The "map ready" broadcast shows a local notification whose tap opens the map screen
  * with the page it names.
  */
 @RunWith(RobolectricTestRunner.class)

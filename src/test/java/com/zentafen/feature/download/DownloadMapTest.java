@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J45 + J44 + J43: a map asked for on mobile data is downloaded after the user agrees, and the
+ * A map asked for on mobile data is downloaded after the user agrees, and the
  * download manager opens and shows it done, with its tab of all countries; the map lists are
- * browsed and searched (J45).
+ * browsed and searched.
  */
 @RunWith(AppTestRunner.class)
 public class DownloadMapTest {
@@ -66,7 +66,7 @@ public class DownloadMapTest {
         MapScreen.await(() -> map.getTopFragment() instanceof MapDownloadGridFragment);
         MapScreen.await(() -> CountryItem.fill("Thailand").status == CountryItem.STATUS_DONE);
 
-        // J43: the hub shows the manage tab; the "all countries" tab goes to the browse side and back
+        // The hub shows the manage tab; the "all countries" tab goes to the browse side and back
         View hub = map.getTopFragment().requireView();
         MapScreen.await(() -> MapScreen.page(map, DownLoadManageFragment.class) != null);
         hub.findViewById(R.id.all_country).performClick();
@@ -137,7 +137,7 @@ public class DownloadMapTest {
         return list[0];
     }
 
-    /** J45: from the map's menu, area -> country -> region lists with the maps' sizes; a search by name finds the map. */
+    /** From the map's menu, area -> country -> region lists with the maps' sizes; a search by name finds the map. */
     @Test
     public void theMapListGoesFromAreaToCountryToRegionAndASearchFindsAMap() throws Exception {
         MwmActivity map = MapScreen.open().get();

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServer;
 
 /**
- * J49: a map that finishes downloading while the app is in the background (its map screen
+ * A map that finishes downloading while the app is in the background (its map screen
  * reclaimed by the system) is announced by a notification that opens the map screen, and the
  * download is reported to the server.
  */

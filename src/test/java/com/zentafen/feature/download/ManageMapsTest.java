@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J44: in the download manager a tap pauses and resumes a downloading map; an update found for
+ * In the download manager a tap pauses and resumes a downloading map; an update found for
  * a downloaded one is listed under its own title, a long press cancels it and a tap starts it
  * again; a long press deletes a downloaded map.
  */

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /**
- * J51: a downloaded map's POI file is merged into the app's POI database and its version
+ * A downloaded map's POI file is merged into the app's POI database and its version
  * recorded; back from more than 30 minutes in the background, the recorded versions go to the
  * map server, whose newer map is queued and downloaded as an update, its new size recorded (at
  * most one check in 30 minutes).

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J136: the push service takes its start command and asks to be restarted with it.
+ * The push service takes its start command and asks to be restarted with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TTMQTTPushServiceTest {

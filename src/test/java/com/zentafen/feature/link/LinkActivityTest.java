@@ -20,7 +20,7 @@ import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J132: a legacy deep link opens the app's start screen, with the map link it carries or with the
+ * A legacy deep link opens the app's start screen, with the map link it carries or with the
  * web page it names kept for the map screen.
  */
 @RunWith(AppTestRunner.class)

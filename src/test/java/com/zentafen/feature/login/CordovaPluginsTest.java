@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import stubs.server.StubServer;
 
 /**
- * J88 + J89: a web page's Cordova calls open the login with the page to return to, upload the
+ * A web page's Cordova calls open the login with the page to return to, upload the
  * log (to the server) keeping the page's request code, and show the log.
  */
 @RunWith(AppTestRunner.class)

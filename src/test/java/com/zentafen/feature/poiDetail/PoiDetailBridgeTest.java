@@ -31,7 +31,7 @@ import rn.Js;
 import rn.ShadowCatalystInstanceImpl;
 
 /**
- * J107: the POI detail page (React Native) gets the POI as its props; its native modules copy the
+ * The POI detail page (React Native) gets the POI as its props; its native modules copy the
  * place's location and start a route to it.
  */
 @RunWith(AppTestRunner.class)

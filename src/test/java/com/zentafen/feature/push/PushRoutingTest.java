@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J134: a tapped push message whose payload names the footprint page opens it over the map.
+ * A tapped push message whose payload names the footprint page opens it over the map.
  */
 @RunWith(AppTestRunner.class)
 public class PushRoutingTest {

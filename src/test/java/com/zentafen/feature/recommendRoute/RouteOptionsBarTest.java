@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * J34: a route planned in a country shows the route options bar with that country's driving tip and the
+ * A route planned in a country shows the route options bar with that country's driving tip and the
  * route's variants, or the maps that it lacks.
  */
 @RunWith(AppTestRunner.class)
@@ -82,7 +82,7 @@ public class RouteOptionsBarTest {
         return view.isShown() ? view.getText().toString() : null;
     }
 
-    /** J34: a route whose end lies in a map not on the device offers that map from the options bar. */
+    /** A route whose end lies in a map not on the device offers that map from the options bar. */
     @Test
     public void missingMapIsOfferedFromTheBar() throws Exception {
         MwmActivity map = planFromWatPho(new MapObject.Poi("Tokyo Tower", 35.659, 139.745, ""));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * J122: map corrections that the report page kept in its React Native storage are posted, one
+ * Map corrections that the report page kept in its React Native storage are posted, one
  * request a report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import rn.Js;
 import rn.ShadowCatalystInstanceImpl;
 
 /**
- * J121: the map error report opens its form (React Native) from the map screen; a place picked on
+ * The map error report opens its form (React Native) from the map screen; a place picked on
  * the map goes back to the form.
  */
 @RunWith(AppTestRunner.class)

@@ -22,7 +22,7 @@ import rn.Js;
 import rn.ShadowCatalystInstanceImpl;
 
 /**
- * J108: the report page's native module (ReactCorrectMapHelper) hands the reported POI to the
+ * The report page's native module (ReactCorrectMapHelper) hands the reported POI to the
  * page, opens the search to pick another place, and returns to the POI detail.
  */
 @RunWith(AppTestRunner.class)

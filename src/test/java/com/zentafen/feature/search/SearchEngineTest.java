@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import rn.Js;
 
 /**
- * J21 + J109: a search on the map screen asks the online API and the headless JS search for the
+ * A search on the map screen asks the online API and the headless JS search for the
  * same request; online results win, and the JS rows are shown at once when only the offline
  * search runs.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * J71: a footprint shared from the trip page opens the share screen, whose "save to phone" item
+ * A footprint shared from the trip page opens the share screen, whose "save to phone" item
  * writes the share image to the gallery.
  */
 @RunWith(AppTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J72: the travel tab's red dot shows on a new install until the footprints are opened, and stays
+ * The travel tab's red dot shows on a new install until the footprints are opened, and stays
  * off afterwards while yesterday holds no more than 200 points; a recorded trip abroad is told in
  * a dialog on the map screen and in the footprint notification.
  */

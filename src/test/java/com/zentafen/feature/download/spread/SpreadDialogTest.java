@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * J48: the download pages' promotions are fetched once per version and cached; in Chinese the
+ * The download pages' promotions are fetched once per version and cached; in Chinese the
  * download page's banner opens the promo dialog (the default entry while no map downloads), and a
  * pick closes it and opens the promotion's page.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J47: a map that finishes downloading while the map screen is shown gets a banner at the top;
+ * A map that finishes downloading while the map screen is shown gets a banner at the top;
  * a tap on it opens that map on the map screen.
  */
 @RunWith(AppTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J109/J21: the offline search's JS result rows become search results under the data class's own
+ * The offline search's JS result rows become search results under the data class's own
  * names; rows without a type take it from their tag; an area names its country once.
  */
 @RunWith(RobolectricTestRunner.class)
