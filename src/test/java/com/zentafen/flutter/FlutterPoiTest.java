@@ -25,12 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The POI pages of the Flutter views, opened from the map in Chinese (J28). */
+/** The POI pages of the Flutter views, opened from the map in Chinese. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FlutterPoiTest {
 
-    /** J28: a hotel chosen from the search results opens the Flutter hotel page with its data. */
+    /** A hotel chosen from the search results opens the Flutter hotel page with its data. */
     @Test
     public void aHotelChosenFromTheSearchOpensTheFlutterHotelPage() {
         MwmActivity map = MapScreen.open().get();
