@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * J141: a downloaded (or updated) map is reported to the server with its region and the name of
+ * A downloaded (or updated) map is reported to the server with its region and the name of
  * the state it covers, the country's name when it covers a whole country.
  */
 @RunWith(RobolectricTestRunner.class)
