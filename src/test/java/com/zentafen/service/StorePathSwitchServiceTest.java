@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J127: the map data moves from the phone's storage to the other one when that has room for it
+ * The map data moves from the phone's storage to the other one when that has room for it
  * (one and a half times its size); without the room nothing is copied.
  */
 @RunWith(RobolectricTestRunner.class)
