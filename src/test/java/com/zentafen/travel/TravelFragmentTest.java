@@ -38,9 +38,9 @@ import rn.Js;
 import rn.ShadowCatalystInstanceImpl.JsCall;
 
 /**
- * The travel hub as the map screen opens it: its tabs (J74), the journey page that React Native's
- * "TravelTrack" app shows (J75), the calls that page makes of ZZCTripReactUIBridge (J111) and the
- * trip web pages it opens (J77).
+ * The travel hub as the map screen opens it: its tabs, the journey page that React Native's
+ * "TravelTrack" app shows, the calls that page makes of ZZCTripReactUIBridge and the
+ * trip web pages it opens.
  */
 @RunWith(AppTestRunner.class)
 public class TravelFragmentTest {

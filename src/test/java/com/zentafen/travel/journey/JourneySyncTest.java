@@ -27,7 +27,7 @@ import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J76: the user's trips and the demo trips (a region's and the default one) are fetched with their
+ * The user's trips and the demo trips (a region's and the default one) are fetched with their
  * details and stored in JOURNEY_TBL (demo cards and the recommended lines too); a deleted trip
  * leaves the server and the table.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J90: the trip pages read, list and remove the stored trips through the plugin; every answer is
+ * The trip pages read, list and remove the stored trips through the plugin; every answer is
  * {status, message, data}, status -1 when there is nothing.
  */
 @RunWith(RobolectricTestRunner.class)

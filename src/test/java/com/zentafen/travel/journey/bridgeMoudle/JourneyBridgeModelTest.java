@@ -33,7 +33,7 @@ import rn.Js;
 import stubs.server.StubServer;
 
 /**
- * J75, J76, J110: signed in, the login's own syncs store the user's trips and favourites (a Cordova
+ * Signed in, the login's own syncs store the user's trips and favourites (a Cordova
  * trip page reads them), and the journey page's JavaScript gets from ZZCTripReactDataRequestBridge
  * the user's trips as the server holds them (trips to plan before finished ones, each with its
  * start city, cover and state) and the favourites, and deletes a trip; signed out, with no map, the

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * J140: user events are appended, one line each, to the user's statistics file, which is uploaded
+ * User events are appended, one line each, to the user's statistics file, which is uploaded
  * and then removed.
  */
 @RunWith(RobolectricTestRunner.class)
