@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * The launcher (J2-J4): the privacy terms on the first start, then the start-up data and the map
+ * The launcher: the privacy terms on the first start, then the start-up data and the map
  * engine, then the map screen, opened plain or with what the launch carried; later starts fetch
  * the splash advert.
  */

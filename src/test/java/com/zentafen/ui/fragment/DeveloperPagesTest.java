@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The hidden developer pages: the config page (J128), track replay (J129) and the debug overlay (J130). */
+/** The hidden developer pages: the config page, track replay and the debug overlay. */
 @RunWith(AppTestRunner.class)
 public class DeveloperPagesTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** The settings page (J124): its switches and the map cache. */
+/** The settings page: its switches and the map cache. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -78,7 +78,7 @@ public class SettingsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** J114: a Chinese user recommends the app on Weibo from About. */
+    /** A Chinese user recommends the app on Weibo from About. */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aboutRecommendsTheAppOnWeibo() {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** The in-app web pages: privacy and agreement pages (J126), the cached page (J82), the trace album (J79). */
+/** The in-app web pages: privacy and agreement pages, the cached page, the trace album. */
 @RunWith(AppTestRunner.class)
 public class WebPagesTest {
 
