@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J137: the restricted-area button and its country picker; J138: the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
+/** The restricted-area button and its country picker; the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RestrictedPageTest {

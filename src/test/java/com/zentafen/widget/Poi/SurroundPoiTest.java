@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The map's bottom bar: category shortcuts and the POI list (J26), the POI card's actions (J27). */
+/** The map's bottom bar: category shortcuts and the POI list, the POI card's actions. */
 @RunWith(AppTestRunner.class)
 public class SurroundPoiTest {
 

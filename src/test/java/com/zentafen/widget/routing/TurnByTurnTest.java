@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import engine.ShadowFramework;
 
 /**
- * Turn-by-turn guidance (J36): once started, the navigation panel shows the next turn and its
+ * Turn-by-turn guidance: once started, the navigation panel shows the next turn and its
  * distance, a speed camera ahead shows the speed in the country's unit, and guidance ends at the
  * destination.
  */

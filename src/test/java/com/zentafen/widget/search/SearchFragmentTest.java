@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import com.lorbezo.maps.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The search screen (J20). */
+/** The search screen. */
 @RunWith(AppTestRunner.class)
 public class SearchFragmentTest {
 
