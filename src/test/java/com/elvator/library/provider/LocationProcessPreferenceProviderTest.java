@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.dralabex.module.common.thread.IOThread;
 import com.elvator.library.location.LocationProcessPreference;
+import com.elvator.library.location.ModeManager;
 import com.elvator.library.utils.RuntimeCheck;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class LocationProcessPreferenceProviderTest {
 
         LocationProcessPreferenceProvider.setIntValue("KEY_LAST_REGION_ID_INT", 10027);
         LocationProcessPreferenceProvider.setStringValue("LAST_REGION_NAME_EN", "China");
-        LocationProcessPreferenceProvider.setIntValue("KEY_MODE", 3);
+        LocationProcessPreferenceProvider.setIntValue("KEY_MODE", ModeManager.MODE_OFF);
         CountDownLatch written = new CountDownLatch(1);
         IOThread.post(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
@@ -50,6 +51,6 @@ public class LocationProcessPreferenceProviderTest {
         assertEquals("China", LocationProcessPreferenceProvider.getStringValue("LAST_REGION_NAME_EN", ""));
         assertEquals(-1, LocationProcessPreferenceProvider.getIntValue("KEY_UNSET", -1));
         assertNull(LocationProcessPreferenceProvider.getStringValue("KEY_UNSET", null));
-        assertEquals(3, LocationProcessPreference.getInt("KEY_MODE", 2));
+        assertEquals(ModeManager.MODE_OFF, LocationProcessPreference.getInt("KEY_MODE", ModeManager.MODE_ON));
     }
 }
