@@ -1566,7 +1566,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         mapMoveMonitor.onMapMoved(cameraPosition);
         NavUtils.getInstance().launchNavConfig(MwmActivity.this, cameraPosition.target);
         if (!mPoiController.getShorcutView().isExpand()) {
-            int zoom = (int) mapInterface.getZoom();
+            int zoom = mapInterface.getZoom();
             // The zoom is truncated before comparing, so 8.9 counts as 8 and hides the traffic
             // button. The button is left alone while the shortcut view is expanded.
             boolean showTraffic = zoom >= 9;
@@ -1850,7 +1850,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         checkHadDownloadMaps();
         sexRestrictActivation();
         initCollectJourneyData();
-        int zoom = (int) mapInterface.getZoom();
+        int zoom = mapInterface.getZoom();
         boolean showTraffic = zoom >= 9;
         if (showTraffic) trafficBtn.setVisibility(View.VISIBLE);
         else trafficBtn.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class NavBarHorScroView extends HorizontalScrollView {
         if(bottomBarDataMap!=null){
             RegionDataBean mRegionBean = bottomBarDataMap.get(mRegionid);
             if(mRegionBean!=null){
-                eventBubble=(double)mRegionBean.getBackground_event_bubble();
+                eventBubble=mRegionBean.getBackground_event_bubble();
             }
         }
         // This also applies to ACTION_DOWN. Returning false there means the view gets no further
