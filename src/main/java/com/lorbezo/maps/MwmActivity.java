@@ -850,7 +850,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             }
         });
 
-        if (Build.VERSION.SDK_INT>=29){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             Trace.endSection();
         }else{
             Trace.endSection();
@@ -2623,7 +2623,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
     private Notification buildNotification() {
         Notification.Builder builder = null;
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //Android 8.0 适配
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -2645,7 +2645,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                 .setContentText(getString(R.string.routing_background))
                 .setWhen(System.currentTimeMillis());
         // build() is used from API 16 and getNotification() below that.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

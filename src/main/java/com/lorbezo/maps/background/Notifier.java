@@ -53,7 +53,7 @@ public final class Notifier
     PendingIntent resultPendingIntent = null;
     // From API 31 a PendingIntent must declare its mutability, or creating it throws
     // IllegalArgumentException.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       resultPendingIntent = PendingIntent.getActivity(APP, 0, new Intent(APP,
               MwmActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
     } else {
@@ -68,7 +68,7 @@ public final class Notifier
     Mwmmap mwmmap = MapsmeDBUtil.getMwmmapOnMwmId(data.getId());
     Intent resultIntent = MwmActivity.getJumpToMapIntent(APP, mwmmap);
     PendingIntent resultPendingIntent = null;
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       resultPendingIntent = PendingIntent.getActivity(APP, 0, resultIntent,
               Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
     } else {
@@ -101,7 +101,7 @@ public final class Notifier
   public static void notifyDownloadTimeoutFail(@Nullable String countryName, boolean isBack) {
     Intent resultIntent = MwmActivity.getShowDownLoadManageFragmentIntent(APP);
     PendingIntent resultPendingIntent = null;
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       resultPendingIntent = PendingIntent.getActivity(APP, 0, resultIntent,
               Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
     } else {
@@ -123,7 +123,7 @@ public final class Notifier
   public static void notifyDownloadBreakFail(boolean isBack) {
     Intent resultIntent = MwmActivity.getShowDownLoadManageFragmentIntent(APP);
     PendingIntent resultPendingIntent = null;
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       resultPendingIntent = PendingIntent.getActivity(APP, 0, resultIntent,
               Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
     } else {
@@ -141,7 +141,7 @@ public final class Notifier
   public static void notifyUnzipFailed(boolean isBack) {
     PendingIntent resultPendingIntent = null;
     Intent resultIntent = MwmActivity.getShowDownLoadManageFragmentIntent(APP);
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       resultPendingIntent = PendingIntent.getActivity(APP, 0, resultIntent,
               Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
     } else {
