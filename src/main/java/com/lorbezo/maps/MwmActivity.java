@@ -560,18 +560,18 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
 
     @Override
     public void onComplete() {
-        ToastUtil.show(mwmActivity, getString(R.string.share_success), 0);
+        ToastUtil.show(mwmActivity, getString(R.string.share_success), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onError(UiError error) {
-        ToastUtil.show(mwmActivity, getString(R.string.share_fail), 0);
+        ToastUtil.show(mwmActivity, getString(R.string.share_fail), Toast.LENGTH_SHORT);
 
     }
 
     @Override
     public void onCancel() {
-        ToastUtil.show(mwmActivity, getString(R.string.share_cancle), 0);
+        ToastUtil.show(mwmActivity, getString(R.string.share_cancle), Toast.LENGTH_SHORT);
 
     }
 
@@ -1089,7 +1089,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                 });
                 dialog.show();
             } else {
-                ToastUtil.show(this, R.string.location_premission_deny, 0);
+                ToastUtil.show(this, R.string.location_premission_deny, Toast.LENGTH_SHORT);
             }
 
             // The GPS status check runs whatever the permission outcome was.
@@ -2182,7 +2182,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                     mapInterface.flyTo(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX(), 15.0);
                 }
                 String regionName = LanguageChecker.isZH() ? MapsmeDBUtil.getRegionCn(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX()) : MapsmeDBUtil.getRegionEn(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX());
-                ToastUtil.show(mwmActivity, getString(R.string.welcom_to) + regionName + "!", 0);
+                ToastUtil.show(mwmActivity, getString(R.string.welcom_to) + regionName + "!", Toast.LENGTH_SHORT);
             });
         }
     }
@@ -2192,13 +2192,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         // Only the listed error codes show a toast; any other code is ignored.
         switch (errorCode) {
             case 4:
-                ToastUtil.show(this, R.string.LOCATION_ERROR_NET_FAIL, 0);
+                ToastUtil.show(this, R.string.LOCATION_ERROR_NET_FAIL, Toast.LENGTH_SHORT);
                 break;
             case 5:
-                ToastUtil.show(this, R.string.LOCATION_ERROR_GPS_FAIL, 0);
+                ToastUtil.show(this, R.string.LOCATION_ERROR_GPS_FAIL, Toast.LENGTH_SHORT);
                 break;
             case 104:
-                ToastUtil.show(this, R.string.cheap_gps, 0);
+                ToastUtil.show(this, R.string.cheap_gps, Toast.LENGTH_SHORT);
                 break;
             default:
                 break;

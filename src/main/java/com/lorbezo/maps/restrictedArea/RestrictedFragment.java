@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +59,7 @@ public class RestrictedFragment extends BaseMwmFragment {
         // ClassCastException here.
         mMwmActivity = (MwmActivity) getActivity();
         mTvMore.setText("更多国家\n敬请期待");
-        ToastUtil.makeText(getContext(), "当前国家还未开通旅行禁区信息，\n先看看其他国家吧！", 0).show();
+        ToastUtil.makeText(getContext(), "当前国家还未开通旅行禁区信息，\n先看看其他国家吧！", Toast.LENGTH_SHORT).show();
     }
 
     @Override

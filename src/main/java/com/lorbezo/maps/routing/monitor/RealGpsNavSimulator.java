@@ -2,6 +2,7 @@ package com.lorbezo.maps.routing.monitor;
 
 import android.location.Location;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,7 +38,7 @@ public enum RealGpsNavSimulator {
             mData = AssetsUtil.getAssets2Str(FILE_NAME);
         }
         if(StringUtils.isEmpty(mData)){
-            ToastUtil.show(MwmApplication.get(), "缺少文件："+FILE_NAME, 0);
+            ToastUtil.show(MwmApplication.get(), "缺少文件："+FILE_NAME, Toast.LENGTH_SHORT);
             // Caching "" instead of null keeps later starts from reading the asset again.
             mData = "";
             return;
