@@ -79,8 +79,8 @@ public class DownloadPromView extends LinearLayout {
                     mDownloadCountry = countryData.countryId;
                     // Statuses 1 and 2 show the downloading layout. Statuses 5, 3/14 and 8/15 map
                     // to hidden, failed and paused. Any other status leaves the view as it is.
-                    if (countryData.newStatus == 1 ||
-                            countryData.newStatus == 2) {//下载中
+                    if (countryData.newStatus == CountryItem.STATUS_DOWNLOADING ||
+                            countryData.newStatus == CountryItem.STATUS_DOWNLOAD_ENQUEUED) {//下载中
 
                         CountryItem item = CountryItem.fill(mDownloadCountry);
                         if (item == null) return;
@@ -90,15 +90,15 @@ public class DownloadPromView extends LinearLayout {
                         tvName.setText(item.name + getContext().getString(R.string.map_name));
                         TextView tvProcess = mView.findViewById(R.id.tv_process);
                         tvProcess.setText(item.progress + "%");
-                    } else if (countryData.newStatus == 5) {//下载完成、已下载
+                    } else if (countryData.newStatus == CountryItem.STATUS_DONE) {//下载完成、已下载
 
                         hideAllView();
-                    } else if (countryData.newStatus == 3
-                            || countryData.newStatus == 14) {//下载失败
+                    } else if (countryData.newStatus == CountryItem.STATUS_DOWNLOAD_FAILED
+                            || countryData.newStatus == CountryItem.STATUS_UPDATE_FAILED) {//下载失败
 
                         showFailView();
-                    } else if (countryData.newStatus == 8
-                            || countryData.newStatus == 15) {//暂停下载
+                    } else if (countryData.newStatus == CountryItem.STATUS_DOWNLOAD_SUSPEND
+                            || countryData.newStatus == CountryItem.STATUS_UPDATE_SUSPEND) {//暂停下载
 
                         showPauseView();
                     }
@@ -203,18 +203,18 @@ public class DownloadPromView extends LinearLayout {
                 , mContext.getResources().getString(R.string.wording_size_limit)) && limit) {
             // 0: no network, 1: wifi, 2..5: mobile networks
             switch (NetworkMonitor.NETWORK_STATE) {
-                case 0:
+                case NetworkMonitor.STATE_NONE:
                     DialogUtils.showNoNetworkDialog(mContext);
                     break;
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case NetworkMonitor.STATE_2G:
+                case NetworkMonitor.STATE_3G:
+                case NetworkMonitor.STATE_4G:
+                case NetworkMonitor.STATE_MOBILE_OTHER:
                     showNotWifiWarningDialog(parent);
                     break;
                 // The download starts at once only on wifi. A mobile network asks for confirmation
                 // first, and other states do nothing.
-                case 1:
+                case NetworkMonitor.STATE_WIFI:
                     MapManager.download(parent.id);
                     showDownloadView(parent.name);
                     break;
