@@ -2133,9 +2133,8 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         if (locationGetFirstTime) {
             //定位成功后检查是否需要弹出广告或者足迹弹窗
             checkNeedShowDialog(ttLocation);
-            final TTLocation lambdaLocation = ttLocation;
             IOThread.post(()->{
-                int regionId = MapsmeDBUtil.getRegionIDByLatLon(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX());
+                int regionId = MapsmeDBUtil.getRegionIDByLatLon(ttLocation.getLatitudeX(), ttLocation.getLongitudeX());
                 // -1 means no region was found. getCountryNames is read with index 0 as the
                 // Chinese name and index 1 as the English name. A position inside China with no
                 // region id gets fixed values instead.
@@ -2144,7 +2143,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                     LocationProcessPreferenceProvider.setIntValue("KEY_LAST_REGION_ID_INT", regionId);
                     LocationProcessPreferenceProvider.setStringValue("LAST_REGION_NAME_CN", nameList.get(0));
                     LocationProcessPreferenceProvider.setStringValue("LAST_REGION_NAME_EN", nameList.get(1));
-                } else if (com.elvator.library.utils.LocationHelper.isInChina(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX())) {
+                } else if (com.elvator.library.utils.LocationHelper.isInChina(ttLocation.getLatitudeX(), ttLocation.getLongitudeX())) {
                     LocationProcessPreferenceProvider.setIntValue("KEY_LAST_REGION_ID_INT", 10027);
                     LocationProcessPreferenceProvider.setStringValue("LAST_REGION_NAME_CN", "中国大陆");
                     LocationProcessPreferenceProvider.setStringValue("LAST_REGION_NAME_EN", "China");
@@ -2176,12 +2175,11 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         // activity instance.
         if (!isSkip && !MapsmeDBUtil.isInChina(ttLocation)) {
             isSkip = true;
-            final TTLocation lambdaLocation = ttLocation;
             UiThread.run(() -> {
                 if(mapInterface != null){
-                    mapInterface.flyTo(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX(), 15.0);
+                    mapInterface.flyTo(ttLocation.getLatitudeX(), ttLocation.getLongitudeX(), 15.0);
                 }
-                String regionName = LanguageChecker.isZH() ? MapsmeDBUtil.getRegionCn(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX()) : MapsmeDBUtil.getRegionEn(lambdaLocation.getLatitudeX(), lambdaLocation.getLongitudeX());
+                String regionName = LanguageChecker.isZH() ? MapsmeDBUtil.getRegionCn(ttLocation.getLatitudeX(), ttLocation.getLongitudeX()) : MapsmeDBUtil.getRegionEn(ttLocation.getLatitudeX(), ttLocation.getLongitudeX());
                 ToastUtil.show(mwmActivity, getString(R.string.welcom_to) + regionName + "!", Toast.LENGTH_SHORT);
             });
         }

@@ -118,11 +118,8 @@ public class IdentifyCodeTask implements Runnable {
                     event = new ShowResctrictEvent(false);
                     mValidationListener.onFail();
                 }
-                // The event is assigned in two branches, so it is copied into a single-assignment
-                // local for the lambda.
-                ShowResctrictEvent showResctrictEvent = event;
                 UiThread.run(() -> EventBus.getDefault()
-                        .post(showResctrictEvent));
+                        .post(event));
             }
         });
 
