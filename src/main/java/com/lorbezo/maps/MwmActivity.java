@@ -1719,8 +1719,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
         }
 
         //点击事件
-        MapboxClickImp mapClickImp = new MapboxClickImp(mapInterface, this, flutterViewController);
-        onMapClickListener = mapClickImp;
+        onMapClickListener = new MapboxClickImp(mapInterface, this, flutterViewController);
         mTTMap.addMapTouchListener(new TTMapView.MapTouchListener() {
             @Override
             public void onTouchDown() {

@@ -79,8 +79,7 @@ public final class Graphics
                                 @AttrRes int colorAttrId)
     {
         Drawable drawable = context.getResources().getDrawable(drawableId);
-        drawable = tint(context, drawable, colorAttrId);
-        return drawable;
+        return tint(context, drawable, colorAttrId);
     }
 
     public static Drawable tint(Context context, Drawable drawable)

@@ -398,8 +398,7 @@ public class ScreenShotHelper {
         }
         Resources r = activity.getResources();
         int id = r.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = r.getDimensionPixelSize(id);
-        return height;
+        return r.getDimensionPixelSize(id);
     }
 
 

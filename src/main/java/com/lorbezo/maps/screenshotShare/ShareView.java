@@ -82,13 +82,11 @@ public class ShareView extends FrameLayout{
     }
 
     public float getTextWidth(String text, float textSize) {
-        float width = 0;
         // A fresh paint with only the size copied, so the TextView's typeface and letter spacing
         // are not reflected.
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
-        width = textPaint.measureText(text);
-        return width;
+        return textPaint.measureText(text);
     }
 
     public void setQRPath(String url, final ILoadImageCallback callBack) {

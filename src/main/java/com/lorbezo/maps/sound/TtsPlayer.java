@@ -289,8 +289,7 @@ public enum TtsPlayer
   {
     if (!StringUtils.isEmpty(it))
     {
-      int maxSize = MAX_QUEUE_SIZE;
-      if (speechQueue.size() >= maxSize)
+      if (speechQueue.size() >= MAX_QUEUE_SIZE)
         speechQueue.removeFirst();
       speechQueue.addLast(it);
     }

@@ -337,8 +337,7 @@ public enum TtsPlayerHelper {
                 allLength++;
             }
 
-            boolean zh = LanguageChecker.isZH();
-            if (zh) {
+            if (LanguageChecker.isZH()) {
                 // For Chinese, each digit of a "th" road with more than two digits is read with
                 // NUM_MAPPING and joined by '-'.
                 if (numRoad.indexOf("th") != -1 && numCount > 2) {
@@ -537,8 +536,7 @@ public enum TtsPlayerHelper {
     }
 
     public void speakStart(String s) {
-        String text = s;
-        TtsPlayer.INSTANCE.speak(text);
+        TtsPlayer.INSTANCE.speak(s);
         // Street-name speech is enabled only when the current region code appears in the
         // speak_next_street_country string.
         MapFramework.SetSoundPlayStreet(StrUtil.str(R.string.speak_next_street_country).contains(RoutingController.get().regionCN));
@@ -546,8 +544,6 @@ public enum TtsPlayerHelper {
     }
 
     public void speakTest(String tts) {
-        String text = tts;
-        text = INSTANCE.changeRoadName(text);
-        TtsPlayer.INSTANCE.speak(text);
+        TtsPlayer.INSTANCE.speak(INSTANCE.changeRoadName(tts));
     }
 }

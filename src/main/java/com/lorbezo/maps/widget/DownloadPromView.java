@@ -151,8 +151,7 @@ public class DownloadPromView extends LinearLayout {
             switcher.setFactory(new ViewSwitcher.ViewFactory() {
                 @Override
                 public View makeView() {
-                    TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.download_text, null);
-                    return textView;
+                    return (TextView) LayoutInflater.from(mContext).inflate(R.layout.download_text, null);
                 }
             });
             mView.setTag(1);
