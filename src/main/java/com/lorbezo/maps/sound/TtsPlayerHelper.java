@@ -486,9 +486,9 @@ public enum TtsPlayerHelper {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // Scales playback to the current music volume as a 0 to 1 ratio. For example, volume 5
             // of 15 plays at about 0.33.
-            float i1 = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float volumeRatio = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Plays with priority 1, no loop and normal rate.
-            soundPool.play(reBuildId, i1, i1, 1, 0, 1f);
+            soundPool.play(reBuildId, volumeRatio, volumeRatio, 1, 0, 1f);
         }
     }
 
