@@ -157,10 +157,10 @@ public enum TtsPlayerHelper {
             for (int i = 0; i < result.length(); i++) {
                 // The first and last characters are skipped because both neighbours are read.
                 if (i > 0 && i < result.length() - 1) {
-                    char ch1 = result.charAt(i);
+                    char ch = result.charAt(i);
                     char preChar = result.charAt(i - 1);
                     char afterChar = result.charAt(i + 1);
-                    boolean isNotNumWord = Match.isNotWordChar(ch1);
+                    boolean isNotNumWord = Match.isNotWordChar(ch);
                     boolean numChar = Match.isNumChar(afterChar);
                     // A letter between a space and a digit is upper-cased and followed by a space,
                     // so " a4" becomes " A 4" and the letter is spelled out before the number.
@@ -435,14 +435,14 @@ public enum TtsPlayerHelper {
     }
 
     private String replaceNumChinese(String numRoad, int lastIndex) {
-        int num = numRoad.indexOf("number");
-        if (LanguageChecker.isZH() && num != -1) {
+        int numberIndex = numRoad.indexOf("number");
+        if (LanguageChecker.isZH() && numberIndex != -1) {
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append("第");
 
             // The offset 6 is the length of "number". For example, "number5" with lastIndex 7
             // gives "第5".
-            stringBuffer.append(numRoad.substring(num + 6, lastIndex));
+            stringBuffer.append(numRoad.substring(numberIndex + 6, lastIndex));
             if (lastIndex < numRoad.length() - 1) {
                 stringBuffer.append(numRoad.substring(lastIndex + 1, numRoad.length() - 1));
             }
