@@ -157,27 +157,27 @@ public enum TtsPlayer
     }
     else
     {
-      for (String string1 : split)
+      for (String string : split)
       {
-        Matcher matcher = this.numberPattern.matcher(string1);
+        Matcher matcher = this.numberPattern.matcher(string);
         while (matcher.find())
         {
-          String s2 = matcher.group(0);
-          String words = Number2Words.fromStr(s2);
+          String number = matcher.group(0);
+          String words = Number2Words.fromStr(number);
           // A number that cannot be converted stays as it is; stop to avoid matching it forever.
-          if (words.equals(s2))
+          if (words.equals(number))
             break;
-          string1 = string1.replace(s2, words);
+          string = string.replace(number, words);
           // The string was just rewritten, so a fresh matcher is needed; the old one still scans
           // the previous text.
-          matcher = this.numberPattern.matcher(string1);
+          matcher = this.numberPattern.matcher(string);
         }
         // Numbers are already turned into words at this point, so only punctuation is left. Any
         // run of dots or commas becomes a spaced period, and runs of two or more spaces are then
         // removed entirely.
-        String string2 = string1.replaceAll("[.,]{1,}", " . ").replaceAll(" {2,}", "");
-        LogUtils.d(TAG, "转换后 speak：" + string2);
-        tts.speak(string2, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString());
+        String spokenText = string.replaceAll("[.,]{1,}", " . ").replaceAll(" {2,}", "");
+        LogUtils.d(TAG, "转换后 speak：" + spokenText);
+        tts.speak(spokenText, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString());
       }
     }
   }
