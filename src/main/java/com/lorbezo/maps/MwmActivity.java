@@ -2015,13 +2015,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
             InputUtils.hideInputKeyboard(this);
             super.onBackPressed();
         } else {
-            Fragment dialog1 = ActivityUtils.getShowingDialogFragment(this);
-            if (dialog1 instanceof DialogFragment) {
+            Fragment shownDialog = ActivityUtils.getShowingDialogFragment(this);
+            if (shownDialog instanceof DialogFragment) {
                 // A BaseDialogFragment that handles back itself keeps its dialog open.
-                if (dialog1 instanceof BaseDialogFragment && ((BaseDialogFragment) dialog1).backPressed()) {
+                if (shownDialog instanceof BaseDialogFragment && ((BaseDialogFragment) shownDialog).backPressed()) {
                     return;
                 }
-                ((DialogFragment) dialog1).dismissAllowingStateLoss();
+                ((DialogFragment) shownDialog).dismissAllowingStateLoss();
             } else if (topWindowCtrl.onBack()) {
             } else {
                 boolean clickedTravelPoi = mPoiController.hide(false);
@@ -2509,13 +2509,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
     }
 
     private void refreshRecommendRouteVisibility() {
-        boolean b = SettingFragment.getSettingSP("hot_roads", true);
+        boolean showHotRoads = SettingFragment.getSettingSP("hot_roads", true);
         // The flag follows the setting even before the map is ready. The official route is drawn
         // only in the Chinese locale.
-        recommendFlag.setVisibility(b ? View.VISIBLE : View.GONE);
+        recommendFlag.setVisibility(showHotRoads ? View.VISIBLE : View.GONE);
         if (isMapReady()) {
-            mapInterface.toggleRecommendLine(b && !trafficBtn.isSelected());
-            mapInterface.toggleOfficialRoute(b && LanguageChecker.isZH());
+            mapInterface.toggleRecommendLine(showHotRoads && !trafficBtn.isSelected());
+            mapInterface.toggleOfficialRoute(showHotRoads && LanguageChecker.isZH());
         }
     }
 
@@ -2778,13 +2778,13 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
                     @Override
                     public void onNext(CommonConfigResponse response) {
                         if (response != null && response.getData() != null && response.getData().getDralabex() != null) {
-                            JsonObject obj = response.getData().getDralabex().getFlutterCommonConfigs();
-                            if (obj != null) {
+                            JsonObject flutterCommonConfigs = response.getData().getDralabex().getFlutterCommonConfigs();
+                            if (flutterCommonConfigs != null) {
                                 SharedPreferences preferences = FlutterUtil.getFlutterSharedPreferences(MwmActivity.this);
                                 // Flutter's shared-preferences plugin reads keys with the
                                 // "flutter." prefix, so the configs are stored under that name.
                                 // Request errors are only logged.
-                                preferences.edit().putString("flutter.flutter_common_configs", obj.toString()).apply();
+                                preferences.edit().putString("flutter.flutter_common_configs", flutterCommonConfigs.toString()).apply();
                             }
                         }
                     }
