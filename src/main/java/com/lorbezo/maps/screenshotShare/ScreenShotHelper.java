@@ -251,11 +251,11 @@ public class ScreenShotHelper {
             // The match is case-insensitive and covers the whole path, so a directory such as
             // "Screenshots" qualifies as well as the file name. All keywords are lowercase.
             if (data.toLowerCase().contains(keyWork)) {
-                boolean p = checkCallback(data);
-                log("{\"method\":\"checkScreenShot\",\"data\":\"" + data + "\",\"duringTime\":" + (System.currentTimeMillis() - dateTaken)+",\"check_callback\":" + p+ "}");
+                boolean alreadyReported = checkCallback(data);
+                log("{\"method\":\"checkScreenShot\",\"data\":\"" + data + "\",\"duringTime\":" + (System.currentTimeMillis() - dateTaken)+",\"check_callback\":" + alreadyReported+ "}");
                 // Only the first matching keyword is checked. A path that was already reported
                 // yields false.
-                return !p;
+                return !alreadyReported;
             }
         }
         return false;
