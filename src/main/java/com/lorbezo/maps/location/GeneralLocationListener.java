@@ -51,22 +51,22 @@ public class GeneralLocationListener implements android.location.LocationListene
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
-        mLogger.d("Status changed for location provider: ", s, i);
+    public void onStatusChanged(String provider, int status, Bundle bundle) {
+        mLogger.d("Status changed for location provider: ", provider, status);
     }
 
     @Override
-    public void onProviderEnabled(String s) {
-        mLogger.d("Enabled location provider: ", s);
+    public void onProviderEnabled(String provider) {
+        mLogger.d("Enabled location provider: ", provider);
     }
 
     @Override
-    public void onProviderDisabled(String s) {
-        mLogger.d("Disabled location provider: ", s);
+    public void onProviderDisabled(String provider) {
+        mLogger.d("Disabled location provider: ", provider);
     }
 
     @Override
-    public void onNmeaReceived(long l, String s) {
+    public void onNmeaReceived(long timestamp, String nmea) {
         // do nothing for now
     }
 
