@@ -17,7 +17,7 @@ public enum FLog
     INSTANCE;
 
     public final static long MAX_LOG_SIZE = 3 * 1024 * 1024;
-    public final static String LOG1 = Constants.DIR_LOG + "/dralabex.log";
+    public final static String LOG_FILE = Constants.DIR_LOG + "/dralabex.log";
 
     private FileOutputStream out;
     private SimpleDateFormat tsFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -58,7 +58,7 @@ public enum FLog
                     // The stream opens once per process. The 3 MB (3145728-byte) limit is checked
                     // only when it opens, so the file can grow past it during a run.
                     if(out==null){
-                        File f=new File(LOG1);
+                        File f=new File(LOG_FILE);
                         //如果日志超过3M则删除文件
                         if(f.exists() && f.length() > MAX_LOG_SIZE){
                             f.delete();
