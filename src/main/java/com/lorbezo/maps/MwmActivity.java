@@ -2350,7 +2350,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
     public void onEvent(ServerResponse.GetChatChannelList mEvent) {
         // Runs on the posting thread. The list is replaced only for status 200 with a non-empty
         // array, so getCurrentChannelId keeps the old list otherwise.
-        if (mEvent.getStatus() == 200) {
+        if (mEvent.getStatus() == ServerResponse.CODE_SUCCESS) {
             ChannelInfo[] mChannelInfos = mEvent.getData();
             if (mChannelInfos != null && mChannelInfos.length > 0) {
                 mDataList = new ArrayList<>(Arrays.asList(mChannelInfos));
