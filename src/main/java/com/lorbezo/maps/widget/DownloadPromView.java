@@ -322,13 +322,13 @@ public class DownloadPromView extends LinearLayout {
         if (mDownloadingLists.size() > 0) {
             CountryItem item = mDownloadingLists.get(0);
             if (item == null) return;
-            if (item.status == 1) {
+            if (item.status == CountryItem.STATUS_DOWNLOADING) {
                 showDownloadView(item.name);
-            } else if (item.status == 5) {
+            } else if (item.status == CountryItem.STATUS_DONE) {
                 hideAllView();
-            } else if (item.status == 3 || item.status == 14) {
+            } else if (item.status == CountryItem.STATUS_DOWNLOAD_FAILED || item.status == CountryItem.STATUS_UPDATE_FAILED) {
                 showFailView();
-            } else if (item.status == 8 || item.status == 15) {
+            } else if (item.status == CountryItem.STATUS_DOWNLOAD_SUSPEND || item.status == CountryItem.STATUS_UPDATE_SUSPEND) {
 
                 showPauseView();
             }
