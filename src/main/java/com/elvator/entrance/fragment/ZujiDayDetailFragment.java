@@ -248,7 +248,7 @@ public class ZujiDayDetailFragment extends ZujiBaseFragment {
         if (mAdapter.getDatas() == null) {
             return;
         }
-        ZujiDayDetailBean bean = (ZujiDayDetailBean) mAdapter.getDatas().get(position);
+        ZujiDayDetailBean bean = mAdapter.getDatas().get(position);
         // The row is updated locally before the save is sent, so the list shows the new pictures
         // at once.
         bean.getPic().setUrls(urls);
