@@ -128,7 +128,7 @@ public class ZujiMainFragment extends ZujiBaseFragment {
     public void onEvent(final PhotoAnalysisEvent event) {
         // Reuses the content fragment tagged KEY_TAG if the activity's manager holds one, else
         // creates it. The replace is committed on the parent fragment's child manager.
-        Fragment frag = (Fragment) ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(ZujiContentFragment.KEY_TAG);
+        Fragment frag = ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(ZujiContentFragment.KEY_TAG);
         if (frag == null) {
             frag = new ZujiContentFragment();
         }
@@ -296,7 +296,7 @@ public class ZujiMainFragment extends ZujiBaseFragment {
                         // Only the exact string "[]" keeps the main page. Any other result,
                         // including null, switches to the content fragment.
                         if (!TextUtils.equals(resultStr, "[]")) {
-                            Fragment frag = (Fragment) ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(ZujiContentFragment.KEY_TAG);
+                            Fragment frag = ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(ZujiContentFragment.KEY_TAG);
                             if (frag == null) {
                                 frag = new ZujiContentFragment();
                             }
