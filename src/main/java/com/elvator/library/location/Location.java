@@ -114,7 +114,7 @@ public abstract class Location {
       }
     }
 
-    results[0] = (float)((double)A * (sigma - deltaSigma) * 6.3567523142E6D);
+    results[0] = (float)(A * (sigma - deltaSigma) * 6.3567523142E6D);
     if (results.length > 1) {
       results[1] = (float)(57.29577951308232D * (double)(float)Math.atan2(cosU2 * sinLambda, cosU1 * sinU2 - sinU1 * cosU2 * cosLambda));
       if (results.length > 2) {
