@@ -142,12 +142,12 @@ public class ZujiMainFragment extends ZujiBaseFragment {
         // Paired with unbind in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
 
-        titlebarView = (HeaderBarView) view.findViewById(R.id.title_bar);
-        yellow_tip_bar = (YellowTipbar) view.findViewById(R.id.yellow_tip_bar);
-        login_bar = (LoginTipbar) view.findViewById(R.id.login_bar);
-        main_page_bottom_view = (MainPageBottomView) view.findViewById(R.id.main_page_bottom_view);
+        titlebarView = view.findViewById(R.id.title_bar);
+        yellow_tip_bar = view.findViewById(R.id.yellow_tip_bar);
+        login_bar = view.findViewById(R.id.login_bar);
+        main_page_bottom_view = view.findViewById(R.id.main_page_bottom_view);
         gray_layout = view.findViewById(R.id.gray_layout);
-        mainPageVideoView = (MainPageVideoView) view.findViewById(R.id.video_main_page);
+        mainPageVideoView = view.findViewById(R.id.video_main_page);
 
 
         titlebarView.setOnViewClick(new HeaderBarView.onViewClick() {

@@ -75,14 +75,14 @@ public class ContentSubHeader extends ConstraintLayout {
 
     private void initViews(View view) {
         view_hor_line = view.findViewById(R.id.view_hor_line);
-        tv_place_time = (TextView)view.findViewById(R.id.tv_place_time);
-        tv_device = (TextView)view.findViewById(R.id.tv_device);
-        ctl_header = (ConstraintLayout)view.findViewById(R.id.ctl_header);
-        tv_header_day_num = (TextView)view.findViewById(R.id.tv_header_day_num);
-        tv_header_city_num = (TextView)view.findViewById(R.id.tv_header_city_num);
-        tv_header_stay_num = (TextView)view.findViewById(R.id.tv_header_stay_num);
-        img_white_pic = (ImageView)view.findViewById(R.id.img_white_pic);
-        img_white_pic_share = (ImageView)view.findViewById(R.id.img_white_pic_share);
+        tv_place_time = view.findViewById(R.id.tv_place_time);
+        tv_device = view.findViewById(R.id.tv_device);
+        ctl_header = view.findViewById(R.id.ctl_header);
+        tv_header_day_num = view.findViewById(R.id.tv_header_day_num);
+        tv_header_city_num = view.findViewById(R.id.tv_header_city_num);
+        tv_header_stay_num = view.findViewById(R.id.tv_header_stay_num);
+        img_white_pic = view.findViewById(R.id.img_white_pic);
+        img_white_pic_share = view.findViewById(R.id.img_white_pic_share);
         // Must run after img_white_pic is found. It needs the layout params from the inflated XML.
         initImgWhitePic(img_white_pic);
     }

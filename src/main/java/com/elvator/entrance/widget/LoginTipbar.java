@@ -29,7 +29,7 @@ public class LoginTipbar extends LinearLayout {
         mContext = context;
         View v = LayoutInflater.from(context).inflate(R.layout.zuji_login_tip_bar_widget, this);
         // Only the inner ll_login_tip area reacts to taps, not the whole bar.
-        ll_login_tip=(LinearLayout)v.findViewById(R.id.ll_login_tip);
+        ll_login_tip=v.findViewById(R.id.ll_login_tip);
         ll_login_tip.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

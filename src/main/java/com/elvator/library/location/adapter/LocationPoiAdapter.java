@@ -237,9 +237,9 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LocationPoiHolder(View view) {
             super(view);
-            locationPoiName = (TextView) view.findViewById(R.id.location_poi_name);
-            mImageView = (ImageView) view.findViewById(R.id.iv_select);
-            locationPoiAddress = (TextView) view.findViewById(R.id.location_poi_address);
+            locationPoiName = view.findViewById(R.id.location_poi_name);
+            mImageView = view.findViewById(R.id.iv_select);
+            locationPoiAddress = view.findViewById(R.id.location_poi_address);
         }
     }
 

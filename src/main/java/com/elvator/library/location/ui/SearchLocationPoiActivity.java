@@ -111,7 +111,7 @@ public class SearchLocationPoiActivity extends BaseActivity implements View.OnCl
 
 
     private void initView() {
-        poiList = (RecyclerView) findViewById(R.id.poi_list);
+        poiList = findViewById(R.id.poi_list);
         // Touching the list hides the keyboard. Returning false passes the touch on to the list,
         // so scrolling and item clicks still work.
         poiList.setOnTouchListener(new View.OnTouchListener() {
