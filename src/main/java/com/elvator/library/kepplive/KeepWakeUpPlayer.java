@@ -56,7 +56,7 @@ public class KeepWakeUpPlayer implements Handler.Callback, AudioTrack.OnPlayback
                 AudioFormat.ENCODING_PCM_8BIT,
                 bufferLen,
                 AudioTrack.MODE_STREAM);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Volume is zero, so the stream plays but cannot be heard.
             mAudioTrack.setVolume(0f);
         } else {
@@ -93,7 +93,7 @@ public class KeepWakeUpPlayer implements Handler.Callback, AudioTrack.OnPlayback
         if (!isPlaying) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The write blocks until the buffer is taken, which paces the loop to the playback
             // rate.
             mAudioTrack.write(

@@ -225,12 +225,12 @@ public class LocationRecordClient implements LocationListener, SensorEventListen
         // this wait is left.
         mLastAlarmInterval = interval;
         Log.writeLogToFile(mContext, TAG, "setAlam interval = " + interval);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The clock is ELAPSED_REALTIME, so changes to wall time never shift the alarm.
             // AllowWhileIdle lets it fire during Doze.
             mAlarm.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + interval, mAlarmPi);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAlarm.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval,
                     mAlarmPi);
         } else {

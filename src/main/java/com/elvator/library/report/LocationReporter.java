@@ -96,7 +96,7 @@ public class LocationReporter {
         // From API 31 a PendingIntent must declare its mutability. Request code 0 with
         // FLAG_UPDATE_CURRENT yields the same PendingIntent on every init, so cancel matches the
         // armed alarm.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mAlarmPi = PendingIntent
                     .getBroadcast(mContext, 0, mAlarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {

@@ -55,7 +55,7 @@ public class KeepAliveStatistic {
         timerFilter.addAction(Intent.ACTION_TIME_CHANGED);
         TimerReceiver timerReceiver = new TimerReceiver();
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(timerReceiver, timerFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(timerReceiver, timerFilter);

@@ -12,7 +12,7 @@ public class AppOpsManagerUtils {
      */
     public static boolean checkOpNoThrow(Context context, String What) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
             try {
                 int MODE_ALLOWED = 0;

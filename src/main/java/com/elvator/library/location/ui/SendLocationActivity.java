@@ -112,7 +112,7 @@ public class SendLocationActivity extends BaseActivity implements View.OnClickLi
 
         // Only on API 19. This block uses statusBar, which initView assigns, so it must stay after
         // that call.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             String model = Build.MODEL;
 
