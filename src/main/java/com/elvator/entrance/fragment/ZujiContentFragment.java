@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -215,7 +216,7 @@ public class ZujiContentFragment extends ZujiBaseFragment {
                 // Set the mode and start the manager, then recheck so the bar reflects the new
                 // state.
                 ModeManager.setMode(2);
-                ToastUtil.show(getContext(),getResources().getString(R.string.zuji_lib_has_open),0);
+                ToastUtil.show(getContext(),getResources().getString(R.string.zuji_lib_has_open),Toast.LENGTH_SHORT);
                 ZujiManager.getInstance().start();
                 yellow_tip_bar.check(getContext());
             }

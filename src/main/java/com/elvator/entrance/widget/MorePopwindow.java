@@ -3,6 +3,7 @@ package com.elvator.entrance.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,9 +253,9 @@ public class MorePopwindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         this.update();
-        // 00 is the int 0, a fully transparent colour. A background drawable is set so outside
-        // touches can dismiss the window on older platform versions.
-        ColorDrawable dw = new ColorDrawable(00);
+        // A background drawable is set so outside touches can dismiss the window on older platform
+        // versions.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
     }
 

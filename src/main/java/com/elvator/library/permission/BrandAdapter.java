@@ -31,7 +31,7 @@ public class BrandAdapter extends BaseAdapter<Brand,BaseAdapter.ViewHolder>{
     Context context=parent.getContext();
     // Inflated without a parent, so the row's size is set right after: full width, 50dp high.
     View view= LayoutInflater.from(context).inflate(R.layout.zuji_lib_item_brand,null);
-    view.setLayoutParams(new RecyclerView.LayoutParams(-1, UIUtil.dip2px(context,50)));
+    view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, UIUtil.dip2px(context,50)));
     return new ViewHolder(view);
   }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -214,9 +215,8 @@ public class ZZCTrackReact {
     public static List<Image> getPhotosFromNative(Context context, long startTime, long endTime) {
 
         ImagePicker pickerPhoto = new ImagePicker(context);
-        // Checks READ_MEDIA_IMAGES from Android 13 on and READ_EXTERNAL_STORAGE before it; 0 is
-        // PERMISSION_GRANTED.
-        if (ActivityCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        // Checks READ_MEDIA_IMAGES from Android 13 on and READ_EXTERNAL_STORAGE before it.
+        if (ActivityCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return Collections.emptyList();
         }
 
