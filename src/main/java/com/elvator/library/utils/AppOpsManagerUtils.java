@@ -7,16 +7,15 @@ import android.os.Build;
 
 public class AppOpsManagerUtils {
     /**
-     * Returns false when the op mode is anything but allowed (0) or the check throws. Below API 19
+     * Returns false when the op mode is anything but MODE_ALLOWED or the check throws. Below API 19
      * it always returns true.
      */
     public static boolean checkOpNoThrow(Context context, String What) {
         boolean result = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
-                int MODE_ALLOWED = 0;
-                if (appOps.checkOpNoThrow(What, Binder.getCallingUid(), context.getPackageName()) != MODE_ALLOWED) {
+                if (appOps.checkOpNoThrow(What, Binder.getCallingUid(), context.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
                     result = false;
                 }
             } catch (Exception e) {
