@@ -156,7 +156,7 @@ public class ZujiManager {
      */
     public void setModeOn() {
         // The mode is set before start(), because start() returns early when the mode is off.
-        ModeManager.setMode(2);
+        ModeManager.setMode(ModeManager.MODE_ON);
         start();
     }
 

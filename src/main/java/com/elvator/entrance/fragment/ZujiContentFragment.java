@@ -215,7 +215,7 @@ public class ZujiContentFragment extends ZujiBaseFragment {
             public void onZujiSwitch() {
                 // Set the mode and start the manager, then recheck so the bar reflects the new
                 // state.
-                ModeManager.setMode(2);
+                ModeManager.setMode(ModeManager.MODE_ON);
                 ToastUtil.show(getContext(),getResources().getString(R.string.zuji_lib_has_open),Toast.LENGTH_SHORT);
                 ZujiManager.getInstance().start();
                 yellow_tip_bar.check(getContext());

@@ -177,8 +177,7 @@ public class ZujiMainFragment extends ZujiBaseFragment {
             @Override
             public void onZujiSwitch() {
 
-                // 2 is the same value the track switch sets when it turns recording on.
-                ModeManager.setMode(2);
+                ModeManager.setMode(ModeManager.MODE_ON);
                 ToastUtil.show(getContext(), getResources().getString(com.elvator.library.R.string.zuji_lib_has_open), Toast.LENGTH_SHORT);
                 ZujiManager.getInstance().start();
                 yellow_tip_bar.check(getContext());

@@ -96,10 +96,10 @@ public class ZujiTrackSwitchFragment extends ZujiBaseFragment {
                     ZujiTrackSwitchDialog.show(getActivity(), tips, new ZujiTrackSwitchDialog.Onclick() {
                         @Override
                         public void onPositive() {
-                            // Only a positive answer turns recording off: mode 3, a record-switch
+                            // Only a positive answer turns recording off: MODE_OFF, a record-switch
                             // event, the off image, a stop, then a tip-bar event. A negative
                             // answer leaves everything as it was.
-                            ModeManager.setMode(3);
+                            ModeManager.setMode(ModeManager.MODE_OFF);
                             EventBus.getDefault().post(new RecordSwitchChangeEvent(false));
                             img_switch.setImageResource(R.drawable.zuji_track_switch_off);
 
@@ -114,9 +114,9 @@ public class ZujiTrackSwitchFragment extends ZujiBaseFragment {
                     });
 
                 } else {
-                    // Turning on runs the same steps in mirror order: mode 2, a record-switch
+                    // Turning on runs the same steps in mirror order: MODE_ON, a record-switch
                     // event, the on image and a tip-bar event, then start.
-                    ModeManager.setMode(2);
+                    ModeManager.setMode(ModeManager.MODE_ON);
                     EventBus.getDefault().post(new RecordSwitchChangeEvent(true));
                     img_switch.setImageResource(R.drawable.zuji_track_switch_on);
                     EventBus.getDefault().post(new YellowTipbarEvent(false));
