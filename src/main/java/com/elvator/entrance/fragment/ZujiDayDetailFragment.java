@@ -31,6 +31,7 @@ import com.elvator.entrance.manager.ZujiNative2RnManager;
 import com.elvator.entrance.widget.CRecyclerView;
 import com.elvator.library.R;
 import com.elvator.library.react.bean.Image;
+import com.elvator.library.react.ZujiFragment;
 import com.elvator.library.react.reconsitution.AlgorithmReactManager;
 import com.elvator.library.react.reconsitution.ZujiAlgorithmApiBridge;
 
@@ -212,13 +213,13 @@ public class ZujiDayDetailFragment extends ZujiBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 3 with RESULT_OK is handled. Cancelled picks leave the pictures
-        // unchanged.
+        // Only REQUEST_PICK_IMAGE_CODE with RESULT_OK is handled. Cancelled picks leave the
+        // pictures unchanged.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 3:
+            case ZujiFragment.REQUEST_PICK_IMAGE_CODE:
                 onPickImage(data);
                 break;
         }

@@ -19,6 +19,7 @@ import com.dralabex.module.common.system.AppInfo;
 import com.elvator.entrance.bean.ZujiDayDetailBean;
 import com.elvator.entrance.bean.ZujiPhotoDataBean;
 import com.elvator.library.R;
+import com.elvator.library.react.ZujiFragment;
 import com.elvator.library.react.ui.ImagePickActivity;
 import com.elvator.library.react.ui.PhotoActivity;
 
@@ -223,10 +224,10 @@ public class PhotoThumbView extends ConstraintLayout {
         }
         if (mFragment != null) {
             ImagePickActivity.startActivityFromFragment2(mContext, mFragment, position,
-                    urls, uid, false, 3);
+                    urls, uid, false, ZujiFragment.REQUEST_PICK_IMAGE_CODE);
         } else {
             ImagePickActivity.startActivity((Activity)mContext,
-                    urls, uid, false, 3, position);
+                    urls, uid, false, ZujiFragment.REQUEST_PICK_IMAGE_CODE, position);
         }
 
 

@@ -21,6 +21,7 @@ import com.elvator.library.db.location.LocationDatabase;
 import com.elvator.library.db.location.Record;
 import com.elvator.library.db.location.RecordDate;
 import com.elvator.library.react.MainUtils;
+import com.elvator.library.react.ZujiFragment;
 import com.elvator.library.react.bean.Image;
 import com.elvator.library.react.ui.ImagePickActivity;
 import com.elvator.library.report.BlockReporter;
@@ -392,7 +393,7 @@ public class ZZCTrackReact {
 
 
     public static void jumpToPhotoPicker(ImagePickerParaBean paraBean, Activity context) {
-        ImagePickActivity.startActivity(context, paraBean.pickedUrls, paraBean.blockId, paraBean.isAuto,3);
+        ImagePickActivity.startActivity(context, paraBean.pickedUrls, paraBean.blockId, paraBean.isAuto,ZujiFragment.REQUEST_PICK_IMAGE_CODE);
     }
 
     public static void saveTrackDataToCacheDb(String blockinfo) {

@@ -54,6 +54,7 @@ import com.elvator.library.map.Marker;
 import com.elvator.library.map.TrackMapSnapshot;
 import com.elvator.library.react.IUIInterface;
 import com.elvator.library.react.MainUtils;
+import com.elvator.library.react.ZujiFragment;
 import com.elvator.library.react.bean.Image;
 import com.elvator.library.react.ui.ImagePickActivity;
 import com.elvator.library.react.ui.PhotoActivity;
@@ -679,10 +680,10 @@ public class ZZCTrackReactBridge extends ReactContextBaseJavaModule {
         // A fragment given at construction takes precedence over the current activity for starting
         // the picker.
         if (mFragment != null) {
-            ImagePickActivity.startActivityFromFragment(mFragment, urls, map_id, isAuto, 3);
+            ImagePickActivity.startActivityFromFragment(mFragment, urls, map_id, isAuto, ZujiFragment.REQUEST_PICK_IMAGE_CODE);
         } else {
             Activity context = getCurrentActivity();
-            ImagePickActivity.startActivity(context, urls, map_id, isAuto, 3);
+            ImagePickActivity.startActivity(context, urls, map_id, isAuto, ZujiFragment.REQUEST_PICK_IMAGE_CODE);
         }
     }
 
