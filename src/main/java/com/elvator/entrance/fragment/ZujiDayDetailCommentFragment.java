@@ -48,6 +48,7 @@ import com.elvator.entrance.widget.HeaderBarView;
 import com.elvator.entrance.widget.StarScoreView;
 import com.elvator.library.R;
 import com.elvator.library.location.ui.SendLocationActivity;
+import com.elvator.library.react.ZujiFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,11 +192,11 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
             tv_edit.setVisibility(View.VISIBLE);
             tv_edit.setOnClickListener(v->{
                 // A newly picked POI is reused only if it has both a name and an address;
-                // otherwise the bean's own POI is used. Request code 4 must match
+                // otherwise the bean's own POI is used. REQUEST_POI_CODE must match
                 // onActivityResult.
                 if(newPoiBean!=null &&!TextUtils.isEmpty(newPoiBean.getName()) && !TextUtils.isEmpty(newPoiBean.getAddress())){
                     SendLocationActivity.startActivityFromFragment(this, newPoiBean.getLat(), newPoiBean.getLng(),
-                            newPoiBean.getName(), newPoiBean.getAddress(), 4);
+                            newPoiBean.getName(), newPoiBean.getAddress(), ZujiFragment.REQUEST_POI_CODE);
                 }else if(bean!=null && bean.getPoi()!=null){
                     String title=bean.getPoi().getName();
                     if(TextUtils.isEmpty(title)){
@@ -203,7 +204,7 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
                         title=bean.getLocationTitle();
                     }
                     SendLocationActivity.startActivityFromFragment(this, bean.getLat(), bean.getLng(),
-                            title, bean.getPoi().getAddress(), 4);
+                            title, bean.getPoi().getAddress(), ZujiFragment.REQUEST_POI_CODE);
                 }
             });
         }
@@ -322,10 +323,10 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results for request 4 are handled; anything else is ignored.
+        // Only successful results for REQUEST_POI_CODE are handled; anything else is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4:
+                case ZujiFragment.REQUEST_POI_CODE:
                     onRequestPoi(data);
                     break;
             }
