@@ -15,6 +15,7 @@ import com.elvator.entrance.eventbus.MainPageBottomEvent;
 import com.elvator.entrance.eventbus.YellowTipbarEvent;
 import com.elvator.library.R;
 import com.elvator.library.ZujiManager;
+import com.elvator.library.react.ZujiFragment;
 import com.elvator.library.utils.HomeWatcher;
 import com.elvator.library.utils.UiPreference;
 
@@ -38,9 +39,9 @@ public class ThirdPermissionGuideActivity extends BaseActivity
     public static void startActivity(Activity activity) {
         if (activity != null) {
             Intent intent = new Intent(activity, ThirdPermissionGuideActivity.class);
-            // The request code 5 is the one callers receive in onActivityResult. A null activity
-            // starts nothing.
-            activity.startActivityForResult(intent, 5);
+            // REQUEST_THIRD_PERMISSION is the request code callers receive in onActivityResult. A
+            // null activity starts nothing.
+            activity.startActivityForResult(intent, ZujiFragment.REQUEST_THIRD_PERMISSION);
         }
     }
 
@@ -52,7 +53,7 @@ public class ThirdPermissionGuideActivity extends BaseActivity
             Context context = fragment.getContext();
             if (context != null) {
                 Intent intent = new Intent(context, ThirdPermissionGuideActivity.class);
-                fragment.startActivityForResult(intent, 5);
+                fragment.startActivityForResult(intent, ZujiFragment.REQUEST_THIRD_PERMISSION);
             }
         }
     }
