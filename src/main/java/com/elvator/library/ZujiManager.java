@@ -14,6 +14,7 @@ import com.dralabex.module.common.network.okhttp.HttpUtils;
 import com.dralabex.module.common.network.retrofit.RetrofitManager;
 import com.dralabex.module.common.thread.UiThread;
 import com.elvator.entrance.eventbus.ZujiLoginEvent;
+import com.elvator.library.common.ZuJiConstants;
 import com.elvator.library.db.location.LocationDatabase;
 import com.elvator.library.db.location.Record;
 import com.elvator.library.hometown.bean.HometownInfoBean;
@@ -193,7 +194,7 @@ public class ZujiManager {
                             int regionId = hometownInfoBean.getData().getAdd_region();
                             // 常驻地ID为0时使用默认值10027
                             if (regionId == 0) {
-                                regionId = 10027;
+                                regionId = ZuJiConstants.CHINA_REGION_ID;
                             }
                             // The region is stored in both preference stores before the
                             // comparison, so the location process sees it even when the service is
