@@ -400,8 +400,7 @@ public class ZujiManager {
         // The query runs on the calling thread and counts only records of the current uid,
         // including "-1" when logged out.
         String uid = UiPreference.getString(KEY_UID, DEFAUL_UID);
-        long count = LocationDatabase.getDatabase(mApplication).getRecordDao().getCount(uid, startTime, endTime);
-        return count;
+        return LocationDatabase.getDatabase(mApplication).getRecordDao().getCount(uid, startTime, endTime);
     }
 
     /**
@@ -432,8 +431,7 @@ public class ZujiManager {
      * @return 最新一条记录
      */
     public Record getNewestRecord() {
-        Record record = LocationDatabase.getDatabase(mApplication).getRecordDao().getLast();
-        return record;
+        return LocationDatabase.getDatabase(mApplication).getRecordDao().getLast();
     }
 
     //更新用户uid

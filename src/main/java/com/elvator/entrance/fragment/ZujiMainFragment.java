@@ -72,8 +72,7 @@ public class ZujiMainFragment extends ZujiBaseFragment {
     }
 
     public static Bundle createDefaultBundle() {
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     @Override

@@ -242,8 +242,7 @@ public class GoogleLocationManager implements LocationManager {
     }
 
     private Location convertLocation(android.location.Location location) {
-        MyLocation temp = new MyLocation(location);
-       return temp;
+        return new MyLocation(location);
     }
 
 }

@@ -62,8 +62,7 @@ public class BlockReporter {
      */
     public static String getReportImageUrl(Context context) {
         String env = Common.getLocationProcessHost(context);
-        String REPORT_IMAGE_URL = env + "/trace/?m=api/upload_block_pic";
-        return REPORT_IMAGE_URL;
+        return env + "/trace/?m=api/upload_block_pic";
     }
 
     public static String getReportStasticUrl(Context context) {
@@ -236,8 +235,7 @@ public class BlockReporter {
 
     public static String getUid() {
         // "-1" stands for no stored user id.
-        String uid = LocationProcessPreference.getString("KEY_UID", "-1");
-        return uid;
+        return LocationProcessPreference.getString("KEY_UID", "-1");
     }
 
     private static void reportStatic(Context context) {

@@ -321,8 +321,7 @@ public class ShareImageGenerater {
         textView.setMaxWidth(355);
         int whiteBgId = flag == 0 ? R.drawable.zuji_lib_list_maptxt_first : (flag == 1 ? R.drawable.zuji_lib_list_map_txt : R.drawable.zuji_lib_list_map_txt_now);
         textView.setBackgroundResource(isBlack ? (flag == 0 || flag == 1 ? R.drawable.zuji_lib_dark_label_bg : R.drawable.zuji_lib_map_places_txt_now) : whiteBgId);
-        Bitmap drawingCache = getCacheBitmap(textView);
-        return drawingCache;
+        return getCacheBitmap(textView);
     }
 
     /**
@@ -337,8 +336,7 @@ public class ShareImageGenerater {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
         view.buildDrawingCache(true);
-        Bitmap drawingCache = view.getDrawingCache();
-        return drawingCache;
+        return view.getDrawingCache();
     }
 
     public interface ImageCallBack {

@@ -75,8 +75,7 @@ public class AlbumAnalyseFragment extends Fragment implements View.OnClickListen
     int finishResultCount = 0;
 
     public static AlbumAnalyseFragment newInstance() {
-        AlbumAnalyseFragment fragment = new AlbumAnalyseFragment();
-        return fragment;
+        return new AlbumAnalyseFragment();
     }
 
     @Override

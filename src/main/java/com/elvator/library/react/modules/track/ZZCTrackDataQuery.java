@@ -63,8 +63,7 @@ public class ZZCTrackDataQuery {
         RecordDao recordDao = LocationDatabase.getDatabase(LibCommonCtx.getInstanceApp())
                 .getRecordDao();
         // Null when the table has no records.
-        Record first = recordDao.getFirst();
-        return first;
+        return recordDao.getFirst();
     }
 
     /**
@@ -296,8 +295,7 @@ public class ZZCTrackDataQuery {
      * 获取系统版本
      */
     public static int getSystemVersion() {
-        int systemVersion = Build.VERSION.SDK_INT;
-        return systemVersion;
+        return Build.VERSION.SDK_INT;
     }
 
     /**
