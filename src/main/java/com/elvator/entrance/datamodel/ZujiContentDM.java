@@ -65,8 +65,7 @@ public class ZujiContentDM {
         // The list is cleared in place so repeated loads don't pile up. Anyone holding the list
         // from getFinalResults sees the new contents.
         finalResults.clear();
-        List<ZujiContentBean> tempResult = datas;
-        for (ZujiContentBean bean : tempResult) {
+        for (ZujiContentBean bean : datas) {
             List<ZujiContentBean.DataBean> tmpDatas = bean.getData();
             finalResults.addAll(tmpDatas);
         }

@@ -182,16 +182,13 @@ public class ContentSubHeader extends ConstraintLayout {
      * Fetches detail data through the RN bridge, builds the images on a background thread, then
      * updates views on the UI thread.
      */
-    public void setWhitePic(ZujiContentBean.DataBean data) {
+    public void setWhitePic(ZujiContentBean.DataBean dataBean) {
 
-        final ZujiContentBean.DataBean dataBean = data;
         pendingWhitePicData = dataBean;
 
         ZujiNative2RnManager.getMainShareImage(dataBean, new ZujiNative2RnManager.ResultCallback2() {
             @Override
-            public void onResult(ReadableMap map) {
-
-                final ReadableMap detailData = map;
+            public void onResult(ReadableMap detailData) {
 
                 BackgroundThread.post(new Runnable() {
                     @Override
@@ -231,9 +228,7 @@ public class ContentSubHeader extends ConstraintLayout {
                                                     // displayed.
                                                     ZujiNative2RnManager.shareTravelTimeLineFun(dataBean, blackImagePath, new ZujiNative2RnManager.ResultCallback() {
                                                         @Override
-                                                        public void onResult(String str) {
-
-                                                            final String resultStr = str;
+                                                        public void onResult(String resultStr) {
 
                                                             // The share response is parsed and the share started
                                                             // on the UI thread.

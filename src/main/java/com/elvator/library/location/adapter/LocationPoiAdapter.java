@@ -224,10 +224,8 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position >= getItemCount() - 1) {
                 return null;
             }
-            LocationPoiInfo.DataEntity data = locationPoiInfo.getData().get(position);
         }
-        LocationPoiInfo.DataEntity data = locationPoiInfo.getData().get(position);
-        return data;
+        return locationPoiInfo.getData().get(position);
     }
 
     static class LocationPoiHolder extends RecyclerView.ViewHolder {

@@ -292,13 +292,12 @@ public class ImagePickActivity extends BaseActivity implements View.OnClickListe
         }
 
         List<PickImage> imagePaths = null;
-        List<Image> tmps = images;
-        if (tmps != null && !tmps.isEmpty()) {
+        if (images != null && !images.isEmpty()) {
             mCurrentPicMap = new HashMap<>(images.size());
-            imagePaths = new ArrayList<>(tmps.size());
+            imagePaths = new ArrayList<>(images.size());
             PickImage pickImage;
             int i = 0;
-            for (Image image : tmps) {
+            for (Image image : images) {
                 pickImage = new PickImage(image);
                 // Stores the item's index in the adapter so onDelete can refresh just that row.
                 pickImage.setPickPosition(i);
