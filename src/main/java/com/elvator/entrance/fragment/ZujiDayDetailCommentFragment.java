@@ -75,7 +75,7 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
     private MapCommonInterface mapCommonInterface;
     private LatLng mLatLng;
     private ZujiDayDetailBean mBean;
-    private Pattern p = Pattern.compile("\\s*|\t");
+    private Pattern blankPattern = Pattern.compile("\\s*|\t");
     private boolean mIsMoving;
     private ArrayList<LatLng> points;
     private boolean confirmed = false;
@@ -220,11 +220,11 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
                     final String oldBlog = bean.getBlog();
                     final String oldTitle = bean.getLocationTitle();
                     bean.setScore(starScoreView.getScore());
-                    p.matcher(edit_blog.getText().toString());
+                    blankPattern.matcher(edit_blog.getText().toString());
                     // Real line breaks are stored as the two characters backslash and n, so
                     // "a<newline>b" is saved as "a\nb".
-                    String str = edit_blog.getText().toString().replace("\n", "\\n");
-                    bean.setBlog(str);
+                    String blog = edit_blog.getText().toString().replace("\n", "\\n");
+                    bean.setBlog(blog);
                     bean.setLocationTitle(tv_poi_name.getText().toString());
                     // The "address is being obtained" placeholder is never saved as a title; it
                     // becomes an empty string.
@@ -361,17 +361,17 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
      * Returns the start marker first, then the end marker; with a single track point both share
      * one position.
      */
-    private List<MarkerOptions> generateStartEndMarker(LatLng s, LatLng e) {
+    private List<MarkerOptions> generateStartEndMarker(LatLng start, LatLng end) {
         List<MarkerOptions> result = new ArrayList<>(2);
         {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.setPosition(s);
+            markerOptions.setPosition(start);
             markerOptions.setIcon(IconFactory.getInstance(getContext().getApplicationContext()).fromResource(R.drawable.start_big));
             result.add(markerOptions);
         }
         {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.setPosition(e);
+            markerOptions.setPosition(end);
             markerOptions.setIcon(IconFactory.getInstance(getContext().getApplicationContext()).fromResource(R.drawable.end_big));
             result.add(markerOptions);
         }
