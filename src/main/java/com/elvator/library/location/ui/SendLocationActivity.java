@@ -269,11 +269,11 @@ public class SendLocationActivity extends BaseActivity implements View.OnClickLi
                             double clickPoiLatitude = mEntity.getLocation().getLat();
                             double clickPoiLongitude = mEntity.getLocation().getLng();
                             LatLng clickPoiLatLng = new LatLng(clickPoiLatitude, clickPoiLongitude);
-                            CameraPosition position1 = new CameraPosition.Builder()
+                            CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(clickPoiLatLng)
                                     .zoom(mapCommonInterface.getZoom())
                                     .build();
-                            mapCommonInterface.getMapCtrl().animateCamera(CameraUpdateFactory.newCameraPosition(position1), 300);
+                            mapCommonInterface.getMapCtrl().animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 300);
                             moveLoadPoi = false;
                             // Finishes right away with the tapped entry, even while the 300 ms
                             // camera animation runs.
