@@ -184,14 +184,14 @@ public class TrackMapboxFragment extends Fragment {
 
         // GeoJSON points take longitude first. For example, LatLng(30.1, 120.2) becomes
         // Point.fromLngLat(120.2, 30.1).
-        List<Point> points2 = new ArrayList<>();
+        List<Point> pointList = new ArrayList<>();
         for(LatLng latLng : points){
-            points2.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
+            pointList.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
         }
         // The whole track is drawn as one LineString feature in the order the points were given.
         FeatureCollection featureCollection = FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(
-                        LineString.fromLngLats(points2)
+                        LineString.fromLngLats(pointList)
                 )});
         // Uses the same source ID the LineLayer above reads from, so the line is drawn from this
         // data.
