@@ -525,12 +525,12 @@ public class Record {
     public static int getOffset() {
         TimeZone timeZone = TimeZone.getDefault();
         int raw = timeZone.getOffset(System.currentTimeMillis());// 默认时区在该时刻相对 UTC 的偏移量（毫秒）
-        // Despite the variable names, the divisions yield seconds, then minutes, then hours. For
-        // UTC+8: 28,800,000 ms → 28,800 s → 480 min → 8. Integer division truncates toward zero,
-        // so +5:30 gives 5 and -3:30 gives -3.
-        long milisecond = raw / 1000;
-        long seconds = milisecond / 60;
-        long hours = seconds / 60;
+        // The divisions yield seconds, then minutes, then hours. For UTC+8: 28,800,000 ms →
+        // 28,800 s → 480 min → 8. Integer division truncates toward zero, so +5:30 gives 5 and
+        // -3:30 gives -3.
+        long seconds = raw / 1000;
+        long minutes = seconds / 60;
+        long hours = minutes / 60;
         return (int) hours;
     }
 
