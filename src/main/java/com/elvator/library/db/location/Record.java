@@ -409,11 +409,11 @@ public class Record {
         String timeZone = String.valueOf(getOffset());
         Log.error("test", "timeZone = " + timeZone);
 
-        long time1 = location.getTime();
+        long time = location.getTime();
         // The day uses the device's default time zone, independently of the timeZone value stored
         // on the record.
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time1));
-        record.setTime(time1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+        record.setTime(time);
         record.setLatitude(location.getLatitude());
         record.setLongitude(location.getLongitude());
         record.setSpeed(location.getSpeed());
@@ -459,9 +459,9 @@ public class Record {
         String timeZone = String.valueOf(getZoneByLng(image.getLng()));
         Log.error("test", "timeZone = " + timeZone);
 
-        long time1 = image.getDate();
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time1));
-        record.setTime(time1);
+        long time = image.getDate();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+        record.setTime(time);
         record.setLatitude(image.getLat());
         record.setLongitude(image.getLng());
         // A photo has no motion, accuracy or address data, so these fields get zero or empty
