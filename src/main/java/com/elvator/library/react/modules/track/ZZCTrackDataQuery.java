@@ -274,18 +274,18 @@ public class ZZCTrackDataQuery {
         // 24901 * 1609 = 40,065,709 fits in int before the double division. The result, about
         // 111,294, is used as metres per degree of latitude.
         Double degree = (24901 * 1609) / 360.0;
-        double raidusMile = raidus;
+        double radiusMeters = raidus;
 
         Double dpmLat = 1 / degree;
         // For 200 m this gives 200 / 111,294 ≈ 0.0018° of latitude.
-        Double radiusLat = dpmLat * raidusMile;
+        Double radiusLat = dpmLat * radiusMeters;
         Double minLat = latitude - radiusLat;
         Double maxLat = latitude + radiusLat;
 
         // At 60° latitude cos is 0.5, so the same 200 m spans about 0.0036° of longitude.
         Double mpdLng = degree * Math.cos(latitude * (Math.PI / 180));
         Double dpmLng = 1 / mpdLng;
-        Double radiusLng = dpmLng * raidusMile;
+        Double radiusLng = dpmLng * radiusMeters;
         Double minLng = longitude - radiusLng;
         Double maxLng = longitude + radiusLng;
         return new double[]{minLat, minLng, maxLat, maxLng};
