@@ -144,8 +144,8 @@ public class SearchLocationPoiActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.cancel) {
+        int id = v.getId();
+        if (id == R.id.cancel) {
             this.finish();
         } else if (R.id.clear == v.getId()) {
             clear();

@@ -324,8 +324,8 @@ public class ImagePickActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             // Opens the folder picker with the current picks, or with null when nothing is picked.
             List<String> pickeds = mPickedAdapter.getAll();
             String[] urls = null;
@@ -334,9 +334,9 @@ public class ImagePickActivity extends BaseActivity implements View.OnClickListe
                 pickeds.toArray(urls);
             }
             PhotoFolderActivity.startActivity(ImagePickActivity.this, urls, REQUEST_CODE);
-        } else if (i == R.id.cancel) {
+        } else if (id == R.id.cancel) {
             cancel();
-        } else if (i == R.id.next_layout) {
+        } else if (id == R.id.next_layout) {
             next();
         }
     }

@@ -99,8 +99,8 @@ public class PhotoFolderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.cancel) {
+        int id = v.getId();
+        if (id == R.id.cancel) {
             cancel();
         }
     }
