@@ -260,9 +260,9 @@ public class LocationService extends Service implements LocationRecordClient.ILo
             activityIntent = new Intent();
             activityIntent.setComponent(new ComponentName(getPackageName(), "com.lorbezo.maps.MwmActivity"));
         }
-        Bundle b = new Bundle();
-        b.putString("mwm.extra.intent.from_notification", "zuji");
-        activityIntent.putExtras(b);
+        Bundle extras = new Bundle();
+        extras.putString("mwm.extra.intent.from_notification", "zuji");
+        activityIntent.putExtras(extras);
         // These flags bring an existing task and activity to the front instead of stacking a new
         // copy.
         activityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
