@@ -49,8 +49,8 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * This changes the row count without notifying the list, so a data-set change notification
      * must follow.
      */
-    public void setShowFooter(boolean b) {
-        isShowFooter = b;
+    public void setShowFooter(boolean showFooter) {
+        isShowFooter = showFooter;
     }
 
     public boolean isShowFooter() {
