@@ -114,9 +114,9 @@ class ZujiFragmentContainer : Fragment() {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(integer: Any) {
+                override fun onNext(count: Any) {
                     // The count arrives as Any, so it is read through Number.
-                    if ((integer as Number).toInt() > 0) {
+                    if ((count as Number).toInt() > 0) {
                         addZujiContentFragment()
                     } else {
                         addZujiMainFragment()
