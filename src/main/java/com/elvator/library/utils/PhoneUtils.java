@@ -27,9 +27,9 @@ public class PhoneUtils {
         if (0 == statusBarHeight){
             try {
                 Class<?> forName = Class.forName("com.android.internal.R$dimen");
-                Object obj = forName.newInstance();
+                Object dimenInstance = forName.newInstance();
                 Field field = forName.getField("status_bar_height");
-                int resourceId = Integer.parseInt(field.get(obj).toString());
+                int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
                 statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
             } catch (ClassNotFoundException e) {
                 Log.error(TAG,"ClassNotFoundException : ",e);
