@@ -976,7 +976,7 @@ public class LoadingActivity
 
     // Read here on the calling thread and captured for the native map server call on the IO
     // thread.
-    final int densityDpi = (int) (getResources().getDisplayMetrics().densityDpi);
+    final int densityDpi = getResources().getDisplayMetrics().densityDpi;
     IOThread.post(() -> {
       try {
         DBDeployment.initOrUpgrade(LoadingActivity.this, new UpgradeDBBefore248.Callback() {
