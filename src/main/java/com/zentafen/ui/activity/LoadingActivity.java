@@ -209,7 +209,7 @@ public class LoadingActivity
     }
     // On API 29+ an async section with cookie 0 is used. The end call must use the same name and
     // cookie.
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.beginAsyncSection("Loadingactivity oncreate", 0);
     } else {
       Trace.beginSection("Loadingactivity oncreate");
@@ -220,7 +220,7 @@ public class LoadingActivity
     ButterKnife.bind(this);
     EventBus.getDefault().register(this);
 
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.endAsyncSection("Loadingactivity oncreate", 0);
     } else {
       Trace.endSection();
@@ -239,7 +239,7 @@ public class LoadingActivity
 
   @Override protected void onResume() {
     super.onResume();
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.beginAsyncSection("Loadingactivity onresume", 0);
     } else {
       Trace.beginSection("Loadingactivity onresume");
@@ -253,7 +253,7 @@ public class LoadingActivity
         checkPermission();
       }
     }
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.endAsyncSection("Loadingactivity onresume", 0);
     } else {
       Trace.endSection();
@@ -350,14 +350,14 @@ public class LoadingActivity
   private Return<Boolean> android11PermissionReturn;
 
   private void afterGrantedPermission() {
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.beginAsyncSection("LoadingActivity onresume.initdata", 0);
     } else {
       Trace.beginSection("LoadingActivity onresume.initdata");
     }
     MwmApplication.get().initAfterSDCardPermissionGranted();
     initRawAndAssets();
-    if (VERSION.SDK_INT >= 29) {
+    if (VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Trace.endAsyncSection("LoadingActivity onresume.initdata", 0);
     } else {
       Trace.endSection();
