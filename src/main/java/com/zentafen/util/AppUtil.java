@@ -77,7 +77,7 @@ public class AppUtil {
         PendingIntent intent;
         // From API 31 a PendingIntent must declare its mutability. FLAG_CANCEL_CURRENT replaces an
         // earlier pending intent with the same request code, -1.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intent = PendingIntent.getActivity(activity, -1, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             intent = PendingIntent.getActivity(activity, -1, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -103,7 +103,7 @@ public class AppUtil {
         Intent i = new Intent();
         i.setClassName(context.getPackageName(), LoadingActivity.class.getName());
         PendingIntent intent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intent = PendingIntent.getActivity(context, -1, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             intent = PendingIntent.getActivity(context, -1, i, PendingIntent.FLAG_CANCEL_CURRENT);
