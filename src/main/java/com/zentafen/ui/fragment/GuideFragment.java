@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -172,7 +174,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
             onFinishListener.onFinished(this);
         }
         if (activity != null) {
-            activity.getWindow().clearFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             close();
         }
     }
@@ -184,7 +186,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         // path returns true, so back is always consumed.
         if (System.currentTimeMillis() - this.mkeyTime > 2000L) {
             this.mkeyTime = System.currentTimeMillis();
-            ToastUtil.show(getContext(), R.string.double_click_exit, 1);
+            ToastUtil.show(getContext(), R.string.double_click_exit, Toast.LENGTH_LONG);
             return true;
         } else if (getActivity() == null) {
             return true;
@@ -202,7 +204,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         // Old dots are removed first so that repeated calls do not add duplicates. One 8 dp dot is
         // added per page, with a 10 dp gap before every dot except the first.
         this.mIndicatorLayout.removeAllViews();
-        this.mIndicatorLayout.setVisibility(0);
+        this.mIndicatorLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(OtherUtil.dip2px(getContext(), 8.0f), OtherUtil.dip2px(getContext(), 8.0f));
@@ -240,11 +242,11 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
                     // The drag flag is cleared on idle only if the user ended on the page the drag
                     // began on. After a manual page change it stays set, so auto-advance stays
                     // off.
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         if (GuideAdapter.this.mUserDraggingIndex == GuideAdapter.this.mCurIndex) {
                             GuideAdapter.this.mUserDraggingIndex = -1;
                         }
-                    } else if (state == 1) {
+                    } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         GuideAdapter.this.mUserDraggingIndex = GuideAdapter.this.mCurIndex;
                     }
                 }
