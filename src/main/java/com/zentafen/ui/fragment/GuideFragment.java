@@ -93,7 +93,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // With a null parent, the layout_* attributes on the layout's root are not applied.
-        return layoutInflater.inflate(R.layout.guide_fragment, (ViewGroup) null);
+        return layoutInflater.inflate(R.layout.guide_fragment, null);
     }
 
     @Override // androidx.fragment.app.Fragment
