@@ -75,8 +75,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
     public static void checkResource() {
         if (!AppSp.getBoolean(KEY_IS_GUIDE_SHOWN, false)) {
             new File(Constants.DIR_TMP).mkdirs();
-            String[] videoNames = GUIDE_VIDEO_NAME_LIST;
-            for (String name : videoNames) {
+            for (String name : GUIDE_VIDEO_NAME_LIST) {
                 String assetPath = LanguageChecker.isZH() ? "zh/" + name : "en/" + name;
                 LogUtils.d(TAG, "copy mp4:" + assetPath);
                 FileUtils.copyAssetFile(assetPath, StrUtil.absPath(Constants.DIR_TMP, name));
@@ -99,9 +98,8 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ImageView imageView = (ImageView) view.findViewById(R.id.btn_start_app);
-        this.mBtnStart = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.mBtnStart = (ImageView) view.findViewById(R.id.btn_start_app);
+        this.mBtnStart.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
                 // Both language branches end the guide the same way.
@@ -169,9 +167,8 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
     public void finishIntro() {
         AppSp.putBoolean(KEY_IS_GUIDE_SHOWN, true);
         Activity activity = getActivity();
-        OnFinishListener onFinishListener = this.onFinishListener;
-        if (onFinishListener != null) {
-            onFinishListener.onFinished(this);
+        if (this.onFinishListener != null) {
+            this.onFinishListener.onFinished(this);
         }
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
