@@ -101,7 +101,7 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         this.mBtnStart = (ImageView) view.findViewById(R.id.btn_start_app);
         this.mBtnStart.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // Both language branches end the guide the same way.
                 LanguageChecker.onDifferent(new LanguageChecker.Switch() {
                     @Override // com.zentafen.util.LanguageChecker.Switch
@@ -256,9 +256,9 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view.
-            return view == obj;
+            return view == object;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
@@ -327,13 +327,13 @@ public class GuideFragment extends Fragment implements OnBackPressListener {
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object obj) {
-            View view = (View) obj;
+        public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object object) {
+            View view = (View) object;
             ViewPager.OnPageChangeListener onPageChangeListener = (ViewPager.OnPageChangeListener) view.getTag();
             if (onPageChangeListener != null) {
                 this.mPager.removeOnPageChangeListener(onPageChangeListener);
             }
-            ((ArrowVideoView) obj).recycle();
+            ((ArrowVideoView) object).recycle();
             viewGroup.removeView(view);
         }
     }
