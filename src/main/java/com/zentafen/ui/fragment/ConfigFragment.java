@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -471,7 +472,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
     swGTTest.setChecked(test);
     // Every toggle shows the toast, stores the flag and schedules a restart three seconds later.
     swGTTest.setOnCheckedChangeListener((buttonView, isChecked) -> {
-      ToastUtil.show(getContext(),"重启 App 生效", 0);
+      ToastUtil.show(getContext(),"重启 App 生效", Toast.LENGTH_SHORT);
       AppSp.putBoolean(KEY_GT_TEST, isChecked);
 
       restartWithNothing();
@@ -624,7 +625,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       Constants.allowRoutingInChina = allowRoutingInChina;
       AppSp.putBoolean("TAG_ROUTING_IN_CHINA", allowRoutingInChina);
       MapFramework.nativeSetOnlineRoutingTestMode(Constants.allowRoutingInChina);
-      ToastUtil.show(MwmApplication.get(), "国内导航:" + allowRoutingInChina, 0);
+      ToastUtil.show(MwmApplication.get(), "国内导航:" + allowRoutingInChina, Toast.LENGTH_SHORT);
     });
   }
 
@@ -654,7 +655,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       Constants.sIsRoutingDebug = sIsRoutingDebug;
       AppSp.putBoolean("tag_online_routing", sIsRoutingDebug);
       MapFramework.nativeSetOnlineRoutingTestMode(Constants.sIsRoutingDebug);
-      ToastUtil.show(getActivity(), "set OnlineRoutingTestMode", 0);
+      ToastUtil.show(getActivity(), "set OnlineRoutingTestMode", Toast.LENGTH_SHORT);
     });
   }
 
@@ -676,7 +677,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       }
 
       ToastUtil.show(getActivity(), "set SimulateNavigation: "
-          + Constants.sIsSimulateNavigationOn, 0);
+          + Constants.sIsSimulateNavigationOn, Toast.LENGTH_SHORT);
     });
   }
 
@@ -696,7 +697,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       DebugController.get().updateNavigationDebug();
 
       ToastUtil.show(getActivity(), "set mNavigationDebug: "
-          + Constants.sIsNavigationDebugOn, 0);
+          + Constants.sIsNavigationDebugOn, Toast.LENGTH_SHORT);
     });
   }
 
@@ -707,7 +708,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
     mSwOpenGpsInfo.setOnCheckedChangeListener((buttonView, sIsGpsInfo) -> {
       Constants.sIsGpsInfo = sIsGpsInfo;
       AppSp.putBoolean("TAG_GPSINFO", sIsGpsInfo);
-      ToastUtil.show(getActivity(), "显示GPS情况：", 0);
+      ToastUtil.show(getActivity(), "显示GPS情况：", Toast.LENGTH_SHORT);
     });
   }
 
@@ -718,7 +719,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
   }
 
   private void restartApp(String mErrorServer) {
-    ToastUtil.show(getContext(),mErrorServer + "  手机3秒后重启, 重启后才能生效", 0);
+    ToastUtil.show(getContext(),mErrorServer + "  手机3秒后重启, 重启后才能生效", Toast.LENGTH_SHORT);
     restartWithNothing();
   }
 
@@ -876,17 +877,17 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
     // Empty input is accepted and saved, which clears the custom URL. Non-empty input must pass
     // URLUtil.isValidUrl or nothing is stored.
     if (!TextUtils.isEmpty(url) && !URLUtil.isValidUrl(url)) {
-      ToastUtil.show(getContext(),"非法URL保存失败",0);
+      ToastUtil.show(getContext(),"非法URL保存失败",Toast.LENGTH_SHORT);
       return;
     }
-    ToastUtil.show(getContext(),"保存成功",0);
+    ToastUtil.show(getContext(),"保存成功",Toast.LENGTH_SHORT);
     AppSp.putString(WebViewBaseFragment.SP_KEY_CUSTOMS_URL, url);
   }
 
   private void startDownloadChinaMap() {
     MapManager.download("China");
     mTvDownloadChinaMap.setText("正在下载广东地图......");
-    ToastUtil.show(getContext(),"开始下载广东地图",0);
+    ToastUtil.show(getContext(),"开始下载广东地图",Toast.LENGTH_SHORT);
   }
 
   private void copyDB() {
@@ -915,9 +916,9 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
         public void onResult(Boolean result) {
           progressDialog.dismiss();
           if (result){
-            ToastUtil.show(getContext(),"拷贝成功",1);
+            ToastUtil.show(getContext(),"拷贝成功",Toast.LENGTH_LONG);
           }else{
-            ToastUtil.show(getContext(),"拷贝发生错误",1);
+            ToastUtil.show(getContext(),"拷贝发生错误",Toast.LENGTH_LONG);
           }
         }
       });
