@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -773,7 +774,7 @@ public class JourneyBridgeModel extends ReactContextBaseJavaModule {
         registerEventBus();
         // Without a network nothing is deleted, and a toast is shown instead.
         if (!NetworkMonitor.isNetworkAvailable(MwmApplication.get())) {
-            ToastUtil.show(MwmApplication.get(), R.string.toast_bad_network, 0);
+            ToastUtil.show(MwmApplication.get(), R.string.toast_bad_network, Toast.LENGTH_SHORT);
             return;
         }
         if (!TextUtils.isEmpty(index)) {
