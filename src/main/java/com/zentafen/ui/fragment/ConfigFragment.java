@@ -728,7 +728,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
    * the app goes down.
    */
   private void restartWithNothing(){
-      ThreadManager.postDelayed(2,() -> {
+      ThreadManager.postDelayed(ThreadManager.THREAD_UI,() -> {
         AppUtil.restartApp(getActivity());
       },3000L);
   }

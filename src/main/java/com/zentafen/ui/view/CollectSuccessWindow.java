@@ -146,7 +146,7 @@ public class CollectSuccessWindow extends PopupWindow{
     private void click(){
         // Blocks repeat clicks for 500 ms.
         mCanClick = false;
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 mCanClick = true;
