@@ -934,7 +934,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
     // The label is rebuilt after every switch so it shows the current tile mode. The mode itself
     // only takes effect after a restart.
     mOnlineMapTileMode.setText("瓦片来源：" + TTMapView.MapConfig.getTileModeString() + "(点我切换)");
-    mOnlineMapTileMode.setOnClickListener((View.OnClickListener) view -> {
+    mOnlineMapTileMode.setOnClickListener(view -> {
       TTMapView.MapConfig.changeTileMode();
       mOnlineMapTileMode.setText("瓦片来源：" + TTMapView.MapConfig.getTileModeString() + "(点我切换)");
       ToastUtil.showLong(getContext(),"重启APP才能生效");
