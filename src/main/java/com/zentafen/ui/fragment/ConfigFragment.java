@@ -742,8 +742,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
 
     switch (v.getId()) {
       case R.id.btn_match:
-        Intent mockActivity = new Intent(getActivity(), MatchTestActivity.class);
-        MwmActivity.getInstance().startActivity(mockActivity);
+        MwmActivity.getInstance().startActivity(new Intent(getActivity(), MatchTestActivity.class));
         break;
       case R.id.btn_copy_db:
         copyDB();
@@ -850,8 +849,7 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
                             }
                           } else {
                             if (getActivity() instanceof MwmActivity) {
-                              MwmActivity t = (MwmActivity) getActivity();
-                              t.openWebViewFragment(url, "");
+                              ((MwmActivity) getActivity()).openWebViewFragment(url, "");
                             }
                           }
                           break;
