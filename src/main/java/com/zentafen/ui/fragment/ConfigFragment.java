@@ -384,16 +384,16 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       new Thread(() -> {
       byte[] buffer = new byte[8096];
       RandomAccessFile memoryFill = FileUtils.openFile(StrUtil.absPath(firstSDCard, "memoryFill"), true);
-      long tmp = 0;
+      long written = 0;
       // Writes 8096-byte blocks until the running total reaches the free size measured before the
       // loop. For example, 20,000 bytes free takes three writes totalling 24,288 bytes.
-      while (tmp < sdcardAvaiableSize) {
+      while (written < sdcardAvaiableSize) {
         try {
           memoryFill.write(buffer);
-          tmp+=buffer.length;
+          written+=buffer.length;
           // Keeps the channel position at the running total, so each block lands after the
           // previous one.
-          memoryFill.getChannel().position(tmp);
+          memoryFill.getChannel().position(written);
         } catch (IOException e) {
           e.printStackTrace();
           break;
@@ -431,22 +431,22 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
 
   private void initLocationProviderState(String key){
     Switch sw = null;
-    boolean aBoolean = true;
+    boolean enabled = true;
     switch (key) {
       case "Google_map":
         sw = tvGoogleLocation;
         // Both providers count as enabled when nothing is stored. The switch key doubles as the
         // preference key that the listener below writes.
-        aBoolean = AppSp.getBoolean(key, true);
+        enabled = AppSp.getBoolean(key, true);
         break;
       case "Amap":
-        aBoolean = AppSp.getBoolean(key, true);
+        enabled = AppSp.getBoolean(key, true);
         sw = tvAmapLocation;
         break;
       default:
           break;
     }
-    sw.setChecked(aBoolean);
+    sw.setChecked(enabled);
     sw.setOnCheckedChangeListener((buttonView, isChecked) -> AppSp.putBoolean(key, isChecked));
   }
 
@@ -599,13 +599,13 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
       MapFramework.nativeSetDevMode(isChecked);
       Constants.IS_TEST_ENV = isChecked;
       AppSp.putBoolean("is_debug", isChecked);
-      String mErrorServer= Constants.IS_TEST_ENV ? "https://m-dev.vendor.example" : "https://m.vendor.example";
+      String serverUrl= Constants.IS_TEST_ENV ? "https://m-dev.vendor.example" : "https://m.vendor.example";
 
       DevModeChangeEvent tEvent = new DevModeChangeEvent();
       tEvent.setDev(Constants.IS_TEST_ENV);
       EventBus.getDefault().post(tEvent);
 
-      restartApp(mErrorServer);
+      restartApp(serverUrl);
 
     });
   }
@@ -718,8 +718,8 @@ public class ConfigFragment extends BaseMwmFragment implements View.OnClickListe
     mUnbinder.unbind();
   }
 
-  private void restartApp(String mErrorServer) {
-    ToastUtil.show(getContext(),mErrorServer + "  手机3秒后重启, 重启后才能生效", Toast.LENGTH_SHORT);
+  private void restartApp(String serverUrl) {
+    ToastUtil.show(getContext(),serverUrl + "  手机3秒后重启, 重启后才能生效", Toast.LENGTH_SHORT);
     restartWithNothing();
   }
 
