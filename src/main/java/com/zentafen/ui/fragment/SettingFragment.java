@@ -189,7 +189,7 @@ public class SettingFragment extends BaseMwmFragment {
                 }
                 break;
             case R.id.switchStorePath:
-                mockSwitchDir();
+                showSwitchDirDialog();
                 break;
             case R.id.item_qualification:
                 PrivacyFragment.Companion.showQualification();
@@ -254,7 +254,7 @@ public class SettingFragment extends BaseMwmFragment {
     /**
      * model切换数据存储目录
      */
-    private void mockSwitchDir() {
+    private void showSwitchDirDialog() {
         NiceDialog.init().setLayoutId(R.layout.map_download_directory)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
