@@ -189,12 +189,12 @@ public class AboutFragment extends BaseMwmFragment {
      * storage directory and restarts the app.
      */
     private void showWraningDialog(final String path) {
-        String[] studyModel = {getString(R.string.delete_old_data)};
+        String[] choices = {getString(R.string.delete_old_data)};
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.tips_need_download_map)
-                .setMultiChoiceItems(studyModel, null, new DialogInterface.OnMultiChoiceClickListener() {
+                .setMultiChoiceItems(choices, null, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog2, int which, boolean isChecked) {
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         // There is only one item, so this flag mirrors that single checkbox.
                         mIsDelFile = isChecked;
                     }
