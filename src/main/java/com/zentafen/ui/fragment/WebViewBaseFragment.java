@@ -39,9 +39,8 @@ public class WebViewBaseFragment extends WebViewNormalFragment {
 	 * ignored.
 	 */
 	public static WebViewBaseFragment getWebView(final Context context, String host, String... params){
-		String path = host;
 		Bundle bundle = new Bundle();
-		bundle.putString("url", path);
+		bundle.putString("url", host);
 		if (params != null && params.length > 0) {
 			bundle.putString("title", params[0]);
 		}
@@ -56,9 +55,8 @@ public class WebViewBaseFragment extends WebViewNormalFragment {
 	 */
 	public static WebViewBaseFragment getWebView(String host, HashMap<String, String> additionalHeaders, ArrayList<Map<String, String>> shareParam, Boolean useDefaultUserAgent,
 												 String... params){
-		String path = host;
 		Bundle bundle = new Bundle();
-		bundle.putString("url", path);
+		bundle.putString("url", host);
 		bundle.putSerializable("additional_header", additionalHeaders);
 		bundle.putSerializable("flutter_custom_share_param", shareParam);
 		if (useDefaultUserAgent != null) {
