@@ -151,7 +151,6 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String s = (String) adapterView.getItemAtPosition(i);
                 // The chosen index is static, so it survives recreation of the fragment and is
                 // reapplied at setSelection.
                 sIdSelectedIndex = i;
@@ -243,7 +242,6 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // first, so mState and the label follow the restored value.
         mStartSeek.setProgress(sStartProgress);
 
-        TextView tvSpeedMul = view.findViewById(R.id.nav_tv_start_percent);
         mSpeedSeek = view.findViewById(R.id.nav_seekBar_speed);
         mSpeedSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
