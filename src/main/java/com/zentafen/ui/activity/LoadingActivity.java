@@ -615,7 +615,6 @@ public class LoadingActivity
   private boolean handleLink() {
     String shareLink = LinkActivity.getLink(getBaseContext());
     if (ValidateUtils.isValid(shareLink)) {
-      MwmActivity mwmActivity = MwmActivity.getInstance();
       MwmActivity.startWithLink(this, shareLink);
       // The stored link is cleared so it is used only once.
       LinkActivity.setLink(getBaseContext(), "");
