@@ -2,6 +2,7 @@ package com.zentafen.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -65,7 +66,7 @@ public class CollectSuccessWindow extends PopupWindow{
         setContentView(container);
         // Not focusable, so key input stays with the page below.
         setFocusable(false);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setAnimationStyle(R.style.PopuWindowAnimationFade);

@@ -1,6 +1,7 @@
 package com.zentafen.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public class MoreMessagePopuWindow extends PopupWindow implements View.OnClickLi
 		setOutsideTouchable(true);
 		// A background drawable, here fully transparent, is what lets outside touches dismiss the
 		// popup on older platform versions.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
 		setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         downManage = ((TextView) contentView.findViewById(R.id.download_manage));
