@@ -94,11 +94,11 @@ public class CollectSuccessWindow extends PopupWindow{
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         if (Math.abs(distanceY) < mTouchSlop) {
-                            long curTime = System.currentTimeMillis() - touchTime;
+                            long touchDuration = System.currentTimeMillis() - touchTime;
 
                             // A tap needs a duration above 3 ms and below the long-press timeout,
                             // and no other click within the last 500 ms.
-                            if (curTime > mTapTime && curTime < mLongClickTime && mCanClick) {
+                            if (touchDuration > mTapTime && touchDuration < mLongClickTime && mCanClick) {
                                 click();
                             }
                         }
