@@ -33,10 +33,9 @@ public class ReadingViewController {
         // With a null stub nothing is set up or registered, so mBanner stays null and dismiss
         // events are ignored.
         if (viewStub != null) {
-            Object mapManagerPage = viewStub.getTag(R.id.mapManagerPage);
             // The stub must carry a Boolean tag under R.id.mapManagerPage, or the unboxing throws.
             // The tag picks which statistics keys are uploaded.
-            this.isMapManagerPage = (boolean) mapManagerPage;
+            this.isMapManagerPage = (boolean) viewStub.getTag(R.id.mapManagerPage);
             this.mContext = viewStub.getContext();
             mViewStub = viewStub;
             // A ViewStub inflates only once, so each stub can back a single controller.
