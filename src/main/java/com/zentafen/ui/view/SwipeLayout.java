@@ -124,8 +124,7 @@ public class SwipeLayout extends LinearLayout {
             if (child == contentView) {
                 // Example: padding 0 and dragDistance 200 keep the content's left within -200..0.
                 final int leftBound = -getPaddingLeft() - dragDistance;
-                final int minLeftBound = Math.min(Math.max(leftBound, left), 0);
-                return minLeftBound;
+                return Math.min(Math.max(leftBound, left), 0);
             } else {
                 // Example: padding 0, content width 1080 and action width 200 keep the action
                 // view's left within 880..1080.
@@ -135,9 +134,7 @@ public class SwipeLayout extends LinearLayout {
                         getPaddingLeft() + contentView.getMeasuredWidth() + getPaddingRight();
 
                 final int minLeftBound2 = Math.min(left, maxRightBound);
-                final int maxLeftBound = Math.max(minLeftBound2, minLeftBound);
-
-                return maxLeftBound;
+                return Math.max(minLeftBound2, minLeftBound);
             }
         }
 
