@@ -26,8 +26,7 @@ public class CordovaUtils {
         // IOException.
         AssetManager assetManager = context.getAssets();
         String cordovaJsPath = CordovaUtils.getCordovaJsAssetsPath();
-        InputStream sdkJsInputStream = assetManager.open(cordovaJsPath);
-        return sdkJsInputStream;
+        return assetManager.open(cordovaJsPath);
     }
 
     /**
@@ -46,8 +45,7 @@ public class CordovaUtils {
         // cordova.js bytes come first, then the page's script. The response reads both streams in
         // that order.
         SequenceInputStream sequenceInputStream = new SequenceInputStream(preInjectInputStream, webInData);
-        WebResourceResponse webResourceResponse = new WebResourceResponse("application/x-javascript", "UTF-8", sequenceInputStream);
-        return webResourceResponse;
+        return new WebResourceResponse("application/x-javascript", "UTF-8", sequenceInputStream);
     }
 
     /**
@@ -62,8 +60,7 @@ public class CordovaUtils {
             return null;
         }
         // Serves the local asset in place of the requested cordova file.
-        WebResourceResponse webResourceResponse = new WebResourceResponse("application/x-javascript", "UTF-8", preInjectInputStream);
-        return webResourceResponse;
+        return new WebResourceResponse("application/x-javascript", "UTF-8", preInjectInputStream);
     }
 
     /**

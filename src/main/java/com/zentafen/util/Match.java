@@ -19,8 +19,7 @@ public class Match {
         String checkNum = "^[0-9]*$";
         Pattern p = Pattern.compile(checkNum);
         Matcher m = p.matcher(str);
-        boolean result = m.matches();
-        return result;
+        return m.matches();
     }
 
 
@@ -36,8 +35,7 @@ public class Match {
         String checkAddr = "^[0-9]+[ =%+a-z0-9A-Z_-]+$";
         Pattern p = Pattern.compile(checkAddr);
         Matcher m = p.matcher(str);
-        boolean result = m.matches();
-        return result;
+        return m.matches();
     }
 
     /**
@@ -222,8 +220,7 @@ public class Match {
     public static boolean isUpperCase(char cha) {
         String regex = "[A-Z]";
         String st = String.valueOf(cha);
-        boolean isUpperCase = Pattern.compile(regex).matcher(st).matches();
-        return isUpperCase;
+        return Pattern.compile(regex).matcher(st).matches();
     }
 
     /** 判断是否是道路语音

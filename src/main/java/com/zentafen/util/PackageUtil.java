@@ -66,8 +66,7 @@ public class PackageUtil {
         PackageManager packageManager = mActivity.getPackageManager();
         // Flags 0 returns basic PackageInfo only. From API 30 the list is limited by package
         // visibility rules.
-        List mPackageInfos = packageManager.getInstalledPackages(0);
-        return mPackageInfos;
+        return packageManager.getInstalledPackages(0);
     }
 
     /**

@@ -101,8 +101,7 @@ public final class ResourcesUtils {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The 0.5 offset only rounds once the caller truncates. At density 2.0, 1.3dp gives 3.1,
         // which casts to 3.
-        float result = dip * metrics.density + 0.5f;
-        return result;
+        return dip * metrics.density + 0.5f;
     }
 
     /**
@@ -112,8 +111,7 @@ public final class ResourcesUtils {
     public static int convertDipToPixelSize(float dip){
         DisplayMetrics dm = MwmActivity.getInstance().getResources()
                 .getDisplayMetrics();
-        int pixels=(int) (dip* dm.density + 0.5f);
-        return pixels;
+        return (int) (dip* dm.density + 0.5f);
     }
     
     /**
