@@ -104,8 +104,7 @@ public class RequestHelper {
             public ServerResponse.PostLocation parseNetworkResponse(Response response, int id) throws Exception {
                 String responseBody = response.body().string();
                 LogUtils.d(TAG, "postMyLocation:" +responseBody);
-                ServerResponse.PostLocation postLocation = new Gson().fromJson(responseBody, ServerResponse.PostLocation.class);
-                return postLocation;
+                return new Gson().fromJson(responseBody, ServerResponse.PostLocation.class);
             }
 
             // Network and parse failures become a PostLocation with status 400, so subscribers get
@@ -189,8 +188,7 @@ public class RequestHelper {
             @Override
             public ServerResponse.FindUserArroundOnMap parseNetworkResponse(Response response, int id) throws Exception {
                 String responseBody = response.body().string();
-                ServerResponse.FindUserArroundOnMap userArroundOnMap = new Gson().fromJson(responseBody, ServerResponse.FindUserArroundOnMap.class);
-                return userArroundOnMap;
+                return new Gson().fromJson(responseBody, ServerResponse.FindUserArroundOnMap.class);
             }
 
             // Same convention as postMyLocation: failures are posted as status 400.
@@ -229,8 +227,7 @@ public class RequestHelper {
             @Override
             public ServerResponse.GetChatChannelList parseNetworkResponse(Response response, int id) throws Exception {
                 String responseBody = response.body().string();
-                ServerResponse.GetChatChannelList chatChannelListResponse = new Gson().fromJson(responseBody, ServerResponse.GetChatChannelList.class);
-                return chatChannelListResponse;
+                return new Gson().fromJson(responseBody, ServerResponse.GetChatChannelList.class);
             }
 
             @Override
@@ -460,8 +457,7 @@ public class RequestHelper {
             public ServerResponse.GetMapUpdateInfo parseNetworkResponse(Response response, int id) throws Exception {
                 String responseBody = response.body().string();
                 LogUtils.d(TAG, "getMapUpdateInfo responseBody:"+responseBody);
-                ServerResponse.GetMapUpdateInfo getMapUpdateInfoResponse = new Gson().fromJson(responseBody, ServerResponse.GetMapUpdateInfo.class);
-                return getMapUpdateInfoResponse;
+                return new Gson().fromJson(responseBody, ServerResponse.GetMapUpdateInfo.class);
             }
 
             @Override
