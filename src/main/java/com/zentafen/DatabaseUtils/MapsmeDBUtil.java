@@ -115,8 +115,7 @@ public class MapsmeDBUtil {
         if (TextUtils.equals(countryId, "China")){ //中国大陆 region_id: 10027
             return null;
         }
-        Mwmmap mwmmap=MapsmeDBUtil.getMwmmapOnCountryId(countryId);
-        return  mwmmap;
+        return MapsmeDBUtil.getMwmmapOnCountryId(countryId);
     }
     /**
      * 根据省名称获取城市信息
@@ -359,8 +358,7 @@ public class MapsmeDBUtil {
      */
     public static String getCenterVisionRegionCn() {
         String countryName = MapFramework.GetCountryName();
-        String regionCN = getRegionCnByCountryID(countryName);
-        return regionCN;
+        return getRegionCnByCountryID(countryName);
     }
 
 
