@@ -27,8 +27,7 @@ public class CollectPoiComparator implements Comparator<PoiCollectTbl> {
         } else {
             // Both countries must have an entry in the weight map. A lower weight sorts earlier.
             int countryResult = countrySortWeights.get(o1.getCountryStr()) - countrySortWeights.get(o2.getCountryStr());
-            int result = countryResult != 0 ? countryResult : o2.getTime() - o1.getTime();
-            return result;
+            return countryResult != 0 ? countryResult : o2.getTime() - o1.getTime();
         }
     }
 }
