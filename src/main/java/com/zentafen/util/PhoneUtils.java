@@ -103,7 +103,7 @@ public class PhoneUtils {
     public boolean isHightDpi() {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         // Only densities strictly above 240 count as high; 240 itself returns false.
-        if (dm.densityDpi > 240) {
+        if (dm.densityDpi > DisplayMetrics.DENSITY_HIGH) {
             return true;
         } else {
             return false;
