@@ -116,21 +116,21 @@ public class PhoneUtils {
             return 0;
         }
         int statusHeight = 0;
-        Rect localRect = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-        statusHeight = localRect.top;
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        statusHeight = frame.top;
         // A zero top inset falls back to the framework's status_bar_height dimension, looked up by
         // reflection; any failure there leaves the result at 0.
         if (0 == statusHeight) {
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
-                localClass = Class.forName("com.android.internal.R$dimen");
+                dimenClass = Class.forName("com.android.internal.R$dimen");
                 // The instance only serves as the receiver for get(); the field value is parsed as
                 // the resource id.
-                Object localObject = localClass.newInstance();
-                int i = Integer.parseInt(localClass.getField("status_bar_height")
-                        .get(localObject).toString());
-                statusHeight = activity.getResources().getDimensionPixelSize(i);
+                Object dimenInstance = dimenClass.newInstance();
+                int resId = Integer.parseInt(dimenClass.getField("status_bar_height")
+                        .get(dimenInstance).toString());
+                statusHeight = activity.getResources().getDimensionPixelSize(resId);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
