@@ -30,11 +30,11 @@ public class DownLoadMapTask {
                 List<CountryItem> mDownloadedCountryItems = new ArrayList<>();
                 final File[] files = new File(Constants.MAP_DIR).listFiles();
                 if (files != null && files.length > 0) {
-                    for (File test : files) {
-                        if (test.getName().endsWith(".mwm") && (!test.getName().startsWith("World"))) {
+                    for (File file : files) {
+                        if (file.getName().endsWith(".mwm") && (!file.getName().startsWith("World"))) {
                             // split takes a regex, so "." matches any character. Example:
                             // "Germany.mwm" yields "Germany".
-                            CountryItem item = CountryItem.fill(test.getName().split(".mwm")[0]);
+                            CountryItem item = CountryItem.fill(file.getName().split(".mwm")[0]);
                             mDownloadedCountryItems.add(item);
                         }
                     }
