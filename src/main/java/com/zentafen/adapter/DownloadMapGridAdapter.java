@@ -41,14 +41,14 @@ public class DownloadMapGridAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder = null;
         // No holder is created for any other view type, so group ids must stay within 0 to 3.
         switch (viewType) {
-            case 0:
+            case MapGridInfo.TYPE_TITLE:
                 viewHolder = new TitleViewHolder(layoutInflater.inflate(R.layout.all_country_map_group_header, parent, false));
                 break;
-            case 1:
-            case 2:
+            case MapGridInfo.TYPE_ASIA_ITEM:
+            case MapGridInfo.TYPE_OTHER_ITEM:
                 viewHolder = new ItemViewHolder(layoutInflater.inflate(R.layout.all_country_map_grid_item, parent, false));
                 break;
-            case 3:
+            case MapGridInfo.TYPE_LAST:
                 viewHolder = new LastItemViewHolder(layoutInflater.inflate(R.layout.all_country_map_grid_item_more, parent, false));
                 break;
         }
@@ -109,7 +109,7 @@ public class DownloadMapGridAdapter extends RecyclerView.Adapter {
                     // A header fills the whole row and every other item takes one cell. With a
                     // span count of 4, a header uses all 4 cells and the items after it share rows
                     // of 4.
-                    return (mapGridInfos.get(position).getGroup_id() == 0)? gridManager.getSpanCount() : 1;
+                    return (mapGridInfos.get(position).getGroup_id() == MapGridInfo.TYPE_TITLE)? gridManager.getSpanCount() : 1;
                 }
             });
 

@@ -57,17 +57,17 @@ public class MwmInfoUtil {
         for (int i = 0; i < beforeMapGridInfos.size(); i++) {
             MapGridInfo info = beforeMapGridInfos.get(i);
             if (i == 0) {
-                afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(R.string.title_asia_hot_map), 0));
+                afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(R.string.title_asia_hot_map), MapGridInfo.TYPE_TITLE));
             } else {
                 // Every group change uses the same world heading, so a third group gets another
                 // identical heading.
                 if (beforeMapGridInfos.get(i - 1).getGroup_id() != info.getGroup_id()) {
-                    afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(R.string.title_world_hot_map), 0));
+                    afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(R.string.title_world_hot_map), MapGridInfo.TYPE_TITLE));
                 }
             }
             afterMapGridInfos.add(info);
             if (i == beforeMapGridInfos.size()-1){
-                afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(com.elvator.library.R.string.more), 3));
+                afterMapGridInfos.add(new MapGridInfo(MwmApplication.get().getString(com.elvator.library.R.string.more), MapGridInfo.TYPE_LAST));
             }
 
         }
