@@ -30,6 +30,7 @@ import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.maps.restrictedArea.statistics.UploadTask;
 import com.lorbezo.util.Constants;
 import com.lorbezo.util.UiUtils;
+import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchManager;
 import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchResultBean;
 import com.dralabex.map.onlinemap.search.onlinesearch.detail.OnlineDetailSearch;
 import com.dralabex.map.onlinemap.search.onlinesearch.detail.OnlineDetailSearchResultBean;
@@ -685,7 +686,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                         public void onSearchFinished(OnlineDetailSearchResultBean onlineDetailSearchResultBean) {
                             int poi_type = onlineDetailSearchResultBean.getMessage().getPoi_type();
                             // Other poi_type values do nothing on this click.
-                            if (poi_type == 10) {
+                            if (poi_type == OnlineSearchManager.POI_TYPE_FORBIDDANCE) {
                                 OnlineSearchDetailBeanCategory.ForbiddenceDetail forbiddenceDetail = (OnlineSearchDetailBeanCategory.ForbiddenceDetail) onlineDetailSearchResultBean.getMessage().getDetail();
                                 forbiddenceDetail.getMemo();
                                 ResultData item = getItem(mPosition);
