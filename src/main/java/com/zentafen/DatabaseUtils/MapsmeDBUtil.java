@@ -717,9 +717,9 @@ public class MapsmeDBUtil {
         // VALUE_OTHER.
         if (data.isOnlineResult()) {
 
-            if (data.sourceType() == 373) {
+            if (data.sourceType() == ResultData.Common.SOURCE_TYPE_COUNTRY) {
                 status = VALUE_COUNTRY;
-            } else if (data.sourceType() == 375) {
+            } else if (data.sourceType() == ResultData.Common.SOURCE_TYPE_POI) {
                 status = VALUE_POI;
             }
         } else {
