@@ -796,8 +796,7 @@ public class JourneyBridgeModel extends ReactContextBaseJavaModule {
     public void onGetTripEvent(GetTripDataSuccess getTripDataSuccess) {
         // After a successful fetch, the local trip list is rebuilt before JS is told to request
         // "getTripData" again. This way JS reads the new rows.
-        boolean getTripDataSuccess1 = getTripDataSuccess.isGetTripDataSuccess();
-        if (getTripDataSuccess1) {
+        if (getTripDataSuccess.isGetTripDataSuccess()) {
             getTripList();
             context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("getTripData", null);
