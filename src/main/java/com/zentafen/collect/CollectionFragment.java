@@ -212,8 +212,8 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
                                             // parsing. For example, {\"lat\":1.5,\"lng\":2.5}
                                             // becomes {lat:1.5,lng:2.5}.
                                             String navLocationStr = str.replace("\"", "").replace("\\", "");
-                                            ResultData.Detail detail1 = GsonUtil.GsonToBean(navLocationStr, ResultData.Detail.class);
-                                            detail = new Pair<>(detail1.getLat(), detail1.getLng());
+                                            ResultData.Detail navDetail = GsonUtil.GsonToBean(navLocationStr, ResultData.Detail.class);
+                                            detail = new Pair<>(navDetail.getLat(), navDetail.getLng());
                                         }
                                     }
                                 }
