@@ -128,9 +128,9 @@ public class SearchSurPresenter {
             }
             // Rows follow countriesArr order, so row i matches countriesArr[i], and the extra
             // global row comes after the last country.
-            Map<String, String> map1 = new HashMap<String, String>();
-            map1.put("country", activity.getString(R.string.global));
-            listems.add(map1);
+            Map<String, String> globalItem = new HashMap<String, String>();
+            globalItem.put("country", activity.getString(R.string.global));
+            listems.add(globalItem);
             SimpleAdapter adapter = new SimpleAdapter(activity, listems, R.layout.simple_list_item, new String[]{"country"}, new int[]{android.R.id.text1});
             DialogInterface.OnClickListener onClickListener = new CountrySearchDialogLis(countriesArr, surFragmentView);
             ((CountrySearchDialogLis)onClickListener).setCountrySearchDialogCallback(new CountrySearchDialogLis.CountrySearchDialogCallback() {
