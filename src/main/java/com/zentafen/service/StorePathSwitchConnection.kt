@@ -1,7 +1,6 @@
 package com.zentafen.service
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
@@ -68,7 +67,7 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
             // 将要迁移的信息拷贝到新路径
             fileCopyBinder?.transeferMapData(transferDataIntent, object : StorePathSwitchService.MapdataCopyListener {
                 override fun copySuccess(newDir: String, oldDir: String) {
-                    SDCardUtils.setDralabexSDCardDir(LibCommonCtx.getInstanceApp() as Context?, newDir)
+                    SDCardUtils.setDralabexSDCardDir(LibCommonCtx.getInstanceApp(), newDir)
                     val pair = Pair<String, String>(newDir, oldDir)
                     e.onNext(pair)
                 }
@@ -92,10 +91,10 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
             }
 
             override fun onNext(data: Pair<String, String>) {
-                ToastUtil.showLong(activity as Context?, StrUtil.str(R.string.transferdata_success_restart_app))
+                ToastUtil.showLong(activity, StrUtil.str(R.string.transferdata_success_restart_app))
                 val newSDPath = data.first
                 val oldDir = data.second
-                SDCardUtils.setDralabexSDCardDir(LibCommonCtx.getInstanceApp() as Context?, newSDPath)
+                SDCardUtils.setDralabexSDCardDir(LibCommonCtx.getInstanceApp(), newSDPath)
                 // Deleting oldDir starts as soon as this is subscribed; the 1200 ms delay only
                 // postpones the dismiss, unbind and restart.
                 Observable.create(ObservableOnSubscribe<Int> { e ->
@@ -110,7 +109,7 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
                             if (activity.isResume)
                                 progressDialog.dismiss()
                             activity.unbindService(this@StorePathSwitchConnection)
-                            AppUtil.restartApp(activity as Context?)
+                            AppUtil.restartApp(activity)
                         }
             }
 
@@ -121,7 +120,7 @@ class StorePathSwitchConnection(val activity: BaseActivity, val transferDataInte
             // Reached through copyFail or onError, so completion here always means the move failed and
             // the old directory is kept.
             override fun onComplete() {
-                ToastUtil.showLong(activity as Context?, StrUtil.str(R.string.transfer_map_data_error))
+                ToastUtil.showLong(activity, StrUtil.str(R.string.transfer_map_data_error))
                 progressDialog.dismiss()
                 activity.unbindService(this@StorePathSwitchConnection)
             }
