@@ -50,6 +50,7 @@ import com.zentafen.ui.fragment.navigation.dummy.UserNavContent;
 import com.zentafen.widget.routing.DebugController;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -662,7 +663,7 @@ public class UserNavFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * returns without reading the body.
      */
     private boolean checkHttpCode(final int code) {
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             refreshLayout.getHandler().post(new Runnable() {
