@@ -203,7 +203,7 @@ public class QuickLoginActivity extends BaseLoginActivity implements View.OnFocu
                 phoneCodeValue = phoneInfo[0];
                 phone = phoneInfo[1];
             }
-            mPhoneCode = (PhoneCode) phoneCodeInfo.getPhoneCodes().get(phoneCodeValue);
+            mPhoneCode = phoneCodeInfo.getPhoneCodes().get(phoneCodeValue);
 
             if (mPhoneCode != null) {
                 final String finalPhoneCodeValue = phoneCodeValue;
