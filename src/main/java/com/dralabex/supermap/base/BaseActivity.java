@@ -361,8 +361,8 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
 
             @Override
             public void openBottomFragment(Fragment fragment) {
-                // Same as openFragment except the animation type is 1 instead of -1.
-                showDialogFragment(fragment, null, false, 1);
+                // Same as openFragment except the animation type is BOTTOM instead of NORMAL.
+                showDialogFragment(fragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_BOTTOM);
             }
 
             @Override
@@ -499,7 +499,7 @@ public class BaseActivity extends AppCompatActivity implements ExclusiveAppCompo
     }
 
     private void showDialogFragment(Fragment fragment) {
-        showDialogFragment(fragment, null, false, -1);
+        showDialogFragment(fragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_NORMAL);
     }
 
     private String getFragmentTag(Fragment f) {

@@ -309,7 +309,7 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void openBottomFragment(Fragment fragment) {
-                BaseFragment.this.showDialogFragment(fragment, null, false, 1);
+                BaseFragment.this.showDialogFragment(fragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_BOTTOM);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class BaseFragment extends Fragment {
      * Default animation type -1, not full screen.
      */
     private void showDialogFragment(Fragment fragment) {
-        showDialogFragment(fragment, null, false, -1);
+        showDialogFragment(fragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_NORMAL);
     }
 
     /**

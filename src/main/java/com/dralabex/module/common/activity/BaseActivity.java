@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public Fragment showDialogFragment(Fragment targetFragment, Bundle bundle, boolean isFullScreen) {
-        return showDialogFragment(targetFragment, bundle, isFullScreen, -1);
+        return showDialogFragment(targetFragment, bundle, isFullScreen, BaseDialogFragment.FRAGMENT_ANIM_TYPE_NORMAL);
     }
 
     /**
@@ -317,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public Fragment showDialogFragmentBottom(Fragment targetFragment) {
-        return showDialogFragment(targetFragment, null, false, 1);
+        return showDialogFragment(targetFragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_BOTTOM);
     }
 
     public String getFragmentTag(Fragment targetFragment) {

@@ -48,7 +48,7 @@ open class BaseDialogFragment : DialogFragment() {
 
     var isDismissed = false
 
-    var showAnimationType = -1
+    var showAnimationType = FRAGMENT_ANIM_TYPE_NORMAL
     //沉浸
     var isImmersion = false
     var darkTheme = false
