@@ -57,7 +57,7 @@ public abstract class BaseAppActivity extends AppActivity
         super.onResume();
         // Keyboard assistance applies only below API 21. The helper is built once, and onPause
         // undoes it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mKeyboardHelper == null) {
                 mKeyboardHelper = new KeyboardHelper(this);
             }
