@@ -409,9 +409,9 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
         }
         // The map is added first, so the overlay container added next draws above it and receives
         // touches first.
-        addView(mMapView, -1, -1);
+        addView(mMapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         flutterOverlayContainer = new FrameLayout(context);
-        addView(flutterOverlayContainer, -1, -1);
+        addView(flutterOverlayContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setOnAmapLogoVisibleChangedListener(OnAmapLogoVisibleChangedListener onAmapLogoVisibleChangedListener) {
@@ -752,7 +752,7 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
                 layoutParams.leftMargin = UIUtil.dip2px(getContext(), 8);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 relativeLayout.addView(mDebugTextView, layoutParams);
-                addView(relativeLayout, -1, -1);
+                addView(relativeLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             if(mDebugTextView.getVisibility() != VISIBLE) {
                 mDebugTextView.setVisibility(VISIBLE);
@@ -791,7 +791,7 @@ public class TTMapView extends FrameLayout implements MapView.OnWillStartLoading
                 layoutParams.bottomMargin = UIUtil.dip2px(getContext(), mAMapLogoBottomMargin);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 relativeLayout.addView(mAMapLogoImg, layoutParams);
-                addView(relativeLayout, -1, -1);
+                addView(relativeLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             mAMapLogoImg.setVisibility(VISIBLE);
         } else if (mAMapLogoImg != null ) {
