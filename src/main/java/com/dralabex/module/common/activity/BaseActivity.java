@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // A non-zero entry means that permission was denied, so this flag is set on any
                 // denial, and the callback then gets false. An empty result array (the request was
                 // interrupted) is also reported as false.
-                if (value != 0) { //值为＃PERMISSION_GRANT or #PERMISSION_DENIED
+                if (value != PackageManager.PERMISSION_GRANTED) { //值为＃PERMISSION_GRANT or #PERMISSION_DENIED
                     isGranted = true;
                     break;
                 }
