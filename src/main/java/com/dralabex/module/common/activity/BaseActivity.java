@@ -214,19 +214,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void checkPermResultAndCallback(int requestCode, int[] permResults) {
         PermResult result = this.mReqCallbacks.get(requestCode);
         if (result != null) {
-            boolean isGranted = false;
+            boolean isDenied = false;
             for (int value : permResults) {
                 // A non-zero entry means that permission was denied, so this flag is set on any
                 // denial, and the callback then gets false. An empty result array (the request was
                 // interrupted) is also reported as false.
                 if (value != PackageManager.PERMISSION_GRANTED) { //值为＃PERMISSION_GRANT or #PERMISSION_DENIED
-                    isGranted = true;
+                    isDenied = true;
                     break;
                 }
             }
 
             //没有申请到权限
-            if (isGranted || permResults.length == 0) {
+            if (isDenied || permResults.length == 0) {
                 result.on(false);
             } else {
                 result.on(true);
