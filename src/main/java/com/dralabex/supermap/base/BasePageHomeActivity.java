@@ -116,7 +116,7 @@ public class BasePageHomeActivity extends BaseActivity {
                 if (hasLocationPermission) {
                     initFlutterView(getMapStandaloneCallCarsView());
                 } else {
-                    ActivityCompat.requestPermissions(this, permissionStrs, 20002);
+                    ActivityCompat.requestPermissions(this, permissionStrs, CALL_CARS_LOCATION_REQUEST_CODE);
                 }
                 break;
             default:
@@ -156,7 +156,7 @@ public class BasePageHomeActivity extends BaseActivity {
                 }
                 initFlutterView(getMapStandalonePopularView());
                 break;
-            case 20002:
+            case CALL_CARS_LOCATION_REQUEST_CODE:
                 if (permissions.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initFlutterView(getMapStandaloneCallCarsView());
                 }

@@ -55,7 +55,7 @@ public class BasePageHomeFragment extends BaseFragment {
                     initFlutterView(getMapStandaloneCallCarsView());
                 } else {
                     // The answer is handled by the 20002 case below.
-                    ActivityCompat.requestPermissions(getActivity(), permissionStrs, 20002);
+                    ActivityCompat.requestPermissions(getActivity(), permissionStrs, CALL_CARS_LOCATION_REQUEST_CODE);
                 }
                 break;
             default:
@@ -147,7 +147,7 @@ public class BasePageHomeFragment extends BaseFragment {
                 }
                 initFlutterView(getMapStandalonePopularView());
                 break;
-            case 20002:
+            case CALL_CARS_LOCATION_REQUEST_CODE:
                 if (permissions.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initFlutterView(getMapStandaloneCallCarsView());
                 }
