@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -101,7 +102,7 @@ class PluginListTestActivity : AppCompatActivity() {
         // enqueue runs the callbacks on OkHttp's background thread, not the main thread.
         OkHttp3Utils.getClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                ToastUtil.show(this@PluginListTestActivity, "请求出错" + e.message, 1)
+                ToastUtil.show(this@PluginListTestActivity, "请求出错" + e.message, Toast.LENGTH_LONG)
             }
 
             override fun onResponse(call: Call, response: Response) {
