@@ -266,11 +266,11 @@ public class FlutterViewState {
     // The extended rectangle reaches 600 pixels beyond each edge of the view. The *Ext values are
     // the bounds of that rectangle, not of the visible region.
     RectF rect = new RectF(-extPixel, -extPixel, fv.getWidth() + extPixel, fv.getHeight() + extPixel);
-    LatLngBounds bounds2 = MapController.get().getLatLngBounds(rect);
-    args.put("lonWestExt", bounds2.getLonWest());
-    args.put("latSouthExt", bounds2.getLatSouth());
-    args.put("lonEastExt", bounds2.getLonEast());
-    args.put("latNorthExt", bounds2.getLatNorth());
+    LatLngBounds extendedBounds = MapController.get().getLatLngBounds(rect);
+    args.put("lonWestExt", extendedBounds.getLonWest());
+    args.put("latSouthExt", extendedBounds.getLatSouth());
+    args.put("lonEastExt", extendedBounds.getLonEast());
+    args.put("latNorthExt", extendedBounds.getLatNorth());
 
     args.put("zoom", MapController.get().getZoom());
     args.put("moving", isGesture);
@@ -511,9 +511,9 @@ public class FlutterViewState {
   class OnUpdateLocationJobList implements ChannelCall {
     @Override
     public void onCall(MethodCall call, MethodCallResult result) {
-      final List<Map<String, Object>> l = (List<Map<String, Object>>)call.arguments;
+      final List<Map<String, Object>> jobArgs = (List<Map<String, Object>>)call.arguments;
       final List<LocationJobEntity> entities = new ArrayList<>();
-      for (Map<String, Object> it : l) {
+      for (Map<String, Object> it : jobArgs) {
         // Each entry needs id, startTime and endTime. The int casts apply the same 32-bit limit.
         entities.add(new LocationJobEntity((String)it.get("id"), (int)it.get("startTime"), (int)it.get("endTime")));
       }
