@@ -145,9 +145,9 @@ class DialogFlutterFragment : BaseDialogFragment() {
         // Back is consumed while pageCount is positive and a view state exists. pageCount starts
         // at 1.
         if (pageCount.get() > 0) {
-            val flutterViewState1 = flutterViewState
-            if (flutterViewState1 != null) {
-                val navigationChannel = flutterViewState1.fv?.flutterEngine?.navigationChannel
+            val viewState = flutterViewState
+            if (viewState != null) {
+                val navigationChannel = viewState.fv?.flutterEngine?.navigationChannel
                 navigationChannel?.popRoute()
                 return true
             }
