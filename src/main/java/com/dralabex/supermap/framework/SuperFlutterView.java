@@ -141,8 +141,7 @@ public class SuperFlutterView extends FlutterView implements MethodChannel.Metho
                 attachJNIMethod.setAccessible(true);
                 flutterMethods.put(flutterEngine, attachJNIMethod);
             }
-            Boolean isAttach = (Boolean) attachJNIMethod.invoke(flutterEngine);
-            return isAttach;
+            return (Boolean) attachJNIMethod.invoke(flutterEngine);
         } catch (Exception e) {
             // Any reflection failure counts as attached, so callers go on and use the engine.
             return true;
