@@ -234,8 +234,7 @@ public class BaseMapHomeFragment extends BaseFragment {
 
     private boolean checkLocationPermission() {
         String [] permissionStrs = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        boolean have_locationpermission = checkPermissions(permissionStrs);
-        return have_locationpermission;
+        return checkPermissions(permissionStrs);
     }
 
     private Location lastLocation;
