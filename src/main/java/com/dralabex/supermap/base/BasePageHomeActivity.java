@@ -127,14 +127,12 @@ public class BasePageHomeActivity extends BaseActivity {
 
 
     private NormalMapView getMapStandalonePopularView() {
-        final FlutterViewController flutterViewController = this.flutterViewController;
         final NormalMapView mapStandalonePopularView = new NormalMapView(this, flutterViewController);
         mapStandalonePopularView.setFlutterExtendData(extendData);
         return mapStandalonePopularView;
     }
 
     private CallCarsMapView getMapStandaloneCallCarsView() {
-        final FlutterViewController flutterViewController = this.flutterViewController;
         final CallCarsMapView mapStandaloneCallCarsView = new CallCarsMapView(this, flutterViewController);
         mapStandaloneCallCarsView.setFlutterExtendData(extendData);
         return mapStandaloneCallCarsView;

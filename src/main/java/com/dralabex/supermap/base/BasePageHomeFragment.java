@@ -119,7 +119,6 @@ public class BasePageHomeFragment extends BaseFragment {
 
 
     private NormalMapView getMapStandalonePopularView() {
-        final FlutterViewController flutterViewController = this.flutterViewController;
         // isMapReady becomes true once this map view reports that its map is ready.
         final NormalMapView mapStandalonePopularView = new NormalMapView(getActivity(), flutterViewController, mapView -> isMapReady = true);
         mapStandalonePopularView.setFlutterExtendData(extendData);
@@ -127,7 +126,6 @@ public class BasePageHomeFragment extends BaseFragment {
     }
 
     private CallCarsMapView getMapStandaloneCallCarsView() {
-        final FlutterViewController flutterViewController = this.flutterViewController;
         final CallCarsMapView mapStandaloneCallCarsView = new CallCarsMapView(getActivity(), flutterViewController, mapView -> isMapReady = true);
         mapStandaloneCallCarsView.setFlutterExtendData(extendData);
         return mapStandaloneCallCarsView;
