@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
         mProgress.setAlpha(255);
         mProgress.setColorSchemeColors(Color.BLACK);
         mImageView.setImageDrawable(null);
-        mProgress.updateSizes(1);
+        mProgress.updateSizes(MaterialProgressDrawable.DEFAULT);
         mImageView.setImageDrawable(mProgress);
         // The spinner starts hidden; show() makes it visible and starts it, and hide() and
         // dismiss() hide it and stop it again.
