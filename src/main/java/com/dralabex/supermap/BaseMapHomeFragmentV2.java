@@ -21,6 +21,7 @@ import com.dralabex.module.common.log.LogUtils;
 import com.dralabex.module.common.statusbar.StatusBarUtil;
 import com.dralabex.sdk.TTMapView;
 import com.dralabex.supermap.base.BaseFragment;
+import com.dralabex.supermap.base.FlutterPluginIds;
 import com.dralabex.supermap.framework.ClearMarkerEvent;
 import com.dralabex.supermap.framework.DialogFlutterFragment;
 import com.dralabex.supermap.framework.LocationComponentEnableEvent;
@@ -59,14 +60,14 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
         // to add status-bar padding and the close button, so adding an id to that group enables
         // both.
         switch (pluginId) {
-            case "10000004":
+            case FlutterPluginIds.CALL_CAR:
                 return R.layout.base_home_layout_amap;
-            case "10000009":
-            case "10000015":
-            case "10000018":
-            case "10000019":
-            case "10000023":
-            case "10000024":
+            case FlutterPluginIds.RECOMMEND_ROUTE:
+            case FlutterPluginIds.JOURNEY:
+            case FlutterPluginIds.NIGHT:
+            case FlutterPluginIds.CAMPGROUND:
+            case FlutterPluginIds.OCR:
+            case FlutterPluginIds.ROADMAP:
                 return R.layout.control_map_home_layout;
             default:
                 return R.layout.base_home_layout;
@@ -79,7 +80,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
         // For "10000004", each resume either starts tracking once permission has been granted or
         // re-pushes the last fix to the map view.
         switch (pluginId) {
-            case "10000004":
+            case FlutterPluginIds.CALL_CAR:
                 initLocationService();
         }
         super.onResume();
@@ -91,7 +92,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
         // Only "10000004" hides the topic bar. initView copies this flag into extendData, so it
         // must be set before initView runs.
         switch (pluginId) {
-            case "10000004":
+            case FlutterPluginIds.CALL_CAR:
                 isShowTopicBar = false;
                 break;
             default:
@@ -185,7 +186,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
             // For "10000004", location permission is asked only after the map and the Flutter
             // views exist.
             switch (pluginId) {
-                case "10000004":
+                case FlutterPluginIds.CALL_CAR:
                     checkCallCarPermission();
                     break;
             }
