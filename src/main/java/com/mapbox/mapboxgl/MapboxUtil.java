@@ -209,13 +209,11 @@ public class MapboxUtil {
                 }
 
                 if (json.has("maxzoom")) {
-                    Float maxzoom = json.get("maxzoom").getAsFloat();
-                    layer.setMaxZoom(maxzoom);
+                    layer.setMaxZoom(json.get("maxzoom").getAsFloat());
                 }
 
                 if (json.has("minzoom")) {
-                    Float minzoom = json.get("minzoom").getAsFloat();
-                    layer.setMinZoom(minzoom);
+                    layer.setMinZoom(json.get("minzoom").getAsFloat());
                 }
 
                 List<PropertyValue<?>> propertyValues = new ArrayList<>();
