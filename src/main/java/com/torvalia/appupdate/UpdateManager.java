@@ -178,8 +178,7 @@ public class UpdateManager {
     private void openAppMarket() {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String str = "market://details?id=" + mContext.getPackageName();
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse("market://details?id=" + mContext.getPackageName()));
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtil.show(mContext, mContext.getString(R.string.not_install_market), Toast.LENGTH_SHORT);
