@@ -321,8 +321,8 @@ public class StartLoginActivity extends BaseLoginActivity {
                 helper.openUrl(StartLoginActivity.this, url, title);
             } else {
                 Uri uri = Uri.parse(url);
-                Intent re = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(re);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         }
         /**
