@@ -1084,7 +1084,6 @@ public enum TTSearchEngine {
                 TTLocation position = LocationHelper.get().getLastLocation();
                 if (position != null) {
                     if (position instanceof TTLocation) {//坐标问题 (正确坐标)
-                        TTLocation location = (TTLocation) position;
                         onlineSearchParamBuilder.setMyLat(position.getLatitudeX());
                         onlineSearchParamBuilder.setMyLon(position.getLongitudeX());
                     } else {
