@@ -113,7 +113,7 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
      */
     public static void openSexRestrict(OnlineSearchDetailBeanCategory.ForbiddenceDetail forbiddenceDetail, ResultData data, MwmActivity mwmActivity, int sourceFrom) {
         String htmlUrl = forbiddenceDetail.getHtml_url();
-        String picUrl = (String) forbiddenceDetail.getPic_list().get(0);
+        String picUrl = forbiddenceDetail.getPic_list().get(0);
         FragmentSexRestrict fragment = new FragmentSexRestrict(data, forbiddenceDetail, picUrl, sourceFrom);
         Bundle bundle = new Bundle();
         bundle.putString("url", htmlUrl);
