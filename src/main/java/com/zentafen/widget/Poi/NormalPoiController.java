@@ -57,7 +57,7 @@ class NormalPoiController extends BaseItemPoiController {
         mPoiDescriptionTv = (TextView) getView().findViewById(R.id.poi_description);
         mPoiImageIv = (ImageView) getView().findViewById(R.id.poi_single_img);
         mNameEnglish = (TextView) getView().findViewById(R.id.name_en);
-        mTicketTv = (View) getView().findViewById(R.id.tv_ticket);
+        mTicketTv = getView().findViewById(R.id.tv_ticket);
         mTicketTipsTv = (TextView) getView().findViewById(R.id.tv_ticket_tips);
         mTagTv = getView().findViewById(R.id.tag_tv);
     }
