@@ -25,7 +25,6 @@ import com.lorbezo.util.Constants;
 import com.lorbezo.util.UiUtils;
 import com.lorbezo.util.Utils;
 import com.dralabex.map.MapFramework;
-import com.zentafen.bean.Recommend.Tips;
 import com.zentafen.util.FileUtils.StringUtils;
 import com.zentafen.util.LanguageChecker;
 import com.zentafen.util.ValidateUtils;
@@ -454,8 +453,8 @@ public class NavigationController {
                 try {
 
                     if (RoutingController.get().getTipsStart() != null) {
-                        String left_drive = ((Tips.RouteItemBean) RoutingController.get().getTipsStart()
-                                .getRouteItem().get(0)).getDrive_type();
+                        String left_drive = RoutingController.get().getTipsStart()
+                                .getRouteItem().get(0).getDrive_type();
                         // Only "right" means right-hand driving. If the tips are missing or
                         // malformed, the previous value (default true) is kept.
                         if (ValidateUtils.isValid(left_drive)) {
