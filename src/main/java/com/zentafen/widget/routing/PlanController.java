@@ -34,7 +34,6 @@ import com.dralabex.map.R;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDataRepository;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDataViewModel;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRoutingEvent;
-import com.dralabex.map.onlinemap.navigation.busroute.NetworkState;
 import com.dralabex.map.onlinemap.navigation.busroute.Status;
 import com.dralabex.module.common.file.StrUtil;
 import com.dralabex.module.common.system.ClipboardUtil;
@@ -562,7 +561,7 @@ public class PlanController implements View.OnClickListener {
                 break;
             case com.lorbezo.maps.R.id.exchange:
                 // Swapping is ignored while a bus route request is still running.
-                if(RoutingController.get().getRouteType()==4&&viewModel.getNetWorkState().getValue()!=null&&((NetworkState) viewModel.getNetWorkState().getValue()).getStatus()==Status.RUNNING){
+                if(RoutingController.get().getRouteType()==4&&viewModel.getNetWorkState().getValue()!=null&&viewModel.getNetWorkState().getValue().getStatus()==Status.RUNNING){
                     return;
                 }
                 // The event is posted first; the swap follows 50 ms later.
