@@ -547,7 +547,7 @@ public class SearchFragment extends BaseMwmFragment
       else if(TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().size() == 1)
       {
         //离线拆词
-        final AssociateBean.CountryCityBean splitBean = (AssociateBean.CountryCityBean) TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(0);
+        final AssociateBean.CountryCityBean splitBean = TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(0);
         boolean isValid = doOfflineSearchForAssociateItem(splitBean);
         if(isValid)  //拆词搜索有可能失败
           return ;
@@ -664,7 +664,7 @@ public class SearchFragment extends BaseMwmFragment
         {
           if(TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().size() > 0)
           {
-            final AssociateBean.CountryCityBean bean = (AssociateBean.CountryCityBean) TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(0);
+            final AssociateBean.CountryCityBean bean = TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(0);
             clickPreSearchItem = true;
             doOfflineSearchForAssociateItem(bean);
           }
@@ -1472,7 +1472,7 @@ public class SearchFragment extends BaseMwmFragment
         if(position < TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().size())
         {
           final OnlineSearchResultBean.ExtDataBean.CitysBean citysBean = tranformOfflineSplitBean2Online(
-              (AssociateBean.CountryCityBean) TTSearchEngine.INST.getResults()
+              TTSearchEngine.INST.getResults()
                   .getOfflineCountryCitySplitItem().get(position));
 
           doOnlineSearchForSplitItem(citysBean);
@@ -1491,7 +1491,7 @@ public class SearchFragment extends BaseMwmFragment
       //离线搜索的联想词相当于直接点击联想词条目
       if(position < TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().size())
       {
-        final AssociateBean.CountryCityBean splitBean = (AssociateBean.CountryCityBean) TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(position);
+        final AssociateBean.CountryCityBean splitBean = TTSearchEngine.INST.getResults().getOfflineCountryCitySplitItem().get(position);
 
         clickPreSearchItem = true;
         doOfflineSearchForAssociateItem(splitBean);
