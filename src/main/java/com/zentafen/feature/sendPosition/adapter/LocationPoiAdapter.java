@@ -40,8 +40,7 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<LocationPoiAdapter.
     @Override
     public LocationPoiHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_location_poi_list, parent, false);
-        LocationPoiHolder holder = new LocationPoiHolder(view);
-        return holder;
+        return new LocationPoiHolder(view);
     }
 
     @Override
