@@ -318,8 +318,7 @@ public class IntroVideoFragment extends BaseMwmFragment
 
     public String getCacheVideoUrl() {
         // "" when nothing was saved, which onViewCreated treats as no video to play.
-        String value = AppSp.getString(KEY_CACHE_VIDEO_URL, "");
-        return value;
+        return AppSp.getString(KEY_CACHE_VIDEO_URL, "");
     }
 
 }
