@@ -185,8 +185,7 @@ public class PlanController implements View.OnClickListener {
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                T t = (T)new BusRouteDataViewModel(BusRouteDataRepository.INSTANCE);
-                return t;
+                return (T)new BusRouteDataViewModel(BusRouteDataRepository.INSTANCE);
             }
         };
         // Scoped to the fragment, so the same view model comes back for as long as the fragment's
