@@ -86,8 +86,7 @@ public class PoiEditFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = initView(inflater);
-        return v;
+        return initView(inflater);
     }
 
     private View initView(LayoutInflater inflater) {
