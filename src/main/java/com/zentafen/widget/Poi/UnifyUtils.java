@@ -114,8 +114,7 @@ public class UnifyUtils {
 
         mCurPoiInfo.setAdd(isAdded);
 
-        String mAddJson = new Gson().toJson(mCurPoiInfo);
-        return mAddJson;
+        return new Gson().toJson(mCurPoiInfo);
     }
 
 
