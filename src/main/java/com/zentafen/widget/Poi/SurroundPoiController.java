@@ -275,8 +275,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
             double lat = lastLocation != null ? lastLocation.getLatitude() : 0;
             double lon = lastLocation != null ? lastLocation.getLongitude() : 0;
 
-            NewOfflineSearchResult poiInfoFromLocalDB = LocalDBEngine.Companion.getPoiInfoFromLocalDB(poiId, lat, lon, dbTableName);
-            return poiInfoFromLocalDB;
+            return LocalDBEngine.Companion.getPoiInfoFromLocalDB(poiId, lat, lon, dbTableName);
         }
         return null;
     }
