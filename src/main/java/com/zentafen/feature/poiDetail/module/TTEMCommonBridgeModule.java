@@ -187,10 +187,8 @@ public class TTEMCommonBridgeModule extends ReactContextBaseJavaModule implement
         ThreadManager.post(2, new Runnable() {
             @Override
             public void run() {
-                String copyText = locationInfo;
-
                 ClipboardManager clipboardManager = (ClipboardManager) getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(null, copyText));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(null, locationInfo));
 
                 ToastUtil.show(getCurrentActivity(), R.string.copied, Toast.LENGTH_SHORT);
 
