@@ -227,11 +227,10 @@ public class IndicatorViewPager extends FrameLayout implements ViewPager.OnPageC
                 }
 
                 String safeTitle = BusinessManager.getSafeTitle();
-                String safeMsg = message;
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(safeTitle);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#6096f1"));
-                builder.append(safeMsg);
+                builder.append(message);
                 // This colours characters 0–5 of the title plus message. The builder needs at
                 // least six characters, or setSpan throws.
                 builder.setSpan(redSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
