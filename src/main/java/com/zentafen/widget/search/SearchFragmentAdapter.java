@@ -227,9 +227,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter<SearchFragmentAd
     }
 
     @Override
-    public void onBindViewHolder( BaseViewHolder viewHolder , int position ) {
-        final BaseViewHolder holder = viewHolder;
-
+    public void onBindViewHolder( BaseViewHolder holder , int position ) {
         // Subtract the fixed rows to get an index into mDataList. Each flag removes one row,
         // matching getItemViewType only because header and mark are exclusive. Example:
         // my-position plus mark, adapter position 3 gives history index 1.
