@@ -292,8 +292,7 @@ public class MoreMapFragment extends BaseMwmFragment
    * The progress bar stays visible from here until the second runnable has handed the enriched
    * list to the adapter.
    */
-  private void setList(List<MwmMapInfo> mwmMapInfos_tag) {
-    final List<MwmMapInfo> mwmMapInfos = mwmMapInfos_tag;
+  private void setList(List<MwmMapInfo> mwmMapInfos) {
     UiUtils.show(mProgressBar);
     ThreadManager.execute(new Runnable() {
       @Override
