@@ -300,7 +300,7 @@ public class PlanController implements View.OnClickListener {
             default:
                 break;
         }
-        if (RoutingController.get().getRouteType() != 0) {
+        if (RoutingController.get().getRouteType() != RoutingController.TYPE_VEHICLE) {
             addThrough.setVisibility(View.GONE);//仅驾车模式可添加途经点
         }
     }
@@ -427,7 +427,7 @@ public class PlanController implements View.OnClickListener {
         updateProgressLabels();
         // For bus the method returns before the building check, and the bus wheel is left to
         // BusRoutingEvent.
-        if (4 == router) {
+        if (RoutingController.TYPE_BUS == router) {
             mRouterTypes.check(com.lorbezo.maps.R.id.bus);
             UiUtils.invisible(mProgressVehicle,mProgressPedestrian);
 
@@ -444,7 +444,7 @@ public class PlanController implements View.OnClickListener {
             return;
         }
 
-        if (0 == router)
+        if (RoutingController.TYPE_VEHICLE == router)
         {
             // check() does not fire the OnClickListener, so this cannot call setRouterType again.
             mRouterTypes.check(com.lorbezo.maps.R.id.vehicle);
@@ -452,7 +452,7 @@ public class PlanController implements View.OnClickListener {
             mProgressVehicle.setProgress(progress);
             UiUtils.invisible(mProgressPedestrian,mProgressBus);
         }
-        else if (1 == router)
+        else if (RoutingController.TYPE_PEDESTRIAN == router)
         {
             mRouterTypes.check(com.lorbezo.maps.R.id.pedestrian);
             mProgressPedestrian.setVisibility(View.VISIBLE);
@@ -467,13 +467,13 @@ public class PlanController implements View.OnClickListener {
      */
     public void initRouteType(int routeType) {
         switch (routeType){
-            case 0:
+            case RoutingController.TYPE_VEHICLE:
                 mRouterTypes.check(com.lorbezo.maps.R.id.vehicle);
                 break;
-            case 1:
+            case RoutingController.TYPE_PEDESTRIAN:
                 mRouterTypes.check(com.lorbezo.maps.R.id.pedestrian);
                 break;
-            case 4:
+            case RoutingController.TYPE_BUS:
                 mRouterTypes.check(com.lorbezo.maps.R.id.bus);
                 break;
         }
@@ -529,10 +529,10 @@ public class PlanController implements View.OnClickListener {
                 break;
             case com.lorbezo.maps.R.id.pedestrian:
                 UploadTask.uploadMP("navigation.home.walk");
-                RoutingController.get().setRouterType(1);
+                RoutingController.get().setRouterType(RoutingController.TYPE_PEDESTRIAN);
                 break;
             case com.lorbezo.maps.R.id.bus:
-                RoutingController.get().setRouterType(4);
+                RoutingController.get().setRouterType(RoutingController.TYPE_BUS);
                 UploadTask.uploadMP("navigation.home.bus");
                 break;
             case com.lorbezo.maps.R.id.addThrough:
@@ -560,7 +560,7 @@ public class PlanController implements View.OnClickListener {
                 break;
             case com.lorbezo.maps.R.id.exchange:
                 // Swapping is ignored while a bus route request is still running.
-                if(RoutingController.get().getRouteType()==4&&viewModel.getNetWorkState().getValue()!=null&&viewModel.getNetWorkState().getValue().getStatus()==Status.RUNNING){
+                if(RoutingController.get().getRouteType()==RoutingController.TYPE_BUS&&viewModel.getNetWorkState().getValue()!=null&&viewModel.getNetWorkState().getValue().getStatus()==Status.RUNNING){
                     return;
                 }
                 // The event is posted first; the swap follows 50 ms later.
@@ -592,7 +592,7 @@ public class PlanController implements View.OnClickListener {
      */
     private View.OnClickListener vehicleOnclick = v -> {
         UploadTask.uploadMP("navigation.home.vehicle");
-        RoutingController.get().setRouterType(0);
+        RoutingController.get().setRouterType(RoutingController.TYPE_VEHICLE);
     };
 
 
