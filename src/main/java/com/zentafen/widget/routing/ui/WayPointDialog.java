@@ -83,8 +83,8 @@ public class WayPointDialog extends Dialog {
         binder = ButterKnife.bind(this);
         initSelectItem();
         // Route types 1 and 4 do not support via points
-        if (1 == RoutingController.get().getRouteType()
-                || 4 == RoutingController.get().getRouteType()){
+        if (RoutingController.TYPE_PEDESTRIAN == RoutingController.get().getRouteType()
+                || RoutingController.TYPE_BUS == RoutingController.get().getRouteType()){
 
             mBtnViaPoint.setVisibility(View.GONE);
         }
