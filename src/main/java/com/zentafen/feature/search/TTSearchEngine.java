@@ -639,9 +639,9 @@ public enum TTSearchEngine {
                     ResultData.PoiExtra poiExtra = new ResultData.PoiExtra(rs);
                     // Airport POIs go to their own list and never reach mixList.
                     if (rs.getPoi_type() == POI_TYPE_AIRPORT) {
-                        airportPoiList.add(new ResultData(1, rs, poiExtra));
+                        airportPoiList.add(new ResultData(ResultData.DATA_POI, rs, poiExtra));
                     } else {
-                        mixList.add(new ResultData(1, rs, poiExtra));
+                        mixList.add(new ResultData(ResultData.DATA_POI, rs, poiExtra));
                     }
                 }
             });
@@ -651,7 +651,7 @@ public enum TTSearchEngine {
             withSameReqRun(rs.getReqId(), new Runnable() {
                 @Override
                 public void run() {
-                    mixList.add(new ResultData(2, rs));
+                    mixList.add(new ResultData(ResultData.DATA_ADDR, rs));
                 }
             });
         }
@@ -731,16 +731,16 @@ public enum TTSearchEngine {
                 // aborts the whole update.
                 switch (rs.getSource()) {
                     case "OSM":
-                        list.add(new ResultData(3, rs));
+                        list.add(new ResultData(ResultData.DATA_MAPSME, rs));
                         break;
                     case "地址库":
-                        list.add(new ResultData(260, rs));
+                        list.add(new ResultData(ResultData.DATA_ADDR_NEW, rs));
                         break;
                     case "DB":
                         if (rs.getPoi_type() == 11) {
-                            list.add(new ResultData(0, rs, new ResultData.AdmExtra(rs)));
+                            list.add(new ResultData(ResultData.DATA_ADM, rs, new ResultData.AdmExtra(rs)));
                         } else {
-                            list.add(new ResultData(1, rs, new ResultData.PoiExtra(rs)));
+                            list.add(new ResultData(ResultData.DATA_POI, rs, new ResultData.PoiExtra(rs)));
                         }
                         break;
                     default:
@@ -777,10 +777,10 @@ public enum TTSearchEngine {
                     totalResult = onlineSearchResultBean.getMessage().getTotal();
                     for (OnlineSearchResultBean.MessageBean.DataBean temp : onlineSearchResultBean.getMessage().getData()) {
                         if (temp.getPoi_type() == 11) {
-                            list.add(new ResultData(7, temp, new ResultData.PoiExtra(temp)));
+                            list.add(new ResultData(ResultData.DATA_POI_ONLINE_ADM, temp, new ResultData.PoiExtra(temp)));
                             continue;
                         }
-                        ResultData data = new ResultData(5, temp, new ResultData.PoiExtra(temp));
+                        ResultData data = new ResultData(ResultData.DATA_POI_ONLINE, temp, new ResultData.PoiExtra(temp));
                         if (temp.getPoi_type() == 1 && temp.getDetail() != null) {
                             String navLocation = temp.getDetail().getNav_location();
                             if (!TextUtils.isEmpty(navLocation)) {
