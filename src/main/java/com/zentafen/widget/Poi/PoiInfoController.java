@@ -864,7 +864,7 @@ public class PoiInfoController implements View.OnClickListener{
                 NewOfflineSearchResult poiInfoFromDb = LocalDBEngine.Companion.getPoiInfoFromLocalDB(poiId, lat, lng, src);
                 if (poiInfoFromDb != null) {
                     ResultData.PoiExtra poiExtra = new ResultData.PoiExtra(poiInfoFromDb);
-                    data = new ResultData(1, poiInfoFromDb, poiExtra);
+                    data = new ResultData(ResultData.DATA_POI, poiInfoFromDb, poiExtra);
                 } else {
                     data = generateMapsmeResultData(poiInfo);
                 }
@@ -884,7 +884,7 @@ public class PoiInfoController implements View.OnClickListener{
         double lng = poiInfo.getLocation().getLng();
         // Builds plain (non-POI) result data from the travel plan entry, with no tag string.
         ResultData.Common common = new ResultData.Common(lat, lng, poiInfo.getCn_name(), poiInfo.getEn_name(), poiInfo.getAddress(), poiInfo.getRegion_id(), poiInfo.getMwm_id(), poiInfo.getTags(), "");
-        return new ResultData(3, common);
+        return new ResultData(ResultData.DATA_MAPSME, common);
     }
 
     public void setCallback(Callback c) {

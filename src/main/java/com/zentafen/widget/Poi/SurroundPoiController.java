@@ -261,7 +261,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
         ResultData.Common resultDataCommon = new ResultData.Common(poiId, lat, lon,
                 cnName, enName, address, -1, -1,
                 typeName, distance, clickPoiBean.getMaki());
-        ResultData resultData = new ResultData(3, resultDataCommon);
+        ResultData resultData = new ResultData(ResultData.DATA_MAPSME, resultDataCommon);
 
         return resultData;
     }
@@ -1055,7 +1055,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
                     public void onNext(NewOfflineSearchResult poiCallbackRes) {
                         showProgress(false);
                         ResultData.PoiExtra poiExtra = new ResultData.PoiExtra(poiCallbackRes);
-                        ResultData resultData = new ResultData(1, poiCallbackRes, poiExtra);
+                        ResultData resultData = new ResultData(ResultData.DATA_POI, poiCallbackRes, poiExtra);
                         setViewModel(resultData, clickPoiBean);
                     }
 
@@ -1092,7 +1092,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
             public void onSearchFinished(OnlineSearchPoiClickResultBean recvObj) {
                 showProgress(false);
                 ResultData.PoiExtra poiExtra = new ResultData.PoiExtra(recvObj);
-                ResultData data = new ResultData(6, recvObj, poiExtra);
+                ResultData data = new ResultData(ResultData.DATA_POI_ONLINE_POI_CLICK, recvObj, poiExtra);
                 setViewModel(data, clickPoiBean);
             }
         }, new Runnable() {

@@ -1414,7 +1414,7 @@ public class SearchFragment extends BaseMwmFragment
         if(offlineResult != null)
         {
           ResultData.PoiExtra poiExtra = new ResultData.PoiExtra(offlineResult);
-          return new ResultData(1, offlineResult, poiExtra);
+          return new ResultData(ResultData.DATA_POI, offlineResult, poiExtra);
         }
         return null;
       }
