@@ -21,23 +21,23 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
         // 375.
         return when (countryCityItem.area_type) {
             1 -> {
-                373
+                ResultData.Common.SOURCE_TYPE_COUNTRY
             }
 
             2 -> {
-                374
+                ResultData.Common.SOURCE_TYPE_CITY
             }
 
             3 -> {
-                374
+                ResultData.Common.SOURCE_TYPE_CITY
             }
 
             4 -> {
-                356
+                ResultData.Common.SOURCE_TYPE_STATE
             }
 
             else -> {
-                375
+                ResultData.Common.SOURCE_TYPE_POI
             }
         }
     }
@@ -64,15 +64,15 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
         // The name field read depends on sourceType, so changing that mapping changes the names
         // shown; 375 reads the city fields.
         return when (sourceType()) {
-            356 -> {
+            ResultData.Common.SOURCE_TYPE_STATE -> {
                 countryCityItem.state_cn
             }
 
-            374 -> {
+            ResultData.Common.SOURCE_TYPE_CITY -> {
                 countryCityItem.cn_name
             }
 
-            373 -> {
+            ResultData.Common.SOURCE_TYPE_COUNTRY -> {
                 countryCityItem.region_cn
             }
 
@@ -84,15 +84,15 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
 
     override fun getEnName(): String? {
         return when (sourceType()) {
-            356 -> {
+            ResultData.Common.SOURCE_TYPE_STATE -> {
                 countryCityItem.state_en
             }
 
-            374 -> {
+            ResultData.Common.SOURCE_TYPE_CITY -> {
                 countryCityItem.en_name
             }
 
-            373 -> {
+            ResultData.Common.SOURCE_TYPE_COUNTRY -> {
                 countryCityItem.region_en
             }
 

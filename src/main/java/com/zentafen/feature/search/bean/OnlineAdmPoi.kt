@@ -16,23 +16,23 @@ class OnlineAdmPoi(val onlineresult: OnlineSearchResultBean.MessageBean.DataBean
         // there depend on it.
         return when {
             onlineresult.area_type == 1 -> {
-                373
+                ResultData.Common.SOURCE_TYPE_COUNTRY
             }
 
             onlineresult.area_type == 2 -> {
-                374
+                ResultData.Common.SOURCE_TYPE_CITY
             }
 
             onlineresult.area_type == 3 -> {
-                374
+                ResultData.Common.SOURCE_TYPE_CITY
             }
 
             onlineresult.area_type == 4 -> {
-                356
+                ResultData.Common.SOURCE_TYPE_STATE
             }
 
             else -> {
-                375
+                ResultData.Common.SOURCE_TYPE_POI
             }
         }
     }
