@@ -821,7 +821,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
         // This branch returns early. The fly and the optional detail popup both happen inside the
         // async callback, so the list refresh and detail code at the end of the method are
         // skipped.
-        if (data.sourceType() == 373) {
+        if (data.sourceType() == ResultData.Common.SOURCE_TYPE_COUNTRY) {
             // 显示国家和地区
             final ResultData finalData = data;
             final int finalIndexInSearchResult = searchPosition;
@@ -865,7 +865,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
             // 国家地区范围的弹出和缩放要另外判断
             return;
 
-        } else if (data.sourceType() == 374
+        } else if (data.sourceType() == ResultData.Common.SOURCE_TYPE_CITY
                 || TTSearchEngine.SearchReq.isCityByCategory(data.uiTag())) {//点中城市或者通过城市搜索 传过来的是显示城市
             // 城市以固定缩放级别移动, 再显示出poi的详情页
             initZoom = DralabexMapboxConstants.MAPBOX_ZOOM_LEVEL[10];

@@ -153,7 +153,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Any source type other than the three listed is shown as a POI row.
             ResultData d = TTSearchEngine.INST.getResults().get(index - adjustPositionForAssociate());
             // administrative area source types
-            if (d.sourceType() != 374 && d.sourceType() != 373 && d.sourceType() != 356) {
+            if (d.sourceType() != ResultData.Common.SOURCE_TYPE_CITY && d.sourceType() != ResultData.Common.SOURCE_TYPE_COUNTRY && d.sourceType() != ResultData.Common.SOURCE_TYPE_STATE) {
                 return TYPE_POI;
             }
             return TYPE_ADMIN_AREA;

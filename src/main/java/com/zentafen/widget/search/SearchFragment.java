@@ -1342,9 +1342,9 @@ public class SearchFragment extends BaseMwmFragment
                       .toResultData(info);
                   // For these three source types the map flies to the configured location and
                   // nothing is emitted. onComplete alone then navigates to the parent.
-                  if(resultData.sourceType() == 356
-                      || resultData.sourceType() == 373
-                      || resultData.sourceType() == 374
+                  if(resultData.sourceType() == ResultData.Common.SOURCE_TYPE_STATE
+                      || resultData.sourceType() == ResultData.Common.SOURCE_TYPE_COUNTRY
+                      || resultData.sourceType() == ResultData.Common.SOURCE_TYPE_CITY
                   ) //处理下行政区选中view
                   {
                     final CountryPoiSetting configBySourceType = MapsmeDBUtil.getDataSpecificConfig(resultData);
@@ -1615,7 +1615,7 @@ public class SearchFragment extends BaseMwmFragment
       settings.setLng(result.lng());
       settings.setZoom(6);
 
-      if(result.sourceType() == 374)
+      if(result.sourceType() == ResultData.Common.SOURCE_TYPE_CITY)
       {
         settings.setZoom(10);
         TTSearchEngine.INST.cancel();
@@ -1625,7 +1625,7 @@ public class SearchFragment extends BaseMwmFragment
         searchResultViewModel.getSelectedIndex().setValue(new SelectedSearchMarker(-1, true, true, true));
         mapInterface.flyTo(settings.getLat(),settings.getLng(), settings.getZoom());
       }
-      else if(result.sourceType() == 373)
+      else if(result.sourceType() == ResultData.Common.SOURCE_TYPE_COUNTRY)
       {
         //先去地图数据取
         final CountryPoiSetting country = MapsmeDBUtil.getDataSpecificConfig(result);
@@ -1640,7 +1640,7 @@ public class SearchFragment extends BaseMwmFragment
         searchResultViewModel.getSelectedIndex().setValue(new SelectedSearchMarker(-1, true, true, true));
         mapInterface.flyTo(settings.getLat(),settings.getLng(), settings.getZoom());
       }
-      else if(result.sourceType() == 356)
+      else if(result.sourceType() == ResultData.Common.SOURCE_TYPE_STATE)
       {
         //先去地图数据取中心点
         final CountryPoiSetting country = MapsmeDBUtil.getConfigByMwmID(result.mwmId());
