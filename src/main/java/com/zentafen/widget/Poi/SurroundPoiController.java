@@ -261,9 +261,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
         ResultData.Common resultDataCommon = new ResultData.Common(poiId, lat, lon,
                 cnName, enName, address, -1, -1,
                 typeName, distance, clickPoiBean.getMaki());
-        ResultData resultData = new ResultData(ResultData.DATA_MAPSME, resultDataCommon);
-
-        return resultData;
+        return new ResultData(ResultData.DATA_MAPSME, resultDataCommon);
     }
 
     public static NewOfflineSearchResult getPoiInfoWhenClickPoi(long poiId, String poiType) {
