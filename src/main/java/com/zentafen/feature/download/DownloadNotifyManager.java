@@ -88,12 +88,12 @@ public class DownloadNotifyManager {
         mSubscriberSlot = MapManager.nativeSubscribe(new MapManager.StorageCallback() {
             @Override
             public void onStatusChanged(final List<MapManager.StorageCallbackData> data) {
-                ThreadManager.post(2, new CustomRunnable(data));
+                ThreadManager.post(ThreadManager.THREAD_UI, new CustomRunnable(data));
             }
 
             @Override
             public void onProgress(final String countryId, final long localSize, final long remoteSize) {
-                ThreadManager.post(2, new Runnable() {
+                ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
                     @Override
                     public void run() {
                         dispatchOnProgress(countryId, localSize, remoteSize);
@@ -123,7 +123,7 @@ public class DownloadNotifyManager {
      * already recorded for this id.
      */
     public void dispatchOnMergeDBSuccess(final String countryId) {
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
 

@@ -73,7 +73,7 @@ public class DownloadStatusManager {
     public static void onMapDownloadTimeout(final String countryId) {
         // The timeout notice waits 1500 ms and appears only if MapManager still reports a download
         // in progress then.
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 if (MapManager.nativeIsDownloading()) {

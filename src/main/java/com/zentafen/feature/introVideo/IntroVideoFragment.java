@@ -200,7 +200,7 @@ public class IntroVideoFragment extends BaseMwmFragment
     public void onPrepared(MediaPlayer mp) {
         // The mask stays up 500 ms after playback starts, and then the detail text appears.
         // hideDetailBtnDelayed hides the text again 10 s after onPrepared.
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 UiUtils.hide(mVideoMask);
@@ -212,7 +212,7 @@ public class IntroVideoFragment extends BaseMwmFragment
     }
 
     private void hideDetailBtnDelayed() {
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 UiUtils.hide(mTextDetail);

@@ -56,7 +56,7 @@ public class ReportBridgeModel extends ReactContextBaseJavaModule {
 
         // The toast and fragment change are posted through ThreadManager instead of running on the
         // thread that invoked the bridge method.
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 ToastUtil.show(MwmActivity.getInstance(), R.string.submit_successfully, 0);
@@ -80,7 +80,7 @@ public class ReportBridgeModel extends ReactContextBaseJavaModule {
     @ReactMethod
     public void jump2Root() {
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 MwmActivity.getInstance().closeAllFragment();
@@ -110,7 +110,7 @@ public class ReportBridgeModel extends ReactContextBaseJavaModule {
     @ReactMethod
     public void jump2New() {
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 SuperCacheWebViewFragment.openFeedbackFragment();

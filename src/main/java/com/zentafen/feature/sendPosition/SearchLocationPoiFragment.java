@@ -86,7 +86,7 @@ public class SearchLocationPoiFragment extends BaseMwmFragment {
 
         // Focus and the soft keyboard are requested once, 500 ms after the view is created, on
         // ThreadManager's handler 2.
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 searchContent.requestFocus();

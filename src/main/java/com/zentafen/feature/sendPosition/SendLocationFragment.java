@@ -377,7 +377,7 @@ public class SendLocationFragment extends BaseMwmFragment {
     private void onResult() {
         // The callback and view changes are posted through ThreadManager handler 2. getActivity is
         // checked because the fragment may already be detached by then.
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 if (mCallback != null) {

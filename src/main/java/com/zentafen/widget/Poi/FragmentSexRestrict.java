@@ -235,7 +235,7 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
                 // Both navigation buttons post their work through ThreadManager and then close all
                 // fragments. A POI result carries its id and its mapped table. Any other result
                 // becomes a plain MapObject with no id.
-                ThreadManager.post(2, new Runnable() {
+                ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
                     @Override
                     public void run() {
                         MapObject mapObject;
@@ -254,7 +254,7 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
                 });
                 break;
             case R.id.tvStartHere:
-                ThreadManager.post(2, new Runnable() {
+                ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
                     @Override
                     public void run() {
                         MapObject mapObject = new MapObject(1, mResultData.cnName(), "", "", mResultData.lat(), mResultData.lng(), "", Banner.EMPTY);

@@ -159,7 +159,7 @@ public class PoiEditFragment extends Fragment implements View.OnClickListener {
                     // The sync is only queued for logged-in users and runs 100 ms later. Closing
                     // the screen does not wait for it.
                     if (isLoginZentafen)
-                        ThreadManager.postDelayed(3, new CollectSyncRunable(false), 100);
+                        ThreadManager.postDelayed(ThreadManager.THREAD_WORK, new CollectSyncRunable(false), 100);
                     backPress();
                 } else {
                     ToastUtil.show(getActivity(), getResources().getString(R.string.error_poi_remark), Toast.LENGTH_SHORT);

@@ -78,7 +78,7 @@ public class TTEMCommonBridgeModule extends ReactContextBaseJavaModule implement
 
     @ReactMethod
     public void showPopupMenu() {
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 if (mPoiDetailRNPopupMenu == null) {
@@ -108,7 +108,7 @@ public class TTEMCommonBridgeModule extends ReactContextBaseJavaModule implement
     @ReactMethod
     public void openWebViewPage(String webLink) {
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 Bundle bundle = new Bundle();
@@ -184,7 +184,7 @@ public class TTEMCommonBridgeModule extends ReactContextBaseJavaModule implement
     @ReactMethod
     public void pasteLocation(final String locationInfo, boolean isLatLng) {
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 ClipboardManager clipboardManager = (ClipboardManager) getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE);

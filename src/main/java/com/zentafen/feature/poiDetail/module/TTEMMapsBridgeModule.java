@@ -23,7 +23,7 @@ public class TTEMMapsBridgeModule extends ReactContextBaseJavaModule {
     public void navigateTo(double lat, double lng, String name, String id, String table_name) {
         MapObject mapObject = new MapObject.Poi(name, name, lat, lng, id, table_name);
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 // goBtnClicked携带poiName
@@ -38,7 +38,7 @@ public class TTEMMapsBridgeModule extends ReactContextBaseJavaModule {
     public void navigateFrom(double lat, double lng, String name, String id, String table_name) {
         MapObject mapObject = new MapObject.Poi(name, name, lat, lng, id, table_name);
 
-        ThreadManager.post(2, new Runnable() {
+        ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 UploadTask.uploadMP("navFromClicked");
