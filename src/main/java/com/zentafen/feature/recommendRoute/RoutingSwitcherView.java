@@ -514,8 +514,7 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
                         }
                     } else {
                         if (routeMap == null || routeMap.entrySet().size() <= 0) {
-                            // 2 is ROUTE_MODE_ONLINE_FAST.
-                            mRouteMode = 2;
+                            mRouteMode = ROUTE_MODE_ONLINE_FAST;
                         } else {
                             //是否有离线推荐，最快+推荐
                             String key =
@@ -665,11 +664,9 @@ public class RoutingSwitcherView extends RelativeLayout implements CompoundButto
                 if (id < recomLayout.getChildCount()) {
                     switch (id) {
                         case 0:
-                            // The literals 0, 1 and 2 equal ROUTE_MODE_DEFAULT,
-                            // ROUTE_MODE_OFFLINE_RECOMMEND and ROUTE_MODE_ONLINE_FAST. The same
-                            // tab passes a different rebuildRoute argument depending on which
-                            // layout the mode shows.
-                            if (mRouteMode == 0 || mRouteMode == 1 || mRouteMode == 2) {
+                            // The same tab passes a different rebuildRoute argument depending on
+                            // which layout the mode shows.
+                            if (mRouteMode == ROUTE_MODE_DEFAULT || mRouteMode == ROUTE_MODE_OFFLINE_RECOMMEND || mRouteMode == ROUTE_MODE_ONLINE_FAST) {
                                 RoutingController.get().rebuildRoute(0);
                             } else if (mRouteMode == ROUTE_MODE_ONLINE_FAST_RECOMMEND || mRouteMode == ROUTE_MODE_ONLINE_FAST_SAVE || mRouteMode == ROUTE_MODE_ONLINE_FAST_SAVE_RECOMMEND)
                                 RoutingController.get().rebuildRoute(2);
