@@ -343,7 +343,7 @@ public class PlanController implements View.OnClickListener {
         }
 
         if (mapObj != null && routingMapObject != null) {
-            if(MapObject.isOfType(3, mapObj)) {
+            if(MapObject.isOfType(MapObject.MY_POSITION, mapObj)) {
                 name.setText(com.lorbezo.maps.R.string.p2p_your_location);
             }else {
                 String text = mapObj.getName();
