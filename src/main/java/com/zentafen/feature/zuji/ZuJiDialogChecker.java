@@ -108,7 +108,7 @@ public class ZuJiDialogChecker {
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ModeManager.setMode(2);
+                        ModeManager.setMode(ModeManager.MODE_ON);
                     }
                 };
             } else {
