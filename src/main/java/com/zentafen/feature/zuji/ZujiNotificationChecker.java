@@ -96,7 +96,7 @@ public class ZujiNotificationChecker {
         }else{
             pendingIntent = PendingIntent.getActivity(context,2,intent,PendingIntent.FLAG_CANCEL_CURRENT);
         }
-        NotifyManager.INSTANCE.show(2, context, context.getString(R.string.app_name), content, pendingIntent);
+        NotifyManager.INSTANCE.show(NotifyManager.ZUJI_TIPS_NOTIFICATION_ID, context, context.getString(R.string.app_name), content, pendingIntent);
 
     }
 
