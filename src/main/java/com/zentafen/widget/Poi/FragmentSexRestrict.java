@@ -246,7 +246,7 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
                             ((MapObject.Poi) mapObject).setPoiTable(DBQuoteMapper.dbQuoteToMapsmeTbl(mResultData.getAsPoi().dbQuote()));
 
                         } else {
-                            mapObject = new MapObject(1, mResultData.cnName(), "", "", mResultData.lat(), mResultData.lng(), "", Banner.EMPTY);
+                            mapObject = new MapObject(MapObject.API_POINT, mResultData.cnName(), "", "", mResultData.lat(), mResultData.lng(), "", Banner.EMPTY);
                         }
                         MwmActivity.start2NavigationWithMapObjectFromFragment(mMwmActivity, mapObject);
                         mMwmActivity.closeAllFragment();
@@ -257,7 +257,7 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
                 ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
                     @Override
                     public void run() {
-                        MapObject mapObject = new MapObject(1, mResultData.cnName(), "", "", mResultData.lat(), mResultData.lng(), "", Banner.EMPTY);
+                        MapObject mapObject = new MapObject(MapObject.API_POINT, mResultData.cnName(), "", "", mResultData.lat(), mResultData.lng(), "", Banner.EMPTY);
                         MwmActivity.startHereWithMapObjectFromFragment(mMwmActivity, mapObject);
                         mMwmActivity.closeAllFragment();
                     }
