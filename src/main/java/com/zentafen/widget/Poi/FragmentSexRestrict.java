@@ -241,7 +241,6 @@ public class FragmentSexRestrict extends SuperCacheWebViewFragment implements Po
                         MapObject mapObject;
                         if (mResultData.isPoi()) {
                             mapObject = new MapObject.Poi(mResultData.cnName(), mResultData.lat(), mResultData.lng(), "");
-                            MapObject.Poi poi = (MapObject.Poi) mapObject;
                             ((MapObject.Poi) mapObject).setPoiId(mResultData.getAsPoi().id());
                             ((MapObject.Poi) mapObject).setPoiTable(DBQuoteMapper.dbQuoteToMapsmeTbl(mResultData.getAsPoi().dbQuote()));
 
