@@ -183,7 +183,7 @@ public class ReportFragment extends BaseMwmFragment
 				public void run() {
 					MapObject mapObject = event.getMapObject();
 					String id = mapObject.getMetadata(Metadata.MetadataType.FMD_POI_ID);
-					String type1 = mapObject.getMetadata(Metadata.MetadataType.FMD_POI_TBL);
+					String type = mapObject.getMetadata(Metadata.MetadataType.FMD_POI_TBL);
 					map.putString("LocationName",mapObject.getName());
 
 					int poiId;
@@ -200,10 +200,10 @@ public class ReportFragment extends BaseMwmFragment
 					map.putString("poi_name",mapObject.getName());
 					map.putString("old_lng",Double.toString(mapObject.getLon()));
 					map.putString("old_lat",Double.toString(mapObject.getLat()));
-					if (UnifyUtils.isUnifyType(type1)){
-						map.putString("poi_type",type1);
+					if (UnifyUtils.isUnifyType(type)){
+						map.putString("poi_type",type);
 					}else {
-						map.putString("poi_type",UnifyUtils.getType(type1));
+						map.putString("poi_type",UnifyUtils.getType(type));
 					}
 
 					int mwmIdByLatLng = MapsmeDBUtil.getMwmIDByLatLng(mapObject.getLat(), mapObject.getLon());
