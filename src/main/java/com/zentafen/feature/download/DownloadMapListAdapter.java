@@ -133,7 +133,7 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
 
     final MwmMapInfo mwmMapInfo = mwmMapInfos.get(position);
@@ -145,7 +145,7 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
       if (countryItem == null) {
         return;
       }
-      final ListViewHolder holder = (ListViewHolder) holder1;
+      final ListViewHolder holder = (ListViewHolder) viewHolder;
 
       String mapName = null;
       if (mwmMapInfo.getData_type() == 1) {
@@ -361,13 +361,13 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
     }
 
     if (viewType == 1000) {
-      TitleViewHolder holder = (TitleViewHolder) holder1;
+      TitleViewHolder holder = (TitleViewHolder) viewHolder;
       holder.countryTitle.setText(mwmMapInfos.get(position).getZzc_name());
       return;
     }
 
     if (viewType == 2000) {
-      ItemContinentListViewHolder holder = (ItemContinentListViewHolder) holder1;
+      ItemContinentListViewHolder holder = (ItemContinentListViewHolder) viewHolder;
       holder.setInfo(mwmMapInfo);
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -381,7 +381,7 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
     }
 
     if (viewType == 2001) {
-      ItemRegionListViewHolder holder = (ItemRegionListViewHolder) holder1;
+      ItemRegionListViewHolder holder = (ItemRegionListViewHolder) viewHolder;
       String regionCn = mwmMapInfo.getRegion_cn();
       String regionEn_cn;
       if (!TextUtils.isEmpty(regionCn) && LanguageChecker.isZH()) {
