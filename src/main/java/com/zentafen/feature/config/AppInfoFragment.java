@@ -59,8 +59,7 @@ public class AppInfoFragment extends BaseMwmFragment {
         // line.
         appInfoUa.setOnClickListener(v ->
         {
-            String str = ChannelUtil.readChannel();
-            ToastUtil.showLong(getActivity(), str);
+            ToastUtil.showLong(getActivity(), ChannelUtil.readChannel());
         });
 
         // current CHANNEL
