@@ -92,10 +92,10 @@ public class LocationPopupWin extends PopupWindow implements View.OnClickListene
                 clipboard.setPrimaryClip(clip);
                 break;
             case R.id.poi_location:
-                ClipboardManager clipboard_1 = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies "lat, lng" with each value formatted to 6 decimal places.
-                ClipData clip_1 = ClipData.newPlainText(null, MathUtils.formatDouble(mResultData.lat(), 6) + ", " + MathUtils.formatDouble(mResultData.lng(), 6));
-                clipboard_1.setPrimaryClip(clip_1);
+                ClipData latLngClip = ClipData.newPlainText(null, MathUtils.formatDouble(mResultData.lat(), 6) + ", " + MathUtils.formatDouble(mResultData.lng(), 6));
+                clipboardManager.setPrimaryClip(latLngClip);
                 break;
         }
         // The toast and dismiss run for every click, including ids not matched above.
