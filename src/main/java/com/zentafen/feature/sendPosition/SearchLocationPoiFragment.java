@@ -137,8 +137,8 @@ public class SearchLocationPoiFragment extends BaseMwmFragment {
                 // responses swap its data, and wire up a recreated RecyclerView.
                 if (locationPoiAdapter == null) {
                     locationPoiAdapter = new LocationPoiAdapter(getContext(), locationPoiInfo);
-                    LinearLayoutManager mLM = new LinearLayoutManager(getContext());
-                    poiList.setLayoutManager(mLM);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                    poiList.setLayoutManager(layoutManager);
                     poiList.setAdapter(locationPoiAdapter);
                     locationPoiAdapter.setOnItemClickListener(new LocationPoiAdapter.OnRecyclerViewItemClickListener() {
                         @Override

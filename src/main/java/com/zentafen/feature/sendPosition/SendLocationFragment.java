@@ -214,8 +214,8 @@ public class SendLocationFragment extends BaseMwmFragment {
             // replaces, even for KEY_ADD_DATA.
             if (locationPoiAdapter == null) {
                 locationPoiAdapter = new LocationPoiAdapter(getContext(), locationPoiInfo);
-                LinearLayoutManager mLM = new LinearLayoutManager(getContext());
-                poiList.setLayoutManager(mLM);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                poiList.setLayoutManager(layoutManager);
                 poiList.setAdapter(locationPoiAdapter);
                 locationPoiAdapter.setOnItemClickListener(new LocationPoiAdapter.OnRecyclerViewItemClickListener() {
                     @Override
