@@ -68,9 +68,9 @@ class ShoppingItemPoiController extends BaseItemPoiController {
         UiUtils.setTextAndHideIfEmpty(mNameEnglish, mData.enName());
         // A non-empty mCustomTag takes precedence over the data's uiTag. An empty result leaves
         // the tag hidden.
-        String temp = TextUtils.isEmpty(mCustomTag) ? mData.uiTag() : mCustomTag;
-        if (!TextUtils.isEmpty(temp))
-            UiUtils.setTextAndHideIfEmpty(mTagTv, String.format(StrUtil.str(R.string.tag_ui), temp));
+        String tag = TextUtils.isEmpty(mCustomTag) ? mData.uiTag() : mCustomTag;
+        if (!TextUtils.isEmpty(tag))
+            UiUtils.setTextAndHideIfEmpty(mTagTv, String.format(StrUtil.str(R.string.tag_ui), tag));
 
         //刷新购物详情
         if (mData.isPoi()) {
