@@ -17,6 +17,7 @@ import com.dralabex.module.common.thread.IOThread;
 import com.dralabex.module.common.thread.UiThread;
 import com.zentafen.DatabaseUtils.MapsmeDBUtil;
 import com.zentafen.feature.search.TTSearchEngine;
+import com.zentafen.widget.routing.RoutingMode;
 import com.zentafen.widget.routing.callback.RoutingSearchCallbacks;
 import com.zentafen.widget.routing.search.bean.RouteCostInfo;
 import com.zentafen.widget.routing.search.bean.RoutingViaPoint;
@@ -61,7 +62,7 @@ public class RoutingSearch2 {
 
     private List<RoutingViaPoint> mRoutingViaPointList = new ArrayList<>(COUNT_RESULT);
     private TTSearchEngine.ResultChangedListener TTSearchEngineResultChangedListener;
-    private int mCurrentMode = 0;
+    private int mCurrentMode = RoutingMode.NORMAL;
     private int lastSearchRadiuIndex = 0;
 
     public void setOnSearchUpdateUiListener(RoutingSearchCallbacks.OnSearchUpdateUiListener l) {
@@ -199,7 +200,7 @@ public class RoutingSearch2 {
                 searchFail();
                 // The "nothing nearby" dialog appears only while the view is visible and mode is
                 // 1.
-                if (mRoutingSearchView.isVisible() && mCurrentMode == 1) {
+                if (mRoutingSearchView.isVisible() && mCurrentMode == RoutingMode.SEARCH) {
                     UiThread.run(new Runnable() {
                         @Override
                         public void run() {

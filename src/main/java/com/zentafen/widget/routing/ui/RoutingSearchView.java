@@ -19,6 +19,7 @@ import com.lorbezo.util.UiUtils;
 import com.dralabex.module.common.log.LogUtils;
 import com.zentafen.common.EventBus.NavigationFollowEvent;
 import com.zentafen.feature.search.bean.ResultData;
+import com.zentafen.widget.routing.RoutingMode;
 import com.zentafen.widget.routing.callback.RoutingSearchCallbacks;
 import com.zentafen.widget.routing.search.RoutingSearch2;
 import com.zentafen.widget.routing.search.bean.RoutingViaPoint;
@@ -53,7 +54,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
     /**
      * Only 0 or 1 are valid, and switchMode throws on anything else.
      */
-    private int mCurrentMode = 0;
+    private int mCurrentMode = RoutingMode.NORMAL;
 
     private RoutingSearch2 mRoutingSearch2;
     private Activity mActivity;
@@ -124,14 +125,14 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
         mRoutingSearchPackUp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchMode(1);
+                switchMode(RoutingMode.SEARCH);
 
             }
         });
         mSearchCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchMode(0);
+                switchMode(RoutingMode.NORMAL);
             }
         });
 
@@ -298,12 +299,12 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
         mCurrentMode = mode;
         mRoutingSearch2.updateMode(mode);
         switch (mCurrentMode) {
-            case 0:
+            case RoutingMode.NORMAL:
                 mRoutingSerchItems.setVisibility(View.GONE);
                 mRoutingSearchPackUp.setVisibility(View.VISIBLE);
                 mRoutingSearch2.cleanAllBubble();
                 break;
-            case 1:
+            case RoutingMode.SEARCH:
                 mRoutingSerchItems.setVisibility(VISIBLE);
                 mRoutingSearchPackUp.setVisibility(GONE);
                 if (mViaPointMap.get(mCurrentSearch) != null && !mViaPointMap.get(mCurrentSearch).isEmpty()) {
@@ -325,7 +326,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
             this.setVisibility(View.VISIBLE);
         }
         // Always starts collapsed with fuel selected, whatever was selected before.
-        switchMode(0);
+        switchMode(RoutingMode.NORMAL);
         selectSearchItems("fuel");
     }
 
@@ -335,7 +336,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
             mViaPointMap.clear();
         }
         mRoutingSearchPackUp.setStatus("fuel", -1);
-        switchMode(0);
+        switchMode(RoutingMode.NORMAL);
         // "stop_search" goes through the same search() entry point as the category keywords.
         mRoutingSearch2.search("stop_search");
 
@@ -348,7 +349,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
     public void onClick(View v) {
         // Sets mode 1 directly rather than through switchMode, so the visibility of the items and
         // pack-up and any cached map results are left unchanged here.
-        mCurrentMode = 1;
+        mCurrentMode = RoutingMode.SEARCH;
         mRoutingSearch2.updateMode(mCurrentMode);
         switch (v.getId()) {
             case R.id.routing_item_fuel:
@@ -536,7 +537,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
     }
 
     public boolean isSearchMode() {
-        return mCurrentMode == 1;
+        return mCurrentMode == RoutingMode.SEARCH;
     }
 
     /**
