@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.dralabex.module.common.log.LogUtils
@@ -43,7 +44,7 @@ class ArrowVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         view.scaleType = ImageView.ScaleType.FIT_CENTER
         view.visibility = View.GONE
         thumbImg = view
-        addView(thumbImg, -1, -1)
+        addView(thumbImg, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 //endregion
 
@@ -240,7 +241,7 @@ class ArrowVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onInfo(inst: MediaPlayer?, what: Int, extra: Int): Boolean {
         // Layout waits for the first rendered frame, because configVideoLayout returns early until
         // isRendering is set.
-        if (what == 3 /*MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START*/) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             isRendering = true
             configVideoLayout(getWidth(), getHeight())
             this.onRendering?.invoke()
