@@ -3,6 +3,7 @@ package com.zentafen.feature.download;
 import android.text.TextUtils;
 
 import com.lorbezo.maps.MwmApplication;
+import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.dralabex.module.common.file.SDCardUtils;
 import com.dralabex.module.common.log.LogUtils;
@@ -134,7 +135,7 @@ public class DownloadNotifyManager {
                 }
                 int state = DBDeployment.getMergeDbState(countryId);
                 // 下载完成且数据库合并完成后才通知下载完成
-                if (state == 2 && downloadDoneCountryIds.contains(countryId)) {
+                if (state == DBDeployment.MERGE_DB_STATE_DONE && downloadDoneCountryIds.contains(countryId)) {
                     DownloadStatusManager.onMapDownloadDone(countryId);
                 }
 
@@ -206,11 +207,11 @@ public class DownloadNotifyManager {
                 String countryId = item.countryId;
                 // Other statuses cause no side effects here but still reach listeners.
                 switch (item.newStatus) {
-                    case 5:
+                    case CountryItem.STATUS_DONE:
                         downloadDoneCountryIds.add(countryId);
                         int state = DBDeployment.getMergeDbState(countryId);
                         // 下载完成且数据库合并完成后才通知下载完成
-                        if (state == 2 && downloadDoneCountryIds.contains(countryId)) {
+                        if (state == DBDeployment.MERGE_DB_STATE_DONE && downloadDoneCountryIds.contains(countryId)) {
                             DownloadStatusManager.onMapDownloadDone(countryId);
                         }
 
@@ -231,7 +232,7 @@ public class DownloadNotifyManager {
                             LogUtils.wtf(TAG,"Download done:"+countryId+"  sd card size:"+ SDCardUtils.getMySdcardAvaiableSize(MwmApplication.get()));
                         }
                         break;
-                    case 3:
+                    case CountryItem.STATUS_DOWNLOAD_FAILED:
                         currentStep = 1.0f;
                         DownloadStatusManager.onMapDownloadTimeout(item.countryId);
                         LogUtils.wtf(TAG, "Download failed:"+countryId+"  sd card size:"+ SDCardUtils.getMySdcardAvaiableSize(MwmApplication.get()));
@@ -239,8 +240,8 @@ public class DownloadNotifyManager {
                         break;
                     // Both statuses switch to the backup URL and set the flag that init() reads on
                     // the next start.
-                    case 16:
-                    case 17:
+                    case CountryItem.STATUS_DOWNLOAD_UNZIP_FAILED:
+                    case CountryItem.STATUS_UPDATE_UNZIP_FAILED:
                         // 切换到备用下载地址
                         MapManager.useBackupDownloadMapUrl();
                         AppSp.putBoolean("WHETHER_USE_BACK_UP_DOWNLOAD_URL", true);
