@@ -94,8 +94,7 @@ public class AllCountryGridFragment extends Fragment implements DownloadMapGridA
         // map not yet downloaded.
         if (!TextUtils.isEmpty(mapName)) {
             CountryItem mCountryItem = CountryItem.fill(mapName);
-            // 5: 地图已下载完成
-            if (mCountryItem.status == 5) {
+            if (mCountryItem.status == CountryItem.STATUS_DONE) {
                 // The latest country is saved before the map screen opens.
                 SearchSurPresenter.setLatestCountry(getContext(), mCountryItem.id);
                 // 打开MapActivity
