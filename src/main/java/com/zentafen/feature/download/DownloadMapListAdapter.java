@@ -529,21 +529,21 @@ public class DownloadMapListAdapter extends RecyclerView.Adapter
     if (DialogUtil.checkSizeLimit(context, 50,
         context.getResources().getString(R.string.wording_size_limit))) {
       switch (NetworkMonitor.NETWORK_STATE) {
-        case 0:
+        case NetworkMonitor.STATE_NONE:
           //无网络
           showNoNetworkDialog();
           break;
-        case 1:
+        case NetworkMonitor.STATE_WIFI:
           //已经连接wifi
           downloadMap(countryItem, position, name);
           if (!AppSp.getBoolean("IS_HAD_SHOW", false)) {
             SpreadDialog.showDialog(context, countryItem.totalSize, false);
           }
           break;
-        case 2:
-        case 3:
-        case 4:
-        case 5:
+        case NetworkMonitor.STATE_2G:
+        case NetworkMonitor.STATE_3G:
+        case NetworkMonitor.STATE_4G:
+        case NetworkMonitor.STATE_MOBILE_OTHER:
           //移动网络
           showNotWifiWraningDialog(countryItem, position, name);
           break;

@@ -100,18 +100,18 @@ public class DownloadMapUtils {
             // Values: 0 means no network, 1 WiFi, 2 to 5 mobile data. Any other value does
             // nothing.
             switch (NetworkMonitor.NETWORK_STATE) {
-                case 0:
+                case NetworkMonitor.STATE_NONE:
                     // 无网络
                     DialogUtils.showNoNetworkDialog(context);
                     break;
-                case 1:
+                case NetworkMonitor.STATE_WIFI:
                     // WiFi
                     download(countryItem.id);
                     break;
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case NetworkMonitor.STATE_2G:
+                case NetworkMonitor.STATE_3G:
+                case NetworkMonitor.STATE_4G:
+                case NetworkMonitor.STATE_MOBILE_OTHER:
                     // 移动网络
                     showNotWifiWraningDialog(context, countryItem);
                     break;
