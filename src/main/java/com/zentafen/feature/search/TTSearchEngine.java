@@ -17,6 +17,7 @@ import com.dralabex.map.MapFramework;
 import com.dralabex.map.jniobj.AddrSearchCallback;
 import com.dralabex.map.location.TTLocation;
 import com.dralabex.map.onlinemap.search.onlinesearch.LimitCountryCityScopeQuery;
+import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchManager;
 import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchParam;
 import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchResultBean;
 import com.dralabex.map.onlinemap.search.onlinesearch.associate.AssociateBean;
@@ -737,7 +738,7 @@ public enum TTSearchEngine {
                         list.add(new ResultData(ResultData.DATA_ADDR_NEW, rs));
                         break;
                     case "DB":
-                        if (rs.getPoi_type() == 11) {
+                        if (rs.getPoi_type() == OnlineSearchManager.POI_TYPE_COUNTRY_CITY) {
                             list.add(new ResultData(ResultData.DATA_ADM, rs, new ResultData.AdmExtra(rs)));
                         } else {
                             list.add(new ResultData(ResultData.DATA_POI, rs, new ResultData.PoiExtra(rs)));
@@ -776,12 +777,12 @@ public enum TTSearchEngine {
                     onlineResponseExtra = onlineSearchResultBean.getExtData();
                     totalResult = onlineSearchResultBean.getMessage().getTotal();
                     for (OnlineSearchResultBean.MessageBean.DataBean temp : onlineSearchResultBean.getMessage().getData()) {
-                        if (temp.getPoi_type() == 11) {
+                        if (temp.getPoi_type() == OnlineSearchManager.POI_TYPE_COUNTRY_CITY) {
                             list.add(new ResultData(ResultData.DATA_POI_ONLINE_ADM, temp, new ResultData.PoiExtra(temp)));
                             continue;
                         }
                         ResultData data = new ResultData(ResultData.DATA_POI_ONLINE, temp, new ResultData.PoiExtra(temp));
-                        if (temp.getPoi_type() == 1 && temp.getDetail() != null) {
+                        if (temp.getPoi_type() == OnlineSearchManager.POI_TYPE_ATTRACTION && temp.getDetail() != null) {
                             String navLocation = temp.getDetail().getNav_location();
                             if (!TextUtils.isEmpty(navLocation)) {
                                 // Quotes and backslashes are stripped from the embedded string

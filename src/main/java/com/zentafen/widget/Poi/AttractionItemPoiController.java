@@ -158,7 +158,7 @@ class AttractionItemPoiController extends BaseItemPoiController {
             public void onSearchFinished(OnlineDetailSearchResultBean onlineDetailSearchResultBean) {
                 // Only poi_type 1 is cast to AttractionDetailBean. Other types leave mData's
                 // detail unchanged.
-                if (onlineDetailSearchResultBean.getMessage().getPoi_type() == 1){
+                if (onlineDetailSearchResultBean.getMessage().getPoi_type() == OnlineSearchManager.POI_TYPE_ATTRACTION){
                     String navLocation = ((OnlineSearchDetailBeanCategory.AttractionDetailBean)onlineDetailSearchResultBean.getMessage().getDetail()).getNav_location();
                     if (!TextUtils.isEmpty(navLocation)) {
                         navLocation = navLocation.replace("\"", "").replace("\\", "");

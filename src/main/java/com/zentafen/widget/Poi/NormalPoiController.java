@@ -163,10 +163,10 @@ class NormalPoiController extends BaseItemPoiController {
                     @Override
                     public void onSearchFinished(OnlineDetailSearchResultBean resultBean) {
 
-                        if (resultBean.getMessage().getPoi_type() == 3) {
+                        if (resultBean.getMessage().getPoi_type() == OnlineSearchManager.POI_TYPE_HOTEL) {
                             OnlineSearchDetailBeanCategory.HotelDetailBean bean = (OnlineSearchDetailBeanCategory.HotelDetailBean) resultBean.getMessage().getDetail();
                             UiUtils.setHtmlAndHideIfEmpty(mPoiDescriptionTv, bean.getMemo());
-                        } else if (resultBean.getMessage().getPoi_type() == 10) {
+                        } else if (resultBean.getMessage().getPoi_type() == OnlineSearchManager.POI_TYPE_FORBIDDANCE) {
                             OnlineSearchDetailBeanCategory.ForbiddenceDetail forbiddenceDetail = (OnlineSearchDetailBeanCategory.ForbiddenceDetail) resultBean.getMessage().getDetail();
                             UiUtils.setHtmlAndHideIfEmpty(mPoiDescriptionTv, forbiddenceDetail.getMemo());
                         } else {

@@ -1083,7 +1083,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
             @Override
             public void onSearchStarted() {
                 // No spinner is shown for type 1.
-                showProgress(finalPoiType != 1);
+                showProgress(finalPoiType != OnlineSearchManager.POI_TYPE_ATTRACTION);
             }
 
             @Override
