@@ -22,6 +22,7 @@ import com.lorbezo.maps.location.LocationHelper;
 import com.lorbezo.util.Constants;
 import com.lorbezo.util.UiUtils;
 import com.dralabex.map.MapFramework;
+import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchManager;
 import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchResultBean;
 import com.dralabex.map.onlinemap.search.onlinesearch.associate.AssociateBean;
 import com.dralabex.module.common.file.StrUtil;
@@ -318,32 +319,32 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 switch (data.getAsPoi().poiType()) {
-                    case 2:
+                    case OnlineSearchManager.POI_TYPE_FOOD:
                         mIvPoi.setImageResource(R.drawable.btn_ico_food);
                         break;
-                    case 1:
-                    case 10:
+                    case OnlineSearchManager.POI_TYPE_ATTRACTION:
+                    case OnlineSearchManager.POI_TYPE_FORBIDDANCE:
                         mIvPoi.setImageResource(R.drawable.btn_ico_scene);
                         break;
-                    case 7:
+                    case OnlineSearchManager.POI_TYPE_FUEL:
                         mIvPoi.setImageResource(R.drawable.btn_ico_gas);
                         break;
-                    case 3:
+                    case OnlineSearchManager.POI_TYPE_HOTEL:
                         mIvPoi.setImageResource(R.drawable.btn_ico_hotel);
                         break;
-                    case 9:
+                    case OnlineSearchManager.POI_TYPE_AIRPORT_TBL:
                         mIvPoi.setImageResource(R.drawable.btn_ico_airport);
                         break;
-                    case 8:
+                    case OnlineSearchManager.POI_TYPE_ENTERTAINMENT:
                         mIvPoi.setImageResource(R.drawable.btn_ico_entertaiment);
                         break;
-                    case 4:
+                    case OnlineSearchManager.POI_TYPE_SHOPPING:
                         mIvPoi.setImageResource(R.drawable.btn_ico_shopping);
                         break;
-                    case 11:
+                    case OnlineSearchManager.POI_TYPE_COUNTRY_CITY:
                         mIvPoi.setImageResource(R.drawable.btn_ico_city);
                         break;
-                    case 5:
+                    case OnlineSearchManager.POI_TYPE_STORE:
                         mIvPoi.setImageResource(R.drawable.btn_icon_store);
                         break;
                     // Unlisted POI types get the default icon.
