@@ -79,11 +79,11 @@ public class RoutingCameraView extends FrameLayout {
         // speeds. All other listed types show the current speed, and unlisted types leave the view
         // as it was.
         switch (info.type) {
-            case 1:
+            case RouteCameraInfo.TSignalsPoint:
                 mWordingTv.setText(StrUtil.str(R.string.tips_signals_point));
                 showSpeed(false);
                 break;
-            case 2:
+            case RouteCameraInfo.TCamSignalsPoint:
                 if (info.speedLimitKmH == 0) {
                     mWordingTv.setText(StrUtil.str(R.string.tips_signals_point));
                     showSpeed(false);
@@ -92,15 +92,15 @@ public class RoutingCameraView extends FrameLayout {
                     refreshCurSpeed(info);
                 }
                 break;
-            case 0:
+            case RouteCameraInfo.TCamPoint:
                 mWordingTv.setText(StrUtil.str(R.string.tips_camera));
                 refreshCurSpeed(info);
                 break;
-            case 4:
+            case RouteCameraInfo.TRestrictCamOutPoint:
                 mWordingTv.setText(StrUtil.str(R.string.tips_restrict_cam_end));
                 refreshCurSpeed(info);
                 break;
-            case 3:
+            case RouteCameraInfo.TRestrictCamInPoint:
                 mWordingTv.setText(StrUtil.str(R.string.tips_restrict_cam_start));
                 refreshCurSpeed(info);
                 break;
