@@ -626,7 +626,7 @@ public class SearchFragment extends BaseMwmFragment
   public void searchButtonPressed()
   {
     //保存历史记录
-    SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), 0);
+    SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO);
 
     //判断是进行拆词搜索还是显示当前地图显示内容
     if(mSearchAdapter.getDataCount() > 0)
@@ -1293,7 +1293,7 @@ public class SearchFragment extends BaseMwmFragment
   private void onHistoryClick(final PoiSearchHistoryTbl info) {
     int source = info.getDataFrom();
     switch (source){
-      case 0:  //离线
+      case SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO:  //离线
         if(mToolbarController != null)
         {
           // The query is emptied first. onTextChanged then runs resetUI, which clears mCurQuery,
@@ -1303,7 +1303,7 @@ public class SearchFragment extends BaseMwmFragment
           mToolbarController.deactivate();
         }
         break;
-      case 1:  //在线
+      case SearchHistoryHelper.DATA_FROM_KEYWORD_ALL:  //在线
         if(mToolbarController != null)
         {
           mToolbarController.deactivate();
@@ -1315,7 +1315,7 @@ public class SearchFragment extends BaseMwmFragment
           mToolbarController.setQuery(info.getCnName(), true,false);
         }
         break;
-      case 2:  //poi 查历史poi定位在地图显示
+      case SearchHistoryHelper.DATA_FROM_POI:  //poi 查历史poi定位在地图显示
         if(processSelectedHis(info))
         {
           return ;
@@ -1323,8 +1323,8 @@ public class SearchFragment extends BaseMwmFragment
         searchPoiForHistory(info);
         break;
 
-      case 3: //图标关键字,展示图标关键字对应列表
-      case 4: //图标关键字详情
+      case SearchHistoryHelper.DATA_FROM_POI_ONLINE: //图标关键字,展示图标关键字对应列表
+      case SearchHistoryHelper.DATA_FROM_WHOLE_POI: //图标关键字详情
         if (processSelectedHis(info)) {
           return ;
 
@@ -1439,7 +1439,7 @@ public class SearchFragment extends BaseMwmFragment
       @Override
       public void subscribe(ObservableEmitter<Void> e) throws Exception {
         SearchHistoryHelper.saveSearchHistoryPoi(resultData);
-        SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), mIsSearchingAll ? 1 : 0);
+        SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), mIsSearchingAll ? SearchHistoryHelper.DATA_FROM_KEYWORD_ALL : SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO);
       }
     }).subscribeOn(Schedulers.io())
         .observeOn(AndroidScheduler.mainThread())
@@ -1674,7 +1674,7 @@ public class SearchFragment extends BaseMwmFragment
   private void showAllResultsOnMap()
   {
     // Keyword saved as type 0.
-    SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), 0);
+    SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO);
     showAllResultsOnMapAndCloseFragment();
   }
 

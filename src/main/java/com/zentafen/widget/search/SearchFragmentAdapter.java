@@ -257,7 +257,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter<SearchFragmentAd
             historyViewHolder.history.setText( name );
             // Entries with dataFrom 0 or 1 get the keyword icon. Every other source gets the
             // recent-search icon.
-            if (model.getDataFrom() == 0 || model.getDataFrom() == 1) {
+            if (model.getDataFrom() == SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO || model.getDataFrom() == SearchHistoryHelper.DATA_FROM_KEYWORD_ALL) {
                 historyViewHolder.iconHistory.setImageResource( R.drawable.search_keyword );
             } else {
                 historyViewHolder.iconHistory.setImageResource( R.drawable.ic_search_recent );
