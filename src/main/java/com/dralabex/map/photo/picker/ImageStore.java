@@ -245,7 +245,7 @@ public class ImageStore {
 
                     // The camera folder is listed first
                     if (cameraIndex > 0) {
-                        info = (FolderInfo) folders.get(cameraIndex);
+                        info = folders.get(cameraIndex);
                         folders.remove(cameraIndex);
                         folders.add(0, info);
                     }
@@ -450,7 +450,7 @@ public class ImageStore {
                 } while (cursor.moveToNext());
 
                 cursor.close();
-                ImageInfo[] infos = (ImageInfo[]) images.toArray(new ImageInfo[images.size()]);
+                ImageInfo[] infos = images.toArray(new ImageInfo[images.size()]);
                 int len = infos.length;
                 // The query sorts by date_modified, but the list is sorted again here, newest
                 // first.
@@ -504,7 +504,7 @@ public class ImageStore {
 
                 // The camera folder is listed first
                 if (indexOfComma > 0) {
-                    curFolder = (FolderInfo) folders.get(indexOfComma);
+                    curFolder = folders.get(indexOfComma);
                     folders.remove(indexOfComma);
                     folders.add(0, curFolder);
                 }
@@ -574,7 +574,7 @@ public class ImageStore {
                 int len = images.size();
 
                 for (int i = 0; i < len; ++i) {
-                    ImageInfo info = (ImageInfo) images.get(i);
+                    ImageInfo info = images.get(i);
                     if (info != null && !info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                         result.add(info);
                     }
@@ -587,7 +587,7 @@ public class ImageStore {
             int len = images.size();
 
             for (int i = 0; i < len; ++i) {
-                ImageInfo info = (ImageInfo) images.get(i);
+                ImageInfo info = images.get(i);
                 if (info != null && info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                     result.add(info);
                 }
@@ -600,7 +600,7 @@ public class ImageStore {
             int size = sFolders.size();
 
             for (int i = 0; i < size; ++i) {
-                FolderInfo info = (FolderInfo) sFolders.get(i);
+                FolderInfo info = sFolders.get(i);
                 if (info != null && info.folder.equals(folder)) {
                     int v;
                     ImageInfo img;
@@ -609,7 +609,7 @@ public class ImageStore {
                         v = info.imgs.size();
 
                         for (int img1 = 0; img1 < v; ++img1) {
-                            img = (ImageInfo) info.imgs.get(img1);
+                            img = info.imgs.get(img1);
                             if (img != null && !img.isEncrypted && (img.fileSize > (long) minFileSize || img.fileSize == 0L)) {
                                 images.add(img);
                             }
@@ -622,7 +622,7 @@ public class ImageStore {
                     v = info.imgs.size();
 
                     for (int img1 = 0; img1 < v; ++img1) {
-                        img = (ImageInfo) info.imgs.get(img1);
+                        img = info.imgs.get(img1);
                         if (img != null && img.isEncrypted && (img.fileSize > (long) minFileSize || img.fileSize == 0L)) {
                             images.add(img);
                         }
@@ -658,14 +658,14 @@ public class ImageStore {
                 size = images.size();
                 if (encrypted) {
                     for (i = 0; i < size; ++i) {
-                        info = (ImageInfo) images.get(i);
+                        info = images.get(i);
                         if (info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                             result.add(info);
                         }
                     }
                 } else {
                     for (i = 0; i < size; ++i) {
-                        info = (ImageInfo) images.get(i);
+                        info = images.get(i);
                         if (!info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                             result.add(info);
                         }
@@ -678,7 +678,7 @@ public class ImageStore {
                 size = sFolders.size();
 
                 for (i = 0; i < size; ++i) {
-                    FolderInfo fo = (FolderInfo) sFolders.get(i);
+                    FolderInfo fo = sFolders.get(i);
                     if (fo != null) {
                         for (String name : folder) {
                             if (fo.folder.equals(name)) {
@@ -686,7 +686,7 @@ public class ImageStore {
                                     int len = fo.imgs.size();
 
                                     for (int y = 0; y < len; ++y) {
-                                        info = (ImageInfo) fo.imgs.get(y);
+                                        info = fo.imgs.get(y);
                                         if (info != null && !info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                                             images.add(info);
                                         }
@@ -695,7 +695,7 @@ public class ImageStore {
                                     int len = fo.imgs.size();
 
                                     for (int y = 0; y < len; ++y) {
-                                        info = (ImageInfo) fo.imgs.get(y);
+                                        info = fo.imgs.get(y);
                                         if (info != null && info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
                                             images.add(info);
                                         }
@@ -722,7 +722,7 @@ public class ImageStore {
             int len = sImgs.size();
 
             for (int i = 0; i < len; ++i) {
-                ImageInfo info = (ImageInfo) sImgs.get(i);
+                ImageInfo info = sImgs.get(i);
                 if (info.image.equals(img)) {
                     return info;
                 }
@@ -737,7 +737,7 @@ public class ImageStore {
             int len = sImgs.size();
 
             for (int i = 0; i < len; ++i) {
-                ImageInfo info = (ImageInfo) sImgs.get(i);
+                ImageInfo info = sImgs.get(i);
                 if (info.id == id) {
                     return info;
                 }
@@ -755,7 +755,7 @@ public class ImageStore {
             int len = sImgs.size();
 
             for (int i = 0; i < len; ++i) {
-                ImageInfo info = (ImageInfo) sImgs.get(i);
+                ImageInfo info = sImgs.get(i);
                 if (info.selected) {
                     ++count;
                 }
@@ -773,7 +773,7 @@ public class ImageStore {
         ArrayList<ImageInfo> sels = new ArrayList();
         ArrayList<ImageInfo> imgs = sImgs;
         if (imgs != null) {
-            ImageInfo[] cimgs = (ImageInfo[]) imgs.toArray(new ImageInfo[imgs.size()]);
+            ImageInfo[] cimgs = imgs.toArray(new ImageInfo[imgs.size()]);
 
             for (int i = 0; i < cimgs.length; ++i) {
                 ImageInfo img = cimgs[i];
@@ -784,7 +784,7 @@ public class ImageStore {
         }
 
         if (sels.size() > 0) {
-            return (ImageInfo[]) sels.toArray(new ImageInfo[sels.size()]);
+            return sels.toArray(new ImageInfo[sels.size()]);
         } else {
             return null;
         }
@@ -797,7 +797,7 @@ public class ImageStore {
         int len = sFolders.size();
 
         for (int i = 0; i < len; ++i) {
-            FolderInfo info = (FolderInfo) sFolders.get(i);
+            FolderInfo info = sFolders.get(i);
             if (info.folder.equals(folder)) {
                 return true;
             }
@@ -845,7 +845,7 @@ public class ImageStore {
             int len = sThumbs.size();
 
             for (int i = 0; i < len; ++i) {
-                ThumbInfo tinfo = (ThumbInfo) sThumbs.get(i);
+                ThumbInfo tinfo = sThumbs.get(i);
                 if (tinfo.id == info.id) {
                     sThumbs.remove(i);
                     break;
@@ -931,7 +931,7 @@ public class ImageStore {
         ArrayList<ImageInfo> images = getImages(context);
         if (images != null) {
             for (int i = 0; i < images.size(); ++i) {
-                ImageInfo info = (ImageInfo) images.get(i);
+                ImageInfo info = images.get(i);
                 if (info.image != null && info.image.endsWith(name)) {
                     return info;
                 }
@@ -948,7 +948,7 @@ public class ImageStore {
         ArrayList<ImageInfo> images = getImages(context);
         if (images != null) {
             for (int i = 0; i < images.size(); ++i) {
-                ImageInfo info = (ImageInfo) images.get(i);
+                ImageInfo info = images.get(i);
                 if (info.image != null && info.image.equals(img)) {
                     String thumb = getThumbFile(info);
                     File file = new File(thumb);
@@ -1098,7 +1098,7 @@ public class ImageStore {
                         if (sMemoryLimit > 0L) {
                             synchronized (sCachedImgs) {
                                 while (sCacheUsedMemory > sMemoryLimit) {
-                                    ImageInfo img = (ImageInfo) sCachedImgs.get(0);
+                                    ImageInfo img = sCachedImgs.get(0);
                                     if (img.bytes != null) {
                                         sCacheUsedMemory -= (long) img.bytes.length;
                                         img.bytes = null;
@@ -1217,7 +1217,7 @@ public class ImageStore {
             int i;
             if (selection) {
                 for (i = 0; i < len; ++i) {
-                    info = (ImageInfo) sImgs.get(i);
+                    info = sImgs.get(i);
                     if (info != null) {
                         info.bytes = null;
                         info.selected = false;
@@ -1225,7 +1225,7 @@ public class ImageStore {
                 }
             } else {
                 for (i = 0; i < len; ++i) {
-                    info = (ImageInfo) sImgs.get(i);
+                    info = sImgs.get(i);
                     if (info != null) {
                         info.bytes = null;
                     }
@@ -1244,7 +1244,7 @@ public class ImageStore {
             int len = sImgs.size();
 
             for (int i = 0; i < len; ++i) {
-                ImageInfo info = (ImageInfo) sImgs.get(i);
+                ImageInfo info = sImgs.get(i);
                 if (info != null) {
                     info.selected = false;
                 }
@@ -1421,7 +1421,7 @@ public class ImageStore {
         int len = sThumbs.size();
 
         for (int i = 0; i < len; ++i) {
-            ThumbInfo info = (ThumbInfo) sThumbs.get(i);
+            ThumbInfo info = sThumbs.get(i);
             if (info.id == id) {
                 return info.thumb;
             }
@@ -1443,7 +1443,7 @@ public class ImageStore {
                         // earliest.
                         synchronized (sCachedImgs) {
                             while (sCacheUsedMemory > sMemoryLimit) {
-                                ImageInfo info = (ImageInfo) sCachedImgs.get(0);
+                                ImageInfo info = sCachedImgs.get(0);
                                 if (info != null && info.bytes != null) {
                                     sCacheUsedMemory -= (long) info.bytes.length;
                                     info.bytes = null;
@@ -1569,7 +1569,7 @@ public class ImageStore {
                     // Expected cache paths are joined with commas, and each file is then checked
                     // by a substring search in that text.
                     StringBuffer sb = new StringBuffer();
-                    ImageInfo[] infos = (ImageInfo[]) imgs.toArray(new ImageInfo[imgs.size()]);
+                    ImageInfo[] infos = imgs.toArray(new ImageInfo[imgs.size()]);
 
                     int i;
                     int del;
@@ -1665,7 +1665,7 @@ public class ImageStore {
                                 return;
                             }
 
-                            info = (ImageInfo) sSaveQueue.get(0);
+                            info = sSaveQueue.get(0);
                             sSaveQueue.remove(0);
                         }
 
