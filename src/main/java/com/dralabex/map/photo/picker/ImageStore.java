@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.media.ExifInterface;
@@ -77,7 +76,7 @@ public class ImageStore {
 
             try {
                 resolver = context.getContentResolver();
-                cursor = resolver != null ? resolver.query(Media.EXTERNAL_CONTENT_URI, columns, (String) null, (String[]) null, (String) null) : null;
+                cursor = resolver != null ? resolver.query(Media.EXTERNAL_CONTENT_URI, columns, null, null, null) : null;
             } catch (SQLiteException e) {
             }
 
@@ -143,7 +142,7 @@ public class ImageStore {
 
                     try {
                         if (resolver != null) {
-                            cursor = resolver.query(Video.Media.EXTERNAL_CONTENT_URI, videoColumns, (String) null, (String[]) null, (String) null);
+                            cursor = resolver.query(Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, null);
                         }
                     } catch (SQLiteException e) {
                     }
@@ -269,7 +268,7 @@ public class ImageStore {
             try {
                 resolver = context.getContentResolver();
                 if (resolver != null) {
-                    cursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, (String) null, (String[]) null, (String) null);
+                    cursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, null, null, null);
                 }
             } catch (SQLiteException e) {
             }
@@ -317,7 +316,7 @@ public class ImageStore {
         try {
             resolver = context.getContentResolver();
             if (resolver != null) {
-                cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, (String) null, (String[]) null, MediaStore.Images.Media.DATE_MODIFIED);
+                cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, MediaStore.Images.Media.DATE_MODIFIED);
             }
         } catch (SQLiteException e) {
         }
@@ -386,7 +385,7 @@ public class ImageStore {
             cursor = null;
             if (resolver != null) {
                 if (TextUtils.isEmpty(folder)) {
-                    cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns, (String) null, (String[]) null, (String) null);
+                    cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns, null, null, null);
                 } else {
                     cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns, "bucket_id=?", new String[]{folder}, "date_modified");
                 }
@@ -528,7 +527,7 @@ public class ImageStore {
         try {
             ContentResolver resolver = context.getContentResolver();
             if (resolver != null) {
-                cursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, (String) null, (String[]) null, (String) null);
+                cursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, null, null, null);
             }
         } catch (SQLiteException e) {
             cursor = null;
@@ -575,7 +574,7 @@ public class ImageStore {
 
                 for (int i = 0; i < len; ++i) {
                     ImageInfo info = images.get(i);
-                    if (info != null && !info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                    if (info != null && !info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                         result.add(info);
                     }
                 }
@@ -588,7 +587,7 @@ public class ImageStore {
 
             for (int i = 0; i < len; ++i) {
                 ImageInfo info = images.get(i);
-                if (info != null && info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                if (info != null && info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                     result.add(info);
                 }
             }
@@ -610,7 +609,7 @@ public class ImageStore {
 
                         for (int img1 = 0; img1 < v; ++img1) {
                             img = info.imgs.get(img1);
-                            if (img != null && !img.isEncrypted && (img.fileSize > (long) minFileSize || img.fileSize == 0L)) {
+                            if (img != null && !img.isEncrypted && (img.fileSize > minFileSize || img.fileSize == 0L)) {
                                 images.add(img);
                             }
                         }
@@ -623,7 +622,7 @@ public class ImageStore {
 
                     for (int img1 = 0; img1 < v; ++img1) {
                         img = info.imgs.get(img1);
-                        if (img != null && img.isEncrypted && (img.fileSize > (long) minFileSize || img.fileSize == 0L)) {
+                        if (img != null && img.isEncrypted && (img.fileSize > minFileSize || img.fileSize == 0L)) {
                             images.add(img);
                         }
                     }
@@ -659,14 +658,14 @@ public class ImageStore {
                 if (encrypted) {
                     for (i = 0; i < size; ++i) {
                         info = images.get(i);
-                        if (info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                        if (info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                             result.add(info);
                         }
                     }
                 } else {
                     for (i = 0; i < size; ++i) {
                         info = images.get(i);
-                        if (!info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                        if (!info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                             result.add(info);
                         }
                     }
@@ -687,7 +686,7 @@ public class ImageStore {
 
                                     for (int y = 0; y < len; ++y) {
                                         info = fo.imgs.get(y);
-                                        if (info != null && !info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                                        if (info != null && !info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                                             images.add(info);
                                         }
                                     }
@@ -696,7 +695,7 @@ public class ImageStore {
 
                                     for (int y = 0; y < len; ++y) {
                                         info = fo.imgs.get(y);
-                                        if (info != null && info.isEncrypted && (info.fileSize > (long) minFileSize || info.fileSize == 0L)) {
+                                        if (info != null && info.isEncrypted && (info.fileSize > minFileSize || info.fileSize == 0L)) {
                                             images.add(info);
                                         }
                                     }
@@ -828,7 +827,7 @@ public class ImageStore {
             info.bytes = null;
             synchronized (sCachedImgs) {
                 if (sCachedImgs.remove(info) && bytes != null) {
-                    sCacheUsedMemory -= (long) bytes.length;
+                    sCacheUsedMemory -= bytes.length;
                 }
             }
 
@@ -868,7 +867,7 @@ public class ImageStore {
             String[] columns = new String[]{"bucket_display_name", "orientation", "_size", "title", "bucket_id", "isprivate", "latitude", "longitude", "mime_type", "mini_thumb_magic", "picasa_id", "_data", "date_modified", "date_added", "datetaken", "description", "_display_name"};
             if (resolver != null) {
                 try {
-                    cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns, selection, new String[]{info.image}, (String) null);
+                    cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns, selection, new String[]{info.image}, null);
                 } catch (Exception e) {
                 }
             }
@@ -1042,7 +1041,7 @@ public class ImageStore {
                     Canvas canvas = new Canvas(result);
                     // Flag value 3 turns on anti-aliasing and bitmap filtering for the downscale.
                     canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), (Paint) null);
+                    canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), null);
                     thumb = result;
                 }
 
@@ -1100,7 +1099,7 @@ public class ImageStore {
                                 while (sCacheUsedMemory > sMemoryLimit) {
                                     ImageInfo img = sCachedImgs.get(0);
                                     if (img.bytes != null) {
-                                        sCacheUsedMemory -= (long) img.bytes.length;
+                                        sCacheUsedMemory -= img.bytes.length;
                                         img.bytes = null;
                                     }
 
@@ -1116,7 +1115,7 @@ public class ImageStore {
                             fis.close();
                             info.bytes = data;
                             synchronized (sCachedImgs) {
-                                sCacheUsedMemory += (long) data.length;
+                                sCacheUsedMemory += data.length;
                                 sCachedImgs.add(info);
                             }
                         } catch (Exception e) {
@@ -1151,7 +1150,7 @@ public class ImageStore {
                         Bitmap result = Bitmap.createBitmap(ncx, ncx, Config.RGB_565);
                         Canvas canvas = new Canvas(result);
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                        canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), (Paint) null);
+                        canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), null);
                         thumb = result;
                     }
                 }
@@ -1300,7 +1299,7 @@ public class ImageStore {
                     result = BitmapUtils.decodeFile(thumb, sThumbSize * 2);
                     if (result != null && sNeedRotateThumb && rotate % 360 != 0) {
                         Matrix matrix = new Matrix();
-                        matrix.setRotate((float) rotate);
+                        matrix.setRotate(rotate);
                         result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, false);
                     }
 
@@ -1358,7 +1357,7 @@ public class ImageStore {
 
                             if (rotate != 0) {
                                 Matrix matrix = new Matrix();
-                                matrix.setRotate((float) rotate);
+                                matrix.setRotate(rotate);
                                 result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, false);
 
                             }
@@ -1407,7 +1406,7 @@ public class ImageStore {
                 // the full-size image.
                 if (rotate % 360 != 0) {
                     Matrix matrix = new Matrix();
-                    matrix.setRotate((float) rotate);
+                    matrix.setRotate(rotate);
                     result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, false);
 
                 }
@@ -1445,7 +1444,7 @@ public class ImageStore {
                             while (sCacheUsedMemory > sMemoryLimit) {
                                 ImageInfo info = sCachedImgs.get(0);
                                 if (info != null && info.bytes != null) {
-                                    sCacheUsedMemory -= (long) info.bytes.length;
+                                    sCacheUsedMemory -= info.bytes.length;
                                     info.bytes = null;
                                 }
 
@@ -1462,7 +1461,7 @@ public class ImageStore {
                     img.bytes = baos.toByteArray();
                     baos.close();
                     synchronized (sCachedImgs) {
-                        sCacheUsedMemory += (long) img.bytes.length;
+                        sCacheUsedMemory += img.bytes.length;
                         sCachedImgs.add(img);
                     }
                 } catch (Exception e) {
