@@ -985,7 +985,7 @@ public class ImageStore {
      * context and nothing cached, this returns null.
      */
     public static Bitmap getThumbnail(Context context, ImageInfo info) {
-        Object thumb = null;
+        Bitmap thumb = null;
         Options options;
         if (info.bytes != null) {
             // Cached bytes over 30720 bytes (30 KB) are sampled down by their long side. For
@@ -1005,19 +1005,19 @@ public class ImageStore {
                 thumb = BitmapFactory.decodeByteArray(info.bytes, 0, info.bytes.length);
             }
 
-            return (Bitmap) thumb;
+            return thumb;
         } else {
             if (!info.isEncrypted) {
                 thumb = loadThumb(info);
             }
 
             if (thumb != null) {
-                return (Bitmap) thumb;
+                return thumb;
             } else if (context != null) {
                 thumb = decodeThumb(info);
                 if (sThumbSize > 0 && thumb != null) {
-                    int w = ((Bitmap) thumb).getWidth();
-                    int h = ((Bitmap) thumb).getHeight();
+                    int w = thumb.getWidth();
+                    int h = thumb.getHeight();
                     Rect bounds = new Rect();
                     int x;
                     // This crops the centred square of the short side. For example, 300x200 gives
@@ -1041,7 +1041,7 @@ public class ImageStore {
                     Canvas canvas = new Canvas(result);
                     // Flag value 3 turns on anti-aliasing and bitmap filtering for the downscale.
                     canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), null);
+                    canvas.drawBitmap(thumb, bounds, new Rect(0, 0, ncx, ncx), null);
                     thumb = result;
                 }
 
@@ -1049,7 +1049,7 @@ public class ImageStore {
                 // disk. This way the next call is served from the memory cache or the disk cache
                 // instead of decoding again.
                 if (thumb != null) {
-                    cacheBitmap((Bitmap) thumb, info);
+                    cacheBitmap(thumb, info);
                     synchronized (sSaveQueue) {
                         sSaveQueue.add(info);
                     }
@@ -1057,7 +1057,7 @@ public class ImageStore {
                     startSaveThumb();
                 }
 
-                return (Bitmap) thumb;
+                return thumb;
             } else {
                 return null;
             }
@@ -1084,7 +1084,7 @@ public class ImageStore {
      */
     public static void makeCacheBitmap(Context context, ImageInfo info) {
         if (CACHE_PATH != null && info != null && info.image != null && !info.isEncrypted) {
-            Object thumb = null;
+            Bitmap thumb = null;
             String file = getThumbFile(info);
             File cfile = null;
             if (file != null) {
@@ -1130,8 +1130,8 @@ public class ImageStore {
                 thumb = decodeThumb(info);
                 if (sThumbSize > 0) {
                     if (thumb != null) {
-                        int w = ((Bitmap) thumb).getWidth();
-                        int h = ((Bitmap) thumb).getHeight();
+                        int w = thumb.getWidth();
+                        int h = thumb.getHeight();
                         Rect bounds = new Rect();
                         int x;
                         if (w < h) {
@@ -1150,13 +1150,13 @@ public class ImageStore {
                         Bitmap result = Bitmap.createBitmap(ncx, ncx, Config.RGB_565);
                         Canvas canvas = new Canvas(result);
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                        canvas.drawBitmap((Bitmap) thumb, bounds, new Rect(0, 0, ncx, ncx), null);
+                        canvas.drawBitmap(thumb, bounds, new Rect(0, 0, ncx, ncx), null);
                         thumb = result;
                     }
                 }
 
                 if (thumb != null) {
-                    cacheBitmap((Bitmap) thumb, info);
+                    cacheBitmap(thumb, info);
                     synchronized (sSaveQueue) {
                         sSaveQueue.add(info);
                     }
@@ -1169,7 +1169,7 @@ public class ImageStore {
                             ImageStore.startSaveThumb();
                         }
                     });
-                    ((Bitmap) thumb).recycle();
+                    thumb.recycle();
                 }
 
             }
