@@ -53,8 +53,8 @@ public class DralabexMapInterfaceImp extends MapCommonInterfaceImp implements Dr
         double lat = 0.0;
         double lng = 0.0;
         if (lastLocation instanceof TTLocation) {
-            lat = ((TTLocation) lastLocation).getLatitudeX();
-            lng = ((TTLocation) lastLocation).getLongitudeX();
+            lat = lastLocation.getLatitudeX();
+            lng = lastLocation.getLongitudeX();
         } else if (lastLocation != null) {
             lat = lastLocation.getLatitude();
             lng = lastLocation.getLongitude();
