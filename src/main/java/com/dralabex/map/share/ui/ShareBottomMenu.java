@@ -126,7 +126,7 @@ public class ShareBottomMenu extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // In preview mode the height is left unchanged so the poster can take its own space.
         if (!mIsPreView) {
-            params.height = (int) (getContext().getResources().getDimensionPixelSize(R.dimen.share_item_height) * row) +
+            params.height = getContext().getResources().getDimensionPixelSize(R.dimen.share_item_height) * row +
                     getContext().getResources().getDimensionPixelSize(R.dimen.share_cancel_height);
         }
         getWindow().setAttributes(params);
