@@ -1258,7 +1258,7 @@ public class ImageStore {
      */
     private static Bitmap decodeThumb(ImageInfo info) {
         if (info.isVideo) {
-            return ThumbnailUtils.createVideoThumbnail(info.image, 3);
+            return ThumbnailUtils.createVideoThumbnail(info.image, Thumbnails.MICRO_KIND);
         } else {
             Bitmap result = getExifThumb(info);
             if (result != null) {
@@ -1340,18 +1340,18 @@ public class ImageStore {
                         result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         if (result != null) {
                             int rotate = 0;
-                            int orientation = ef.getAttributeInt("Orientation", 1);
+                            int orientation = ef.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
                             // The EXIF orientation values 3, 6 and 8 map to 180, 90 and 270
                             // degrees. All other values, including the mirrored ones, leave the
                             // bitmap unrotated.
                             switch (orientation) {
-                                case 3:
+                                case ExifInterface.ORIENTATION_ROTATE_180:
                                     rotate = 180;
                                     break;
-                                case 6:
+                                case ExifInterface.ORIENTATION_ROTATE_90:
                                     rotate = 90;
                                     break;
-                                case 8:
+                                case ExifInterface.ORIENTATION_ROTATE_270:
                                     rotate = 270;
                             }
 
