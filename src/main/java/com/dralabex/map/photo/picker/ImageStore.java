@@ -251,12 +251,11 @@ public class ImageStore {
 
                     sImgs = images;
                     sFolders = folders;
-                    Thread th = new Thread(new Runnable() {
+                    new Thread(new Runnable() {
                         public void run() {
                             ImageStore.clearUnavaliableThumbs();
                         }
-                    });
-                    th.start();
+                    }).start();
                 } else {
                     cursor.close();
                 }
@@ -509,12 +508,11 @@ public class ImageStore {
                 }
 
                 sFolders = folders;
-                Thread th = new Thread(new Runnable() {
+                new Thread(new Runnable() {
                     public void run() {
                         ImageStore.clearUnavaliableThumbs();
                     }
-                });
-                th.start();
+                }).start();
             } else {
                 images = null;
                 cursor.close();
@@ -1071,8 +1069,7 @@ public class ImageStore {
     private static void startSaveThumb() {
         if (!sSaveStarted) {
             sSaveStarted = true;
-            Thread th = new Thread(sSaveThumbRunnable);
-            th.start();
+            new Thread(sSaveThumbRunnable).start();
         }
 
     }
@@ -1163,8 +1160,7 @@ public class ImageStore {
 
                     // The saver thread is started from the main thread here. The bitmap can be
                     // recycled straight away because only its compressed bytes are kept.
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             ImageStore.startSaveThumb();
                         }
@@ -1483,10 +1479,8 @@ public class ImageStore {
 
             String thumb = getThumbFile(img);
             if (thumb != null) {
-                String path = thumb;
-
                 try {
-                    FileOutputStream fos = new FileOutputStream(path);
+                    FileOutputStream fos = new FileOutputStream(thumb);
                     try {
                         fos.write(img.bytes);
                     } finally {
@@ -1557,8 +1551,7 @@ public class ImageStore {
         ArrayList<ImageInfo> imgs = sImgs;
         String cache_path = CACHE_PATH;
         if (cache_path != null && imgs != null) {
-            File path = new File(cache_path);
-            File[] files = path.listFiles();
+            File[] files = new File(cache_path).listFiles();
             if (files != null) {
                 // If there are at least as many images as cache files, the cleanup is skipped
                 // without comparing any names.
