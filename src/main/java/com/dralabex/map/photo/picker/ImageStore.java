@@ -98,8 +98,8 @@ public class ImageStore {
                     int indexLong = indexes[5];
                     int indexSize = indexes[6];
                     int indexId = indexes[7];
-                    int lastIndexOfComma;
-                    int lastIndexOfSlash = lastIndexOfComma = -1;
+                    int prevIndexOfSlash;
+                    int lastIndexOfSlash = prevIndexOfSlash = -1;
 
                     do {
                         ImageInfo info = new ImageInfo();
@@ -117,11 +117,11 @@ public class ImageStore {
                         if (info.folder == null && info.image != null) {
                             lastIndexOfSlash = info.image.lastIndexOf('/');
                             if (lastIndexOfSlash != -1) {
-                                lastIndexOfComma = info.image.lastIndexOf('/', lastIndexOfSlash - 1);
+                                prevIndexOfSlash = info.image.lastIndexOf('/', lastIndexOfSlash - 1);
                             }
 
-                            if (lastIndexOfComma != -1 && lastIndexOfSlash != -1 && lastIndexOfComma < lastIndexOfSlash) {
-                                info.folder = info.image.substring(lastIndexOfComma + 1, lastIndexOfSlash);
+                            if (prevIndexOfSlash != -1 && lastIndexOfSlash != -1 && prevIndexOfSlash < lastIndexOfSlash) {
+                                info.folder = info.image.substring(prevIndexOfSlash + 1, lastIndexOfSlash);
                             }
                         }
 
@@ -168,11 +168,11 @@ public class ImageStore {
                                 if (info.folder == null && info.image != null) {
                                     lastIndexOfSlash = info.image.lastIndexOf('/');
                                     if (lastIndexOfSlash != -1) {
-                                        lastIndexOfComma = info.image.lastIndexOf('/', lastIndexOfSlash - 1);
+                                        prevIndexOfSlash = info.image.lastIndexOf('/', lastIndexOfSlash - 1);
                                     }
 
-                                    if (lastIndexOfComma != -1 && lastIndexOfSlash != -1 && lastIndexOfComma < lastIndexOfSlash) {
-                                        info.folder = info.image.substring(lastIndexOfComma + 1, lastIndexOfSlash);
+                                    if (prevIndexOfSlash != -1 && lastIndexOfSlash != -1 && prevIndexOfSlash < lastIndexOfSlash) {
+                                        info.folder = info.image.substring(prevIndexOfSlash + 1, lastIndexOfSlash);
                                     }
                                 }
 
@@ -397,7 +397,7 @@ public class ImageStore {
         ArrayList<FolderInfo> folders;
         FolderInfo curFolder;
         int indexOfSlash;
-        int indexOfComma;
+        int prevIndexOfSlash;
         if (cursor != null) {
             images = new ArrayList();
             if (cursor.moveToFirst()) {
@@ -416,7 +416,7 @@ public class ImageStore {
                 int indexLong = indexes[5];
                 int indexSize = indexes[6];
                 int indexId = indexes[7];
-                indexOfComma = indexOfSlash = -1;
+                prevIndexOfSlash = indexOfSlash = -1;
 
                 do {
                     ImageInfo info = new ImageInfo();
@@ -432,11 +432,11 @@ public class ImageStore {
                     if (info.folder == null && info.image != null) {
                         indexOfSlash = info.image.lastIndexOf('/');
                         if (indexOfSlash != -1) {
-                            indexOfComma = info.image.lastIndexOf('/', indexOfSlash - 1);
+                            prevIndexOfSlash = info.image.lastIndexOf('/', indexOfSlash - 1);
                         }
 
-                        if (indexOfComma != -1 && indexOfSlash != -1 && indexOfComma < indexOfSlash) {
-                            info.folder = info.image.substring(indexOfComma + 1, indexOfSlash);
+                        if (prevIndexOfSlash != -1 && indexOfSlash != -1 && prevIndexOfSlash < indexOfSlash) {
+                            info.folder = info.image.substring(prevIndexOfSlash + 1, indexOfSlash);
                         }
                     }
 
@@ -465,9 +465,9 @@ public class ImageStore {
 
                 folders = new ArrayList();
                 HashMap<String, FolderInfo> dict = new HashMap();
-                // indexOfComma is reused here to hold the Camera folder's position, and later as a
+                // prevIndexOfSlash is reused here to hold the Camera folder's position, and later as a
                 // loop counter.
-                indexOfComma = 0;
+                prevIndexOfSlash = 0;
                 String folderName = null;
                 curFolder = null;
 
@@ -484,7 +484,7 @@ public class ImageStore {
                             dict.put(info.folder, curFolder);
                             folders.add(curFolder);
                             if (curFolder.folder.equals("Camera")) {
-                                indexOfComma = folders.size() - 1;
+                                prevIndexOfSlash = folders.size() - 1;
                             }
                         }
 
@@ -501,9 +501,9 @@ public class ImageStore {
                 }
 
                 // The camera folder is listed first
-                if (indexOfComma > 0) {
-                    curFolder = folders.get(indexOfComma);
-                    folders.remove(indexOfComma);
+                if (prevIndexOfSlash > 0) {
+                    curFolder = folders.get(prevIndexOfSlash);
+                    folders.remove(prevIndexOfSlash);
                     folders.add(0, curFolder);
                 }
 
@@ -535,8 +535,8 @@ public class ImageStore {
             if (cursor.moveToFirst()) {
                 int[] thumbIndexes = new int[thumbColumns.length];
 
-                for (indexOfComma = 0; indexOfComma < thumbIndexes.length; ++indexOfComma) {
-                    thumbIndexes[indexOfComma] = cursor.getColumnIndex(thumbColumns[indexOfComma]);
+                for (prevIndexOfSlash = 0; prevIndexOfSlash < thumbIndexes.length; ++prevIndexOfSlash) {
+                    thumbIndexes[prevIndexOfSlash] = cursor.getColumnIndex(thumbColumns[prevIndexOfSlash]);
                 }
 
                 do {
