@@ -599,14 +599,14 @@ public class ImageStore {
             for (int i = 0; i < size; ++i) {
                 FolderInfo info = sFolders.get(i);
                 if (info != null && info.folder.equals(folder)) {
-                    int v;
+                    int len;
                     ImageInfo img;
                     if (!encrypted) {
                         images = new ArrayList();
-                        v = info.imgs.size();
+                        len = info.imgs.size();
 
-                        for (int img1 = 0; img1 < v; ++img1) {
-                            img = info.imgs.get(img1);
+                        for (int j = 0; j < len; ++j) {
+                            img = info.imgs.get(j);
                             if (img != null && !img.isEncrypted && (img.fileSize > minFileSize || img.fileSize == 0L)) {
                                 images.add(img);
                             }
@@ -616,10 +616,10 @@ public class ImageStore {
                     }
 
                     images = new ArrayList();
-                    v = info.imgs.size();
+                    len = info.imgs.size();
 
-                    for (int img1 = 0; img1 < v; ++img1) {
-                        img = info.imgs.get(img1);
+                    for (int j = 0; j < len; ++j) {
+                        img = info.imgs.get(j);
                         if (img != null && img.isEncrypted && (img.fileSize > minFileSize || img.fileSize == 0L)) {
                             images.add(img);
                         }
