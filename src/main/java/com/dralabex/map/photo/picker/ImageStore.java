@@ -1029,17 +1029,17 @@ public class ImageStore {
                         bounds.set(x, 0, x + h, h);
                     }
 
-                    int ncx = sThumbSize;
-                    if (ncx > bounds.width()) {
-                        ncx = bounds.width();
+                    int side = sThumbSize;
+                    if (side > bounds.width()) {
+                        side = bounds.width();
                     }
 
                     // RGB_565 has no alpha channel, so thumbnails are always opaque.
-                    Bitmap result = Bitmap.createBitmap(ncx, ncx, Config.RGB_565);
+                    Bitmap result = Bitmap.createBitmap(side, side, Config.RGB_565);
                     Canvas canvas = new Canvas(result);
                     // Flag value 3 turns on anti-aliasing and bitmap filtering for the downscale.
                     canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    canvas.drawBitmap(thumb, bounds, new Rect(0, 0, ncx, ncx), null);
+                    canvas.drawBitmap(thumb, bounds, new Rect(0, 0, side, side), null);
                     thumb = result;
                 }
 
@@ -1139,15 +1139,15 @@ public class ImageStore {
                             bounds.set(x, 0, x + h, h);
                         }
 
-                        int ncx = sThumbSize;
-                        if (ncx > bounds.width()) {
-                            ncx = bounds.width();
+                        int side = sThumbSize;
+                        if (side > bounds.width()) {
+                            side = bounds.width();
                         }
 
-                        Bitmap result = Bitmap.createBitmap(ncx, ncx, Config.RGB_565);
+                        Bitmap result = Bitmap.createBitmap(side, side, Config.RGB_565);
                         Canvas canvas = new Canvas(result);
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                        canvas.drawBitmap(thumb, bounds, new Rect(0, 0, ncx, ncx), null);
+                        canvas.drawBitmap(thumb, bounds, new Rect(0, 0, side, side), null);
                         thumb = result;
                     }
                 }
