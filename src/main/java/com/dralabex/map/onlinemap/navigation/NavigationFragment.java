@@ -923,16 +923,16 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
   }
 
     @Override
-    public void displayBusRoute(boolean show, boolean remove, boolean b) {
-        displayBusRouteFragment(show, remove, b);
+    public void displayBusRoute(boolean show, boolean remove, boolean loadData) {
+        displayBusRouteFragment(show, remove, loadData);
         if (show) {
             refreshViewState(STATE_BUS_ROUTE_LIST);
         }
     }
 
     @Override
-    public void displayBusRouteDetail(boolean show, boolean b) {
-        displayBusDetailFragment(show, b);
+    public void displayBusRouteDetail(boolean show, boolean remove) {
+        displayBusDetailFragment(show, remove);
         if (show) {
             refreshViewState(STATE_BUS_ROUTE_DETAIL);
         }
