@@ -910,8 +910,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
       } else if (isResumed()) {
           navigation.clearRoute();
           //数据回滚
-          boolean b = RoutingController.get().restoreStartStop();
-          if (!b) {
+          boolean restored = RoutingController.get().restoreStartStop();
+          if (!restored) {
               LogUtils.e(TAG, "恢复存储的起点和终点失败");
           }
           UiUtils.hide(addPointPb);
@@ -985,8 +985,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
     if (UiUtils.isVisible(addPointPb) && RoutingController.get().getRouteType() == 5) {
         UiUtils.hide(addPointPb);
         //数据回滚
-        boolean b = RoutingController.get().restoreStartStop();
-        if (!b) {
+        boolean restored = RoutingController.get().restoreStartStop();
+        if (!restored) {
             LogUtils.e(TAG, "恢复存储的起点和终点失败");
         }
         //当前路线
@@ -1240,8 +1240,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
           displayBusRouteDetail(false, false);
       } else {
           //恢复存储的起点和终点
-          boolean b = RoutingController.get().restoreStartStop();
-          if (!b) {
+          boolean restored = RoutingController.get().restoreStartStop();
+          if (!restored) {
               LogUtils.e(TAG, "恢复存储的起点和终点失败");
           }
           //路线模式
