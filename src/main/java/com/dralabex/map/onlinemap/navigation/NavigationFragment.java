@@ -138,7 +138,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
   @BindView(R.id.bus_route_detail_container)
   FrameLayout busRouteDetailContainer;
   private Unbinder unbinder;
-  public int currentState = 0;
+  public int currentState = STATE_DEFAULT;
 
   private CameraPosition cameraPositionBeforePlan;
   private CameraPosition cameraPositionBeforeNav;
@@ -158,7 +158,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
   private boolean isNavigationBeginning = true;
   private float lastRouteDistance = 0;
   /** 路线模式*/
-  private int routeType = 0;
+  private int routeType = RoutingController.TYPE_VEHICLE;
 
   /**
    * 选定起终点，设置是哪种路线模式
@@ -378,7 +378,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
 
       navigation.getMapCtrl().addOnCameraMoveStartedListener(reason -> {
         // 1: 用户手势移动地图
-        if (reason == 1) {
+        if (reason == MapboxMap.OnCameraMoveStartedListener.REASON_API_GESTURE) {
           userGestureMonitor.onGesture();
         }
       });
@@ -484,7 +484,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
       // A new plan clears the network error flag, resets the result code to -1, and hides the
       // missing-map view.
       RoutingController.get().setNetPlanError(false);
-      RoutingController.get().setLastResultCode(-1);
+      RoutingController.get().setLastResultCode(RoutingController.RESULT_NONE);
       routingSwitcher.setMissMapViewVisible(false);
     }
 
@@ -613,10 +613,10 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         planCtrl.show(true);
         planCtrl.switchHeaderDisplay(true);
         //使显示出缩放，跟随图标
-        zoomLocationButtons.setShowMode(0);
+        zoomLocationButtons.setShowMode(ZoomButtons.SHOW_MODE_DEFAULT);
         routingSwitcher.setVisibility(View.GONE);
         autoTrackingBtn.setVisibility(View.GONE);
-        mapView.setLocationMode(0);
+        mapView.setLocationMode(TTMapView.LOC_MODE_DEFAULT);
         navigationMapClickImp.setResponseToClick(true);
         break;
       case STATE_PICK_POINT:
@@ -633,9 +633,9 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         // The route switcher is shown only when the last build succeeded.
         routingSwitcher.setVisibility(RoutingController.get().isBuiltSuccessful() ? View.VISIBLE : View.GONE);
         //设置定位模式为普通模式
-        zoomLocationButtons.setShowMode(0);
+        zoomLocationButtons.setShowMode(ZoomButtons.SHOW_MODE_DEFAULT);
         //普通模式
-        mapView.setLocationMode(0);
+        mapView.setLocationMode(TTMapView.LOC_MODE_DEFAULT);
         navigationMapClickImp.setResponseToClick(true);
         break;
       case STATE_NAVIGATING:
@@ -643,9 +643,9 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         planCtrl.show(false);
         routingSwitcher.setVisibility(View.GONE);
         //设置定位模式为导航模式
-        zoomLocationButtons.setShowMode(1);
+        zoomLocationButtons.setShowMode(ZoomButtons.SHOW_MODE_ZOOM_ONLY);
           //设为跟随定位模式
-          int mode = (RoutingController.get().getRouteType() == 1) ? 2 : 1;
+          int mode = (RoutingController.get().getRouteType() == RoutingController.TYPE_PEDESTRIAN) ? TTMapView.LOC_MODE_NAVIGATION_PEDESTRIAN : TTMapView.LOC_MODE_NAVIGATION_VEHICLE;
           mapView.setLocationMode(mode);
         break;
       case STATE_BUS_ROUTE_LIST:
@@ -762,7 +762,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
               // not called and the fragment is not closed.
               if (isResumed()) {
                   //当前的导航路线是公交模式
-                  if (RoutingController.get().getRouteType() == 5) {
+                  if (RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
                       switchBusdetailAndNavigation(false);
                   } else {
                       //重新设置起点
@@ -838,7 +838,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
       speaker.restore();
     }
     //公交导航结束时，回到公交详情
-    if (RoutingController.get().getRouteType() == 5) {
+    if (RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
         switchBusdetailAndNavigation(false);
     } else {
         refreshViewState(STATE_DEFAULT);
@@ -857,7 +857,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
     if (RoutingController.get().checkIsInMainland()) {
       // When any point is in mainland China, nothing is drawn and the method returns 20. This is
       // the same value showErrorWithRouteInChina passes as the error code. Otherwise it returns 0.
-      return 20;
+      return RoutingController.RESULT_IN_CHINA;
     }
 
     final WayPoints wayPoints = new WayPoints();
@@ -899,12 +899,12 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         }
         // For route type 5 the planning screen is skipped. The bus panels are hidden and
         // navigation starts with an 800 delay.
-        if (RoutingController.get().getRouteType() == 5) {
+        if (RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
             //公交线路直接开始公交导航流程，跳过线路规划流程
             switchBusdetailAndNavigation(true);
             //开始导航
             onStartButtonClick(800);
-        } else if (RoutingController.get().getRouteType() == 4) {
+        } else if (RoutingController.get().getRouteType() == RoutingController.TYPE_BUS) {
             refreshViewState(STATE_BUS_ROUTE_LIST);
         }
       } else if (isResumed()) {
@@ -945,7 +945,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
 
     @Override
     public void showErrorWithRouteInChina() {
-      RoutingErrorDialogFragment.showErrorDialog(getFragmentManager(), 20);
+      RoutingErrorDialogFragment.showErrorDialog(getFragmentManager(), RoutingController.RESULT_IN_CHINA);
     }
 
     @Override
@@ -982,7 +982,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
   public boolean onBackPressed() {
     // A back press while a type 5 build is still loading abandons it. The progress is hidden, the
     // points are rolled back, and the route type goes back to 4. No other back handling runs.
-    if (UiUtils.isVisible(addPointPb) && RoutingController.get().getRouteType() == 5) {
+    if (UiUtils.isVisible(addPointPb) && RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
         UiUtils.hide(addPointPb);
         //数据回滚
         boolean restored = RoutingController.get().restoreStartStop();
@@ -990,7 +990,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
             LogUtils.e(TAG, "恢复存储的起点和终点失败");
         }
         //当前路线
-        RoutingController.get().setRouterType(4);
+        RoutingController.get().setRouterType(RoutingController.TYPE_BUS);
         return true;
     }
 
@@ -1072,7 +1072,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         // instead of starting.
         if (!Constants.sIsSimulateNavigationOn
                 // 不做仿真模拟 && 起点不是当前定位
-                && !MapObject.isOfType(3, RoutingController.get().getStartPoint())) {
+                && !MapObject.isOfType(MapObject.MY_POSITION, RoutingController.get().getStartPoint())) {
         Statistics.INSTANCE.trackEvent("Routing. Suggest rebuild");
           suggestRebuildRoute();
         } else {
@@ -1113,7 +1113,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
 
     // If the end point is type 3, OK swaps the points. Otherwise OK makes the current position the
     // start point.
-    if (MapObject.isOfType(3, RoutingController.get().getEndPoint())) {
+    if (MapObject.isOfType(MapObject.MY_POSITION, RoutingController.get().getEndPoint())) {
       builder.setPositiveButton(com.dralabex.supermap.R.string.ok, (dialog, which) ->
         {
             //重新设置起点为定位点
@@ -1245,7 +1245,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
               LogUtils.e(TAG, "恢复存储的起点和终点失败");
           }
           //路线模式
-          RoutingController.get().setRouterType(4);
+          RoutingController.get().setRouterType(RoutingController.TYPE_BUS);
           // The detail data can be null after leaving bus detail. In that case only the markers
           // and panels are reset.
           List<RouteSection> data = busDetailDataViewModel.getDetailData().getValue();
