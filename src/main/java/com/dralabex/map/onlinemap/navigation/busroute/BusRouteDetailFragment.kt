@@ -98,7 +98,7 @@ class BusRouteDetailFragment : Fragment() {
         BusRouteEventReport.reportNaviClick(BusRouteEventReport.CLICK_PUBLIC_TRANSPORT_PEDESTRIAN, from, to)
         val controller = RoutingController.get()
         controller.prepare(from, to)
-        controller.setRouterType(5)
+        controller.setRouterType(RoutingController.TYPE_BUS_NAVIGATION)
     }
 
     private fun openAskCard(name: String?, position: LatLng) {
