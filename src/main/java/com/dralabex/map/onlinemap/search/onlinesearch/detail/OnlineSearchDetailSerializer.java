@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.dralabex.map.onlinemap.search.onlinesearch.OnlineSearchManager;
 import com.dralabex.module.common.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -30,25 +31,25 @@ public class OnlineSearchDetailSerializer implements JsonDeserializer<OnlineDeta
         String detailString = jsonObject.get("detail").getAsJsonObject().toString();
         Class detailClazz = null;
         switch (poiType){
-            case 1:
+            case OnlineSearchManager.POI_TYPE_ATTRACTION:
                 detailClazz = OnlineSearchDetailBeanCategory.AttractionDetailBean.class;
                 break;
-            case 2:
+            case OnlineSearchManager.POI_TYPE_FOOD:
                 detailClazz = OnlineSearchDetailBeanCategory.FoodDetailBean.class;
                 break;
-            case 3:
+            case OnlineSearchManager.POI_TYPE_HOTEL:
                 detailClazz = OnlineSearchDetailBeanCategory.HotelDetailBean.class;
                 break;
-            case 4:
+            case OnlineSearchManager.POI_TYPE_SHOPPING:
                 detailClazz = OnlineSearchDetailBeanCategory.ShoppingDetail.class;
                 break;
             case 5:
                 detailClazz = OnlineSearchDetailBeanCategory.RentCarDetail.class;
                 break;
-            case 10:
+            case OnlineSearchManager.POI_TYPE_FORBIDDANCE:
                 detailClazz = OnlineSearchDetailBeanCategory.ForbiddenceDetail.class;
                 break;
-            case 7:
+            case OnlineSearchManager.POI_TYPE_FUEL:
                 detailClazz = OnlineSearchDetailBeanCategory.FuelDetail.class;
                 break;
             default:
