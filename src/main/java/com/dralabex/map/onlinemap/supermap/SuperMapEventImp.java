@@ -276,8 +276,7 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
                     // and that result overrides the serialized summary. Summary fields fill in
                     // only keys that neither source has.
                     String merge = mergeJson(json, detailJson);
-                    NewOfflineSearchResult offlineSearchResult1 = offlineSearchResult;
-                    merge = mergeJson(GsonUtil.GsonString(offlineSearchResult1), merge);
+                    merge = mergeJson(GsonUtil.GsonString(offlineSearchResult), merge);
                     Map map = buildPoiCallBackPara(poiId, poiType, offlineSearchResult.getCn_name(), offlineSearchResult.getEn_name(), offlineSearchResult.getAddress(), merge
                             , offlineSearchResult.getLat(), offlineSearchResult.getLng());
                     e.onNext(map);
@@ -744,8 +743,7 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
             });
         } else {
             String relationDir = file.getParent();
-            File file1 = new File(relationDir);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(relationDir).getAbsoluteFile())));
         }
         ToastUtil.showLong(context, "保存成功");
     }
