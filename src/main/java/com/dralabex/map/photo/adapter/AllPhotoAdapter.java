@@ -56,7 +56,6 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.Camera
     @Override
     public void onBindViewHolder(@NonNull CameraViewHolder holder, int position) {
         final String url = this.imageInfos.get(position).image;
-        final CameraViewHolder holder1 = holder;
         holder.photo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With a null selection list, taps change nothing and the listener is not called.
@@ -65,10 +64,10 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.Camera
                     // together.
                     if (AllPhotoAdapter.this.list.contains(url)) {
                         AllPhotoAdapter.this.list.remove(url);
-                        holder1.checkImg.setVisibility(View.GONE);
+                        holder.checkImg.setVisibility(View.GONE);
                     } else if(AllPhotoAdapter.this.list.size() + chooseNum < 9){
                         AllPhotoAdapter.this.list.add(url);
-                        holder1.checkImg.setVisibility(View.VISIBLE);
+                        holder.checkImg.setVisibility(View.VISIBLE);
                     }else {
                         ToastUtil.show(context,"你最多只能选择9张图片",0);
                     }
