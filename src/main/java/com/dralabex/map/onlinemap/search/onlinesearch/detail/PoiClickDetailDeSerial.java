@@ -56,8 +56,7 @@ public class PoiClickDetailDeSerial implements JsonDeserializer<OnlineSearchPoiC
             if(size > 0){
                 List<OnlineSearchResultBean.MessageBean.DataBean.DetailBean.PriceBean> list = new ArrayList<>(size);
                 for (JsonElement priceBean : priceArray) {
-                    OnlineSearchResultBean.MessageBean.DataBean.DetailBean.PriceBean priceBean1 = GsonUtil.GsonToBean(priceBean.getAsString(), OnlineSearchResultBean.MessageBean.DataBean.DetailBean.PriceBean.class);
-                    list.add(priceBean1);
+                    list.add(GsonUtil.GsonToBean(priceBean.getAsString(), OnlineSearchResultBean.MessageBean.DataBean.DetailBean.PriceBean.class));
                 }
                 bean.setPrice(list);
             }
