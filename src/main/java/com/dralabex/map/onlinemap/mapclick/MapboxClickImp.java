@@ -313,8 +313,7 @@ public class MapboxClickImp implements MapboxMap.OnMapClickListener {
                                 // 114.05).
                                 double lo = coordinates.getDouble(0);
                                 double la = coordinates.getDouble(1);
-                                LatLng latLng1 = new LatLng(la, lo);
-                                builder.setLatlng(latLng1);
+                                builder.setLatlng(new LatLng(la, lo));
                             } else {
                                 builder.setLatlng(new LatLng(lat, lng));
                             }
@@ -657,8 +656,7 @@ public class MapboxClickImp implements MapboxMap.OnMapClickListener {
             if (TextUtils.equals(type,"Point") && coordinates != null) {
                 double lo = coordinates.getDouble(0);
                 double la = coordinates.getDouble(1);
-                LatLng latLng1 = new LatLng(la, lo);
-                builder.setLatlng(latLng1);
+                builder.setLatlng(new LatLng(la, lo));
 
                 String name = feature.getProperty("name") != null ? feature.getProperty("name").getAsString() : null;
                 String name_cn = feature.getProperty("name_cn") != null ? feature.getProperty("name_cn").getAsString() : null;
