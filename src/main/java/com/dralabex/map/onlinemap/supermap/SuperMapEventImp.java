@@ -422,8 +422,8 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
                     // upload unchanged, without a regionName.
                     LatLng latlng = (LatLng) content.get("latlng");
                     if (latlng != null) {
-                        String jsonStr2 = MapFramework.GetCountryName(latlng.getLatitude(), latlng.getLongitude());
-                        String cnName = MapsmeDBUtil.getStateCnOrRegionCn(jsonStr2);
+                        String countryName = MapFramework.GetCountryName(latlng.getLatitude(), latlng.getLongitude());
+                        String cnName = MapsmeDBUtil.getStateCnOrRegionCn(countryName);
                         content.put("regionName", cnName);
                         // The region name replaces the coordinate object, so only the resolved
                         // name is uploaded.
