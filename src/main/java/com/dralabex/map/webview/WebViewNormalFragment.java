@@ -682,21 +682,21 @@ public class WebViewNormalFragment extends ZZCCordovaFragment implements JsInter
                     result.cancel();
                     return true;
                 }
-                AlertDialog.Builder b2 = new AlertDialog.Builder(mActivity).setMessage(span);
-                b2.setPositiveButton(R.string.ok, new AlertDialog.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setMessage(span);
+                builder.setPositiveButton(R.string.ok, new AlertDialog.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
                         dialog.dismiss();
                     }
                 });
-                b2.setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
+                builder.setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
                     {
                         result.cancel();
                         dialog.dismiss();
                     }
                 });
-                b2.create().show();
+                builder.create().show();
                 return true;
             }
 
