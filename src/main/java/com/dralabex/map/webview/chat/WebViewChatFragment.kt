@@ -389,9 +389,9 @@ class WebViewChatFragment : WebViewNormalFragment(),
                             LogUtils.e(TAG, "回答问题用户jsonString为空")
                             return
                         }
-                        val object1 = JSONObject(jsonString)
-                        val questionId = object1.getString("question_id")
-                        val username = object1.getString("username")
+                        val answerUser = JSONObject(jsonString)
+                        val questionId = answerUser.getString("question_id")
+                        val username = answerUser.getString("username")
                         val jsonObject = JSONObject()
                         jsonObject.put("question_id", questionId)
                         jsonObject.put("content", str[1])
@@ -406,7 +406,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
                         // that matches the whole trimmed text marks it as a question. Malformed
                         // JSON is treated as not a question.
                         if (!TextUtils.isEmpty(questionPattern)) {
-                            var isAsk1 = false
+                            var matchesPattern = false
                             try {
                                 val jsonArray = JSONArray(questionPattern)
                                 val jLen = jsonArray.length()
@@ -414,26 +414,26 @@ class WebViewChatFragment : WebViewNormalFragment(),
                                     val pattern_string = jsonArray.getString(j)
                                     val pattern = Pattern.compile(pattern_string)
                                     val matcher = pattern.matcher(sendMessage!!.text.toString().trim { it <= ' ' })
-                                    isAsk1 = matcher.matches()
-                                    if (isAsk1) {
+                                    matchesPattern = matcher.matches()
+                                    if (matchesPattern) {
                                         break
                                     }
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
-                            isAsk = isAsk1
+                            isAsk = matchesPattern
                         } else {
                             // Without patterns, a substring match on any keyword marks a question.
                             // The list has both the half-width and full-width question mark.
-                            var isAsk2 = false
+                            var hasKeyword = false
                             val length = QUESTION_LIST.size
                             for (index in 0 until length) {
                                 if (userString.contains(QUESTION_LIST[index])) {
-                                    isAsk2 = true
+                                    hasKeyword = true
                                 }
                             }
-                            isAsk = isAsk2
+                            isAsk = hasKeyword
                         }
                         if (isAsk) {
                             val json = JSONObject()
