@@ -448,22 +448,22 @@ public class RouteDrawer {
     }
 
     // 添加限速摄像头
-    public void addSpeedLimitedIcon(List<NavigationCallback.SpeedCameraDataUpdateCallback.SpeedCameraData> features) {
+    public void addSpeedLimitedIcon(List<NavigationCallback.SpeedCameraDataUpdateCallback.SpeedCameraData> speedCameras) {
         // A null or empty list removes every camera icon.
-        if(features == null || features.isEmpty()) {
+        if(speedCameras == null || speedCameras.isEmpty()) {
             speedLimitedCameraSource.setGeoJson(FeatureCollection.fromFeatures(Collections.emptyList()));
             return;
         }
 
-        List<Feature> features1 = new ArrayList<Feature>();
-        for (NavigationCallback.SpeedCameraDataUpdateCallback.SpeedCameraData speedCameraData : features) {
+        List<Feature> features = new ArrayList<Feature>();
+        for (NavigationCallback.SpeedCameraDataUpdateCallback.SpeedCameraData speedCameraData : speedCameras) {
             Feature feature = Feature.fromGeometry(Point.fromLngLat(
                     speedCameraData.cameraLatLng.lng,
                     speedCameraData.cameraLatLng.lat),
                     speedLimitedIconProp(speedCameraData.maxSpeed));
-            features1.add(feature);
+            features.add(feature);
         }
-        speedLimitedCameraSource.setGeoJson(FeatureCollection.fromFeatures(features1));
+        speedLimitedCameraSource.setGeoJson(FeatureCollection.fromFeatures(features));
     }
 
     private JsonObject speedLimitedIconProp(int maxSpeed) {
