@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.Camera
                         AllPhotoAdapter.this.list.add(url);
                         holder.checkImg.setVisibility(View.VISIBLE);
                     }else {
-                        ToastUtil.show(context,"你最多只能选择9张图片",0);
+                        ToastUtil.show(context,"你最多只能选择9张图片",Toast.LENGTH_SHORT);
                     }
                     // The listener gets a fresh array copy after every tap, including one refused
                     // at the cap.
