@@ -65,15 +65,15 @@ public class MapFramework extends Framework {
         }
 
         // 名称以第一个'_'分隔：中文取后半部分，其他语言取前半部分
-        int state = cityNameInfo.indexOf('_');
-        if (state < 0) {
+        int separatorIndex = cityNameInfo.indexOf('_');
+        if (separatorIndex < 0) {
             return cityNameInfo;
         }
 
         if (LocaleHelper.isZH()) {
-            return cityNameInfo.substring(state + 1);
+            return cityNameInfo.substring(separatorIndex + 1);
         } else {
-            return cityNameInfo.substring(0, state);
+            return cityNameInfo.substring(0, separatorIndex);
         }
     }
 
