@@ -525,7 +525,7 @@ public class ShareUtils {
 
     private boolean checkNetwork() {
         // A NETWORK_STATE of 0 is treated as offline.
-        if (NetworkMonitor.NETWORK_STATE == 0) {
+        if (NetworkMonitor.NETWORK_STATE == NetworkMonitor.STATE_NONE) {
             DialogUtils.showNoNetworkDialog(context);
             return false;
         } else {
