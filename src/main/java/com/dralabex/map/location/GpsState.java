@@ -49,27 +49,26 @@ public enum GpsState {
     }
 
     public void postGpsStatue(Context mActivity) {
-        final Context finalMActivity = mActivity;
         UiThread.runLater(new Runnable() {
             @Override
             public void run() {
                 mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS");
             // Checked when the task runs rather than at scheduling; the flag is only set once a
             // report goes out.
-            if (finalMActivity == null || isPostGpsState) {
+            if (mActivity == null || isPostGpsState) {
                 return;
             }
             // While the app is in the background, schedule another delayed attempt instead of
             // reporting; this repeats until it is in front.
             if (BackgroundMonitor.getInstance().isBackground()) {
-                postGpsStatue(finalMActivity);
+                postGpsStatue(mActivity);
                 return;
             }
             isPostGpsState = true;
             StringBuffer stateValue = new StringBuffer();
                 String gps_state = LocationUtils.areLocationServicesTurnedOn() ? "1" : "0";
-                String gps_high = LocationUtils.isGpsOpenHigh(finalMActivity) ? "1" : "0";
-            String net_state = NetworkMonitor.isNetworkAvailable(finalMActivity) ? "1"
+                String gps_high = LocationUtils.isGpsOpenHigh(mActivity) ? "1" : "0";
+            String net_state = NetworkMonitor.isNetworkAvailable(mActivity) ? "1"
                     : "0";
             // For example, services on, high accuracy off and network up give "GPS1High0Net1".
             stateValue.append(GPS).append(gps_state).append(high)
@@ -88,7 +87,7 @@ public enum GpsState {
                 LogUtils.wtf("location", "启动10秒获取不到定位\n" + stateValue + "\n");
             }
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS map_value = " + map_value.toString());
-            MobclickAgent.onEvent(finalMActivity, "Dralabex_GPS", map_value);
+            MobclickAgent.onEvent(mActivity, "Dralabex_GPS", map_value);
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS end");
 
             // Cleared before each reuse so every event carries only its own key.
@@ -96,14 +95,14 @@ public enum GpsState {
             // Keyed by the OS release string; the value is whether a location was found.
             map_value.put(android.os.Build.VERSION.RELEASE, String.valueOf(ValidateUtils.isValid(lastKnown)));
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS_system map_value = " + map_value.toString());
-            MobclickAgent.onEvent(finalMActivity, "Dralabex_GPS_system", map_value);
+            MobclickAgent.onEvent(mActivity, "Dralabex_GPS_system", map_value);
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS_system end");
 
             map_value.clear();
             map_value.put("3.2.25",
                     String.valueOf(ValidateUtils.isValid(lastKnown)));
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS_version map_value = " + map_value.toString());
-            MobclickAgent.onEvent(finalMActivity, "Dralabex_GPS_version", map_value);
+            MobclickAgent.onEvent(mActivity, "Dralabex_GPS_version", map_value);
             mLogger.d("MobclickAgent postGpsStatue Dralabex_GPS_version end");
             }
         }, during);
@@ -120,7 +119,6 @@ public enum GpsState {
             return;
         }
         this.isPostGps = true;
-        final Context mActivityFinal = mActivity;
         UiThread.runLater(new Runnable() {
             @Override
             public void run() {
@@ -128,7 +126,7 @@ public enum GpsState {
             if (BackgroundMonitor.getInstance().isBackground()) {
                     // allow the delayed retry to pass the isPostGps guard
                     GpsState.this.isPostGps = false;
-                    postFirstGps(mActivityFinal, 5000);
+                    postFirstGps(mActivity, 5000);
                     mLogger.d("MobclickAgent postFirstGps post again");
                 return;
             }
@@ -136,9 +134,9 @@ public enum GpsState {
             StringBuffer stateValue = new StringBuffer();
                 String gps_state = LocationUtils.areLocationServicesTurnedOn() ? "1"
                         : "0";
-                String gps_high = LocationUtils.isGpsOpenHigh(mActivityFinal) ? "1"
+                String gps_high = LocationUtils.isGpsOpenHigh(mActivity) ? "1"
                         : "0";
-            String net_state = NetworkMonitor.isNetworkAvailable(mActivityFinal) ? "1"
+            String net_state = NetworkMonitor.isNetworkAvailable(mActivity) ? "1"
                     : "0";
             stateValue.append(GPS).append(gps_state).append(high)
                     .append(gps_high).append(net).append(net_state);
@@ -153,7 +151,7 @@ public enum GpsState {
             }
             // Event value in milliseconds, measured from onPostTime.
             int value = (int) (System.currentTimeMillis() - onPostTime);
-                MobclickAgent.onEventValue(mActivityFinal, "Dralabex_GPS_first", map_value, value);
+                MobclickAgent.onEventValue(mActivity, "Dralabex_GPS_first", map_value, value);
                 mLogger.d("MobclickAgent postFirstGps end");
 
         }}, during);
