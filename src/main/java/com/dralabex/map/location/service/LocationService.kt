@@ -66,7 +66,7 @@ abstract class LocationService : Service(), OnLocationChangeListener {
         }
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 
