@@ -54,7 +54,7 @@ public class OnlineDetailSearch {
         // incrementAndGet returns the new value, so the first id from a fresh counter is 1.
         int reqId = reqSerial.incrementAndGet();
         RetrofitManager.getNormalTimeoutService(DralabexMapRetrofitService.class)
-                .getOnlineSearchDetailInfo(id,poiType,reqId,LocaleHelper.isZH() ? 0 : 1)
+                .getOnlineSearchDetailInfo(id,poiType,reqId,LocaleHelper.isZH() ? OnlineDetailSearchParam.LOCALE_CN : OnlineDetailSearchParam.LOCALE_EN)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
                 .subscribe(new Observer<OnlineDetailSearchResultBean>() {
@@ -106,7 +106,7 @@ public class OnlineDetailSearch {
             lon = location.getLongitude();
         }
         RetrofitManager.getNormalTimeoutService(DralabexMapRetrofitService.class)
-                .getOnlinePoiClickDetailInfo(id,poiType,reqId,lat,lon,LocaleHelper.isZH() ? 0 : 1)
+                .getOnlinePoiClickDetailInfo(id,poiType,reqId,lat,lon,LocaleHelper.isZH() ? OnlineDetailSearchParam.LOCALE_CN : OnlineDetailSearchParam.LOCALE_EN)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
                 .subscribe(new Observer<OnlineSearchPoiClickResultBean>() {
