@@ -738,7 +738,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
 
     override fun onGetResult(resultCode: Int, intent: Intent) {
         // 21112 is the result code checked for picked photos. A missing "imageList" extra throws.
-        if (resultCode == 21112) {
+        if (resultCode == ChoosePhotoFragment.RESULT_CODE_PHOTOS) {
             compressAndSave(intent.getStringArrayExtra("imageList")!!)
         }
     }
