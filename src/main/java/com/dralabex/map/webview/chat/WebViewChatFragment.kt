@@ -260,7 +260,7 @@ class WebViewChatFragment : WebViewNormalFragment(),
         messageLayout = requireView().findViewById(R.id.message_layout)
         emojicons = requireView().findViewById(R.id.emojicons)
         sendMessage!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 onMessageTextChanged(charSequence, start, before, count)
             }
