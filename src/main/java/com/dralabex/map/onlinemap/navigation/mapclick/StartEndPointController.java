@@ -195,8 +195,8 @@ public class StartEndPointController {
                                     if (!TextUtils.isEmpty(navLocation)) {
                                         // The stored nav location is an escaped JSON string; strip quotes and backslashes before parsing
                                         String modifiedNavLocation = navLocation.replace("\"", "").replace("\\", "");
-                                        ResultData.Detail navLocation1 = GsonUtil.GsonToBean(modifiedNavLocation, ResultData.Detail.class);
-                                        startEndPoint.position = Point.fromLngLat(navLocation1.getLng(), navLocation1.getLat());
+                                        ResultData.Detail navDetail = GsonUtil.GsonToBean(modifiedNavLocation, ResultData.Detail.class);
+                                        startEndPoint.position = Point.fromLngLat(navDetail.getLng(), navDetail.getLat());
                                     }
                                 }
                             }
