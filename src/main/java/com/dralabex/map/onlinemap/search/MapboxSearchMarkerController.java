@@ -265,7 +265,7 @@ public class MapboxSearchMarkerController {
         }
         top30Source.setGeoJson(FeatureCollection.fromFeatures(featureList));
 
-        List<Feature> featureList2 = new ArrayList<>();
+        List<Feature> after30FeatureList = new ArrayList<>();
         // With 30 or fewer results the bottom layer is hidden without clearing its source. With 31
         // results, only index 30 goes to the bottom layer.
         if (listSize < (activeLimit + 1)) {
@@ -278,13 +278,13 @@ public class MapboxSearchMarkerController {
                 ResultData resultData = resultDataList.get(i);
                 Feature feature = Feature.fromGeometry(Point.fromLngLat(resultData.lng(), resultData.lat()),
                         featureProperties(i));
-                featureList2.add(feature);
+                after30FeatureList.add(feature);
             }
             if (mapboxMap.getStyle().getSource(SEARCH_BOTTOM_RANK_SOURCE_ID) == null) {
                 mapboxMap.getStyle().addSource(after30Source);
             }
 
-            after30Source.setGeoJson(FeatureCollection.fromFeatures(featureList2));
+            after30Source.setGeoJson(FeatureCollection.fromFeatures(after30FeatureList));
             after30POILayer.setProperties(PropertyFactory.visibility(Property.VISIBLE));
         }
 
