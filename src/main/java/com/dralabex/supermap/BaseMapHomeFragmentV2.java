@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Map home screen. It picks a layout by pluginId and hosts the TTMapView. Once the map is ready it
- * builds the Flutter views and, for plugin "10000004", starts location tracking.
+ * builds the Flutter views and, for plugin CALL_CAR, starts location tracking.
  */
 public class BaseMapHomeFragmentV2 extends BaseFragment {
     private static final String TAG = "BaseMapHomeActivity";
@@ -77,7 +77,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
 
     @Override
     public void onResume() {
-        // For "10000004", each resume either starts tracking once permission has been granted or
+        // For CALL_CAR, each resume either starts tracking once permission has been granted or
         // re-pushes the last fix to the map view.
         switch (pluginId) {
             case FlutterPluginIds.CALL_CAR:
@@ -89,7 +89,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
     @Override
     public void afterInitPluginId() {
         super.afterInitPluginId();
-        // Only "10000004" hides the topic bar. initView copies this flag into extendData, so it
+        // Only CALL_CAR hides the topic bar. initView copies this flag into extendData, so it
         // must be set before initView runs.
         switch (pluginId) {
             case FlutterPluginIds.CALL_CAR:
@@ -183,7 +183,7 @@ public class BaseMapHomeFragmentV2 extends BaseFragment {
             afterInitFlutterView();
             onDiffPluginInitOnMapReady(pluginId);
 
-            // For "10000004", location permission is asked only after the map and the Flutter
+            // For CALL_CAR, location permission is asked only after the map and the Flutter
             // views exist.
             switch (pluginId) {
                 case FlutterPluginIds.CALL_CAR:

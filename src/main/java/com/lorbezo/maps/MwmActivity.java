@@ -2348,7 +2348,7 @@ public class MwmActivity extends BaseMwmFragmentActivity implements LocationList
 
     @Subscribe
     public void onEvent(ServerResponse.GetChatChannelList mEvent) {
-        // Runs on the posting thread. The list is replaced only for status 200 with a non-empty
+        // Runs on the posting thread. The list is replaced only for CODE_SUCCESS with a non-empty
         // array, so getCurrentChannelId keeps the old list otherwise.
         if (mEvent.getStatus() == ServerResponse.CODE_SUCCESS) {
             ChannelInfo[] mChannelInfos = mEvent.getData();

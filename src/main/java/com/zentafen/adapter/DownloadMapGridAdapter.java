@@ -39,7 +39,8 @@ public class DownloadMapGridAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        // No holder is created for any other view type, so group ids must stay within 0 to 3.
+        // No holder is created for any other view type, so group ids must stay within TYPE_TITLE to
+        // TYPE_LAST.
         switch (viewType) {
             case MapGridInfo.TYPE_TITLE:
                 viewHolder = new TitleViewHolder(layoutInflater.inflate(R.layout.all_country_map_group_header, parent, false));

@@ -524,7 +524,7 @@ public class ShareUtils {
     }
 
     private boolean checkNetwork() {
-        // A NETWORK_STATE of 0 is treated as offline.
+        // A NETWORK_STATE of STATE_NONE is treated as offline.
         if (NetworkMonitor.NETWORK_STATE == NetworkMonitor.STATE_NONE) {
             DialogUtils.showNoNetworkDialog(context);
             return false;

@@ -458,7 +458,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Default animation type -1, not full screen.
+     * Default animation type FRAGMENT_ANIM_TYPE_NORMAL, not full screen.
      */
     private void showDialogFragment(Fragment fragment) {
         showDialogFragment(fragment, null, false, BaseDialogFragment.FRAGMENT_ANIM_TYPE_NORMAL);

@@ -54,7 +54,7 @@ public class BasePageHomeFragment extends BaseFragment {
                 if (hasLocationPermission) {
                     initFlutterView(getMapStandaloneCallCarsView());
                 } else {
-                    // The answer is handled by the 20002 case below.
+                    // The answer is handled by the CALL_CARS_LOCATION_REQUEST_CODE case below.
                     ActivityCompat.requestPermissions(getActivity(), permissionStrs, CALL_CARS_LOCATION_REQUEST_CODE);
                 }
                 break;

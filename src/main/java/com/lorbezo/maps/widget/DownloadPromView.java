@@ -77,8 +77,9 @@ public class DownloadPromView extends LinearLayout {
                 if (data != null && data.size() > 0) {
                     MapManager.StorageCallbackData countryData = data.get(0);
                     mDownloadCountry = countryData.countryId;
-                    // Statuses 1 and 2 show the downloading layout. Statuses 5, 3/14 and 8/15 map
-                    // to hidden, failed and paused. Any other status leaves the view as it is.
+                    // The downloading and enqueued statuses show the downloading layout. Done, the
+                    // failed statuses and the suspended statuses map to hidden, failed and paused.
+                    // Any other status leaves the view as it is.
                     if (countryData.newStatus == CountryItem.STATUS_DOWNLOADING ||
                             countryData.newStatus == CountryItem.STATUS_DOWNLOAD_ENQUEUED) {//下载中
 
@@ -200,7 +201,7 @@ public class DownloadPromView extends LinearLayout {
         // Both the size check and the map-sum limit must pass before any network branch runs.
         if (DialogUtil.checkSizeLimit(mContext, 50
                 , mContext.getResources().getString(R.string.wording_size_limit)) && limit) {
-            // 0: no network, 1: wifi, 2..5: mobile networks
+            // no network, wifi, or one of the mobile networks
             switch (NetworkMonitor.NETWORK_STATE) {
                 case NetworkMonitor.STATE_NONE:
                     DialogUtils.showNoNetworkDialog(mContext);

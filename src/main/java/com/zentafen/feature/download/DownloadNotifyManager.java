@@ -120,7 +120,7 @@ public class DownloadNotifyManager {
     }
 
     /**
-     * Listeners always hear about the merge, but the done notice fires only if status 5 was
+     * Listeners always hear about the merge, but the done notice fires only if STATUS_DONE was
      * already recorded for this id.
      */
     public void dispatchOnMergeDBSuccess(final String countryId) {

@@ -85,7 +85,7 @@ public class SearchLocationPoiFragment extends BaseMwmFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Focus and the soft keyboard are requested once, 500 ms after the view is created, on
-        // ThreadManager's handler 2.
+        // ThreadManager's THREAD_UI handler.
         ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {

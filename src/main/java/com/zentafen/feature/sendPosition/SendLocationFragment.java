@@ -375,8 +375,8 @@ public class SendLocationFragment extends BaseMwmFragment {
     }
 
     private void onResult() {
-        // The callback and view changes are posted through ThreadManager handler 2. getActivity is
-        // checked because the fragment may already be detached by then.
+        // The callback and view changes are posted through ThreadManager's THREAD_UI handler.
+        // getActivity is checked because the fragment may already be detached by then.
         ThreadManager.post(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {

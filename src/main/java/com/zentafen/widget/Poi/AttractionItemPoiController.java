@@ -156,8 +156,8 @@ class AttractionItemPoiController extends BaseItemPoiController {
         OnlineDetailSearch.getIntance().startFetchPoiDetail(mData.getAsPoi().id(), OnlineSearchManager.getInstance().getPoiType(mData.getAsPoi().dbQuote()), new OnlineDetailSearch.OnlineDetailSearchCallBack() {
             @Override
             public void onSearchFinished(OnlineDetailSearchResultBean onlineDetailSearchResultBean) {
-                // Only poi_type 1 is cast to AttractionDetailBean. Other types leave mData's
-                // detail unchanged.
+                // Only POI_TYPE_ATTRACTION is cast to AttractionDetailBean. Other types leave
+                // mData's detail unchanged.
                 if (onlineDetailSearchResultBean.getMessage().getPoi_type() == OnlineSearchManager.POI_TYPE_ATTRACTION){
                     String navLocation = ((OnlineSearchDetailBeanCategory.AttractionDetailBean)onlineDetailSearchResultBean.getMessage().getDetail()).getNav_location();
                     if (!TextUtils.isEmpty(navLocation)) {

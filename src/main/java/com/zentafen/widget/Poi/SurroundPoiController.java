@@ -1082,7 +1082,7 @@ public class SurroundPoiController implements View.OnClickListener, OnShowAllLis
                         new OnlineDetailSearch.OnlinePoiClickCallBack() {
             @Override
             public void onSearchStarted() {
-                // No spinner is shown for type 1.
+                // No spinner is shown for POI_TYPE_ATTRACTION.
                 showProgress(finalPoiType != OnlineSearchManager.POI_TYPE_ATTRACTION);
             }
 

@@ -588,7 +588,7 @@ public class PlanController implements View.OnClickListener {
 
     /**
      * Shared by the vehicle tap and the three-point refresh. Each call uploads the statistic and
-     * sets route type 0.
+     * sets route type TYPE_VEHICLE.
      */
     private View.OnClickListener vehicleOnclick = v -> {
         UploadTask.uploadMP("navigation.home.vehicle");

@@ -1673,7 +1673,7 @@ public class SearchFragment extends BaseMwmFragment
 
   private void showAllResultsOnMap()
   {
-    // Keyword saved as type 0.
+    // Keyword saved as DATA_FROM_KEYWORD_AUTO.
     SearchHistoryHelper.saveSearchHistoryKeyword(mToolbarController.getQuery(), SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO);
     showAllResultsOnMapAndCloseFragment();
   }

@@ -255,8 +255,8 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter<SearchFragmentAd
             }
             HistoryViewHolder historyViewHolder = (HistoryViewHolder)holder;
             historyViewHolder.history.setText( name );
-            // Entries with dataFrom 0 or 1 get the keyword icon. Every other source gets the
-            // recent-search icon.
+            // Keyword entries get the keyword icon. Every other source gets the recent-search
+            // icon.
             if (model.getDataFrom() == SearchHistoryHelper.DATA_FROM_KEYWORD_AUTO || model.getDataFrom() == SearchHistoryHelper.DATA_FROM_KEYWORD_ALL) {
                 historyViewHolder.iconHistory.setImageResource( R.drawable.search_keyword );
             } else {

@@ -377,7 +377,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
       });
 
       navigation.getMapCtrl().addOnCameraMoveStartedListener(reason -> {
-        // 1: 用户手势移动地图
+        // REASON_API_GESTURE: 用户手势移动地图
         if (reason == MapboxMap.OnCameraMoveStartedListener.REASON_API_GESTURE) {
           userGestureMonitor.onGesture();
         }
@@ -481,8 +481,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPlanEvent(NewPlanEvent event) {
-      // A new plan clears the network error flag, resets the result code to -1, and hides the
-      // missing-map view.
+      // A new plan clears the network error flag, resets the result code to RESULT_NONE, and hides
+      // the missing-map view.
       RoutingController.get().setNetPlanError(false);
       RoutingController.get().setLastResultCode(RoutingController.RESULT_NONE);
       routingSwitcher.setMissMapViewVisible(false);
@@ -855,8 +855,9 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
 
     // 有一点在中国区则不允许绘制，直接退出规划模式
     if (RoutingController.get().checkIsInMainland()) {
-      // When any point is in mainland China, nothing is drawn and the method returns 20. This is
-      // the same value showErrorWithRouteInChina passes as the error code. Otherwise it returns 0.
+      // When any point is in mainland China, nothing is drawn and the method returns
+      // RESULT_IN_CHINA. This is the same value showErrorWithRouteInChina passes as the error code.
+      // Otherwise it returns 0.
       return RoutingController.RESULT_IN_CHINA;
     }
 
@@ -897,7 +898,7 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         } else {
           routingSwitcher.buildRecommendSuc(false);
         }
-        // For route type 5 the planning screen is skipped. The bus panels are hidden and
+        // For TYPE_BUS_NAVIGATION the planning screen is skipped. The bus panels are hidden and
         // navigation starts with an 800 delay.
         if (RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
             //公交线路直接开始公交导航流程，跳过线路规划流程
@@ -980,8 +981,9 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
 
   @Override
   public boolean onBackPressed() {
-    // A back press while a type 5 build is still loading abandons it. The progress is hidden, the
-    // points are rolled back, and the route type goes back to 4. No other back handling runs.
+    // A back press while a TYPE_BUS_NAVIGATION build is still loading abandons it. The progress is
+    // hidden, the points are rolled back, and the route type goes back to TYPE_BUS. No other back
+    // handling runs.
     if (UiUtils.isVisible(addPointPb) && RoutingController.get().getRouteType() == RoutingController.TYPE_BUS_NAVIGATION) {
         UiUtils.hide(addPointPb);
         //数据回滚
@@ -1067,8 +1069,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
         ret.next(null);
       }
     }).then("检测起点是否为当前位置", (v, ret) -> {
-        // When simulating, or when the start point is already of type 3, the reroute suggestion is
-        // skipped. Otherwise the chain stops here, and the dialog's choice changes the points
+        // When simulating, or when the start point is already MY_POSITION, the reroute suggestion
+        // is skipped. Otherwise the chain stops here, and the dialog's choice changes the points
         // instead of starting.
         if (!Constants.sIsSimulateNavigationOn
                 // 不做仿真模拟 && 起点不是当前定位
@@ -1111,8 +1113,8 @@ public class NavigationFragment extends Fragment implements RoutingController.Co
     textView.setText(R.string.p2p_only_from_current);
     builder.setCustomTitle(textView);
 
-    // If the end point is type 3, OK swaps the points. Otherwise OK makes the current position the
-    // start point.
+    // If the end point is MY_POSITION, OK swaps the points. Otherwise OK makes the current position
+    // the start point.
     if (MapObject.isOfType(MapObject.MY_POSITION, RoutingController.get().getEndPoint())) {
       builder.setPositiveButton(com.dralabex.supermap.R.string.ok, (dialog, which) ->
         {

@@ -737,7 +737,8 @@ class WebViewChatFragment : WebViewNormalFragment(),
     }
 
     override fun onGetResult(resultCode: Int, intent: Intent) {
-        // 21112 is the result code checked for picked photos. A missing "imageList" extra throws.
+        // RESULT_CODE_PHOTOS is the result code checked for picked photos. A missing "imageList"
+        // extra throws.
         if (resultCode == ChoosePhotoFragment.RESULT_CODE_PHOTOS) {
             compressAndSave(intent.getStringArrayExtra("imageList")!!)
         }

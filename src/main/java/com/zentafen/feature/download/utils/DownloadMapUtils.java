@@ -97,7 +97,7 @@ public class DownloadMapUtils {
             if(!DialogUtil.checkSizeLimit(MwmApplication.get(), 50, MwmApplication.get().getResources().getString(R.string.wording_size_limit))) {
                 return;
             }
-            // Values: 0 means no network, 1 WiFi, 2 to 5 mobile data. Any other value does
+            // Values: no network, WiFi, or one of the mobile data states. Any other value does
             // nothing.
             switch (NetworkMonitor.NETWORK_STATE) {
                 case NetworkMonitor.STATE_NONE:

@@ -18,7 +18,7 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
 
     override fun sourceType(): Int {
         // Area types 2 and 3 share one code, and any other value, including 0, falls through to
-        // 375.
+        // SOURCE_TYPE_POI.
         return when (countryCityItem.area_type) {
             1 -> {
                 ResultData.Common.SOURCE_TYPE_COUNTRY
@@ -62,7 +62,7 @@ class OfflineAdmPoi(val countryCityItem: NewOfflineSearchResult) :
 
     override fun getCnName(): String? {
         // The name field read depends on sourceType, so changing that mapping changes the names
-        // shown; 375 reads the city fields.
+        // shown; SOURCE_TYPE_POI reads the city fields.
         return when (sourceType()) {
             ResultData.Common.SOURCE_TYPE_STATE -> {
                 countryCityItem.state_cn

@@ -199,7 +199,7 @@ public class RoutingSearch2 {
             try {
                 searchFail();
                 // The "nothing nearby" dialog appears only while the view is visible and mode is
-                // 1.
+                // SEARCH.
                 if (mRoutingSearchView.isVisible() && mCurrentMode == RoutingMode.SEARCH) {
                     UiThread.run(new Runnable() {
                         @Override

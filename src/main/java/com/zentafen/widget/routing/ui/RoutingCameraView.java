@@ -75,9 +75,9 @@ public class RoutingCameraView extends FrameLayout {
                 R.dimen.text_size_toolbar,
                 NavigationController.distanceToINT(info.distToCamera, info.distToCameraUtil), dis));
 
-        // Type 1, and type 2 with no speed limit, show only the signals wording and hide the
-        // speeds. All other listed types show the current speed, and unlisted types leave the view
-        // as it was.
+        // TSignalsPoint, and TCamSignalsPoint with no speed limit, show only the signals wording
+        // and hide the speeds. All other listed types show the current speed, and unlisted types
+        // leave the view as it was.
         switch (info.type) {
             case RouteCameraInfo.TSignalsPoint:
                 mWordingTv.setText(StrUtil.str(R.string.tips_signals_point));

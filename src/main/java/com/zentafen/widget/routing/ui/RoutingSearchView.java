@@ -52,7 +52,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
     RoutingSearchPackUp mRoutingSearchPackUp;  //UI 主界面上半部分收起的search
 
     /**
-     * Only 0 or 1 are valid, and switchMode throws on anything else.
+     * Only RoutingMode.NORMAL or SEARCH are valid, and switchMode throws on anything else.
      */
     private int mCurrentMode = RoutingMode.NORMAL;
 
@@ -347,7 +347,7 @@ public class RoutingSearchView extends FrameLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Sets mode 1 directly rather than through switchMode, so the visibility of the items and
+        // Sets SEARCH directly rather than through switchMode, so the visibility of the items and
         // pack-up and any cached map results are left unchanged here.
         mCurrentMode = RoutingMode.SEARCH;
         mRoutingSearch2.updateMode(mCurrentMode);

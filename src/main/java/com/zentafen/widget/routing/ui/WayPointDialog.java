@@ -82,7 +82,7 @@ public class WayPointDialog extends Dialog {
         // they must follow it.
         binder = ButterKnife.bind(this);
         initSelectItem();
-        // Route types 1 and 4 do not support via points
+        // Pedestrian and bus routes do not support via points
         if (RoutingController.TYPE_PEDESTRIAN == RoutingController.get().getRouteType()
                 || RoutingController.TYPE_BUS == RoutingController.get().getRouteType()){
 
