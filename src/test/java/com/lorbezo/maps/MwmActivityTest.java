@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Process;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.dralabex.module.common.sharepreference.AppSp;
@@ -35,6 +36,7 @@ import com.dralabex.module.common.file.SDCardUtils;
 import com.dralabex.supermap.utils.FlutterUtil;
 import com.lorbezo.maps.navbar.view.NavItemImageButton;
 import com.lorbezo.util.Constants;
+import com.lorbezo.util.UiUtils;
 import com.zentafen.ui.activity.LoadingActivity;
 
 import org.junit.After;
@@ -199,9 +201,17 @@ public class MwmActivityTest {
     public void theMoreMenuOpensSettingsAndDownloads() {
         map = MapScreen.open();
         MwmActivity activity = map.get();
-        activity.findViewById(R.id.map_more).performClick();
+        View more = activity.findViewById(R.id.map_more);
+        // the button away from the window's left edge
+        more.setTranslationX(100);
+        more.performClick();
         PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
+        // the menu stands at the button's window x and left, less the system bars
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        int bars = UiUtils.getVirtualKeyBoardWidth(activity) + UiUtils.getStatusBarHeight(activity);
+        assertEquals(at[0] + more.getLeft() - bars, ((WindowManager.LayoutParams) menu.getContentView().getRootView().getLayoutParams()).x);
         menu.getContentView().findViewById(R.id.setting).performClick();
         MapScreen.idle(500);
         assertNotNull(MapScreen.shown(activity, SettingFragment.class));

@@ -29,8 +29,8 @@ public class MoreMessagePresenter {
 			mMoreMessagePopuWindow.showAsDropDown(view, xoff, yoff);
 		}else{
 			int[] location = new int[2];
-			xoff = location[0] + xoff + view.getLeft();
 			view.getLocationInWindow(location);
+			xoff = location[0] + xoff + view.getLeft();
 			// The y offset puts the popup under view: its window y plus its height and top, plus
 			// the caller's yoff.
 			yoff = location[1] + yoff + view.getHeight()+view.getTop();
