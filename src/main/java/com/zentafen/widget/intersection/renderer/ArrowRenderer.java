@@ -49,7 +49,10 @@ public class ArrowRenderer extends PathwayRenderer {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
+        canvas.save();
+        canvas.translate(mOffect[0], mOffect[1]);
         canvas.drawPath(mHead, mHeadPaint);
+        canvas.restore();
     }
 
     public static class Builder extends PathwayRenderer.Builder {

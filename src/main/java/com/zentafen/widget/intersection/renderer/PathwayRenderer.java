@@ -19,7 +19,7 @@ public class PathwayRenderer implements IIntersectionRenderer {
     private boolean isCurve = false;
     private boolean hasDasPathEffect = false;
     private boolean needToDrawPoints = false;
-    private float[] mOffect = new float[2]; //路线偏移数据
+    protected float[] mOffect = new float[2]; //路线偏移数据
     private float[][] mPoints;  // 原始坐标点
 
 
@@ -42,9 +42,11 @@ public class PathwayRenderer implements IIntersectionRenderer {
         if (mOffect[0] != 0 || mOffect[1] != 0) {
             canvas.save();
             canvas.translate(mOffect[0], mOffect[1]);
-            canvas.restore();
         }
         canvas.drawPath(mPath, mPaint);
+        if (mOffect[0] != 0 || mOffect[1] != 0) {
+            canvas.restore();
+        }
 
         // The point list is flattened to x,y pairs because drawPoints reads pairs. Every entry of
         // mPoints must therefore hold at least two values.
