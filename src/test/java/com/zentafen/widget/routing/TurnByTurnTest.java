@@ -2,6 +2,7 @@ package com.zentafen.widget.routing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +14,10 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dralabex.map.MapFramework;
 import com.dralabex.map.onlinemap.navigation.NavigationFragment;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -25,7 +28,9 @@ import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
 import com.lorbezo.maps.routing.RouteCameraInfo;
 import com.lorbezo.maps.routing.RoutingController;
+import com.zentafen.widget.routing.ui.PlaningLoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -143,6 +148,20 @@ public class TurnByTurnTest {
         MapScreen.waitFor(() -> camera.isShown() && speed.getText().length() > 0);
         assertEquals("50", speed.getText().toString());
         assertEquals("km/h", ((TextView) camera.findViewById(R.id.cur_speed_unit)).getText().toString());
+    }
+
+    /** A route planned afresh on the way shows so for 3 s; the closed notice no longer listens for plans. */
+    @Test
+    public void theNoticeOfARebuiltRouteClosesAndStopsListening() {
+        navigating();
+        // the engine plans the route afresh
+        MapFramework.nativeRebuildRoute(0);
+        MapScreen.idle(500);
+        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(notice instanceof PlaningLoadingDialog && notice.isShowing());
+        MapScreen.idle(3000);
+        assertFalse(notice.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(notice));
     }
 
     @Test

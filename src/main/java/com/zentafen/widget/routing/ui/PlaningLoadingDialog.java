@@ -34,9 +34,23 @@ public final class PlaningLoadingDialog extends PopupWindow {
         setContentView(rl);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Registered on construction; unregistration happens only in setOnDismissListener, not in
-        // dismiss.
+        // Registered on construction, and again on a show after a dismiss; dismiss unregisters, as
+        // does setOnDismissListener.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
