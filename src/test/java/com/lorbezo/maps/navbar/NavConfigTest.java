@@ -2,6 +2,7 @@ package com.lorbezo.maps.navbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -11,10 +12,19 @@ import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.navbar.bean.NavBarConstants;
+import com.lorbezo.maps.navbar.operation.DownloadSpecificConfigRunnable;
+import com.lorbezo.maps.navbar.operation.RegionConfig;
 import com.lorbezo.maps.navbar.view.NavItemImageButton;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
+import com.zentafen.util.FileUtils.FileUtils;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +55,19 @@ public class NavConfigTest {
         WebViewBaseFragment page = MapScreen.shown(map, WebViewBaseFragment.class);
         assertNotNull(page);
         assertEquals("https://m.travel-app.example/topic/module.php", page.getArguments().getString("url"));
+    }
+
+    @Test
+    public void aDownloadedImageIsSavedWithTheServersMd5() throws Exception {
+        MapScreen.device();
+        byte[] served = Files.readAllBytes(new File("stubs/server/data/img/navbar_10138.png").toPath());
+        RegionConfig config = new RegionConfig();
+        config.setId("10138");
+        config.setBgImg("https://cdn.example/img/navbar_10138.png");
+        config.setBackground_image_md5(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(served))));
+
+        new DownloadSpecificConfigRunnable(config).run();
+        MapScreen.await(() -> new File(NavBarConstants.BOTTOM_NAV_BAR_DIR, "10138.txt").exists());
+        assertTrue(FileUtils.checkFileMd5(new File(NavBarConstants.BOTTOM_NAV_BAR_DIR, "10138.png"), config.getBackground_image_md5(), -1L));
     }
 }

@@ -57,7 +57,9 @@ public class DownloadSpecificConfigRunnable implements Runnable {
                     Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     String id = mRegionConfig.getId();
                     //保存背景图片，成功后再写入区域json配置文件
-                    boolean saveImageResult = FileUtils.saveImagePng(mBitmap,id + ".png",NavBarConstants.BOTTOM_NAV_BAR_DIR);
+                    // The downloaded bytes are saved as they came, so the file's md5 is the one
+                    // the server gave for them.
+                    boolean saveImageResult = mBitmap != null && FileUtils.writeBytes(NavBarConstants.BOTTOM_NAV_BAR_DIR, id + ".png", bytes);
                     String content = new Gson().toJson(mRegionConfig);
                     // The .txt config is written only after the .png has been saved, so a config
                     // file on disk means its image was saved too.
