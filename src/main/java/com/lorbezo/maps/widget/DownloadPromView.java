@@ -43,6 +43,7 @@ public class DownloadPromView extends LinearLayout {
     private Context mContext;
     public String mDownloadCountry;
     private View mView;
+    private DownloadNotifyManager.DownloadNotifyListener mNotifyListener;
 
     private static final String TAG_IN = "fade_in";
     private static final String TAG_OUT = "fade_out";
@@ -68,9 +69,9 @@ public class DownloadPromView extends LinearLayout {
     }
 
     private void initListener() {
-        // Each instance subscribes once, during construction, and keeps its listener for the life
-        // of the subscription.
-        DownloadNotifyManager.getInstance().subscribe(new DownloadNotifyManager.DownloadNotifyListener() {
+        // Each instance builds its listener once, during construction. It is subscribed while the
+        // view is attached to a window, so a view that has gone away is no longer kept or updated.
+        mNotifyListener = new DownloadNotifyManager.DownloadNotifyListener() {
             @Override
             public void onStatusChanged(List<MapManager.StorageCallbackData> data) {
                 // Only the first entry of each batch drives the UI. Other entries are ignored.
@@ -130,7 +131,19 @@ public class DownloadPromView extends LinearLayout {
             public void onMergeDBSuccess(String countryId) {
 
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DownloadNotifyManager.getInstance().subscribe(mNotifyListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DownloadNotifyManager.getInstance().unSubscribe(mNotifyListener);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -19,6 +19,7 @@ import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
 import com.lorbezo.maps.downloader.CountryItem;
 import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.widget.DownloadPromView;
 import com.zentafen.feature.download.statusWindow.DownloadFailedWindow;
 
 import java.time.Duration;
@@ -26,11 +27,13 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Download failures as the engine reports them. Files that fail to unzip: the downloads move to
  * the backup address, kept on the next start only while a download is unfinished, and a failure
  * banner opens the download manager. A failed download: told only while a map still downloads.
+ * A closed map screen's download prompt no longer follows the statuses.
  */
 @RunWith(AppTestRunner.class)
 public class DownloadFailureTest {
@@ -85,5 +88,15 @@ public class DownloadFailureTest {
         assertEquals(String.format(map.getString(R.string.download_map_network_timeout_popupwindow), "泰国"),
                 ((TextView) shadowOf(map.getApplication()).getLatestPopupWindow().getContentView()
                         .findViewById(R.id.add_poi_text)).getText().toString());
+    }
+
+    @Test
+    public void aClosedMapScreensPromptNoLongerFollowsDownloads() throws Exception {
+        ActivityController<MwmActivity> screen = MapScreen.open();
+        DownloadPromView prompt = screen.get().findViewById(R.id.download_prom_view);
+        screen.pause().stop().destroy();
+        new DownloadNotifyManager.CustomRunnable(Collections.singletonList(
+                new MapManager.StorageCallbackData("Thailand", CountryItem.STATUS_DOWNLOAD_SUSPEND, 0))).run();
+        assertEquals(0, prompt.getChildCount());
     }
 }
