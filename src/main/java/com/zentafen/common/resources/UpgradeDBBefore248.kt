@@ -34,6 +34,8 @@ class UpgradeDBBefore248 {
 
         private var progressPer = 0
 
+        private var copyFailed = false
+
         /**
          * 回调
          */
@@ -217,7 +219,9 @@ class UpgradeDBBefore248 {
                 newOrNoMapsDexDB.close()
                 currentCount++
                 //删除历史文件
-                if (!AppSp.getBoolean("KEY_DONT_DELETE_DB",false)) {
+                // A failed copy keeps the old files, as their data did not all reach the merged
+                // database.
+                if (!copyFailed && !AppSp.getBoolean("KEY_DONT_DELETE_DB",false)) {
                     //合库完成，无问题了，删掉解压文件。
                     for (oldDB in oldDBNameFileArray) {
                         FileUtils.delete(oldDB)
@@ -294,6 +298,7 @@ class UpgradeDBBefore248 {
             tempDBConn.execSQL(insertFtsSql)
             LogUtils.wtf(TAG, "insert into table pois_tbl_fts from " + tableName + " ok")
         } catch (ex: Exception) {
+            copyFailed = true
             LogUtils.wtf(TAG, "copyBaseDBDataToTempByATTACH error", ex)
             ex.printStackTrace()
         } finally {
@@ -350,6 +355,7 @@ class UpgradeDBBefore248 {
                 LogUtils.wtf(TAG, "replace into table pois_tbl_detail from " + tableName + " ok")
             }
         } catch (ex: Exception) {
+            copyFailed = true
             LogUtils.wtf(TAG, "replace into table pois_tbl_detail error", ex)
         } finally {
             try {

@@ -3,10 +3,13 @@ package com.zentafen.common.resources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.lorbezo.maps.MwmApplication;
 import com.lorbezo.util.InnStore;
 import com.zentafen.Fresh;
+import com.zentafen.util.FileUtils.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * At the first start the bundled databases are copied in and the resources of res.zip
- * deployed; a resource whose md5 still matches is not deployed again, a changed one is.
+ * deployed; a resource whose md5 still matches is not deployed again, a changed one is. An old
+ * database that fails to merge into the POI database is kept.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = MwmApplication.class)
@@ -59,5 +63,25 @@ public class DeploymentTest {
         Files.write(alias.toPath(), new byte[]{1});
         assertEquals(1, MD5ResDeployment.deploy(MwmApplication.get()).size());
         assertTrue(alias.length() > 1);
+    }
+
+    @Test
+    public void anOldDatabaseThatFailsToMergeIsKept() throws Exception {
+        FileUtils.copyAssetFile(InnStore.PoiDB.assetPath(InnStore.INNER_POI_DB_NAME), InnStore.PoiDB.innerPath(InnStore.INNER_POI_DB_NAME));
+        File food = new File(InnStore.PoiDB.innerPath("food.db"));
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(food, null);
+        old.execSQL("CREATE TABLE poi_tbl (id INTEGER PRIMARY KEY, cn_name TEXT)");
+        old.close();
+
+        new UpgradeDBBefore248().mergeOldDBsToOne(new UpgradeDBBefore248.Callback() {
+            @Override
+            public void onUpgradeInit(UpgradeDBBefore248 upgrade) {
+            }
+
+            @Override
+            public void onUpgradeFinished() {
+            }
+        });
+        assertTrue(food.isFile());
     }
 }
