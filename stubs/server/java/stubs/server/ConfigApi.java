@@ -56,10 +56,7 @@ final class ConfigApi {
         return Res.json(answer);
     }
 
-    /**
-     * GET getCountrySetting/index: the bottom bar per region. No background_image_md5: the app saves
-     * the image re-encoded and checks that file against the md5, which a served file's md5 never matches.
-     */
+    /** GET getCountrySetting/index: the bottom bar per region. */
     static Res navBar(Req req) {
         return Res.json(Data.ok(Data.config("navbar")));
     }
