@@ -396,11 +396,10 @@ public class MapboxClickImp implements MapboxMap.OnMapClickListener {
                         MapClickPoiBean bean = builder.build();
                         // The popup opens at once when there is a positive POI id or the UI is not
                         // Chinese. Otherwise Flutter is offered the clicked point, not the feature
-                        // coordinate. With no controller, the popup is hidden and the click is
-                        // still consumed.
+                        // coordinate. With no controller, the popup opens as well.
                         if (bean.getPoiId() > 0 || LanguageChecker.isNotZH()) {
                             PoiManager.showPoiPopup(bean);
-                        } else if (fvc == null || fvc.onMapClickListenerForRasterPOI.onMapClick(latLng)) {
+                        } else if (fvc != null && fvc.onMapClickListenerForRasterPOI.onMapClick(latLng)) {
                             /** 栅格POI交由Flutter处理 */
                             PoiManager.hidePoiPopup();
                             return true;
