@@ -66,10 +66,9 @@ public class TouchDispatchLayout extends SnapshotView {
             } else {
                 //不消费点击事件就要分发处理,获取当前Activity
                 Context context = getContext();
-                // Walks the wrapped base contexts until one is an Activity. That activity must be
-                // a FragmentActivity, or the cast throws.
+                // Walks the context and its wrapped base contexts until one is an Activity. That
+                // activity must be a FragmentActivity, or the cast throws.
                 while (context instanceof ContextWrapper) {
-                    context = ((ContextWrapper) context).getBaseContext();
                     if (context instanceof Activity) {
                         List<Fragment> fragmentList = ActivityUtils.getAllResumeDialogFragment((FragmentActivity) context);
                         for (Fragment fragment : fragmentList) {
@@ -84,6 +83,7 @@ public class TouchDispatchLayout extends SnapshotView {
                         // With no such dialog, the activity itself dispatches the event.
                         return ((Activity) context).dispatchTouchEvent(event);
                     }
+                    context = ((ContextWrapper) context).getBaseContext();
                 }
             }
         } else {

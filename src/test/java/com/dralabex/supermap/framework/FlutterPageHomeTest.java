@@ -369,6 +369,28 @@ public class FlutterPageHomeTest {
         assertTrue(home.isFinishing());
     }
 
+    /** A touch that Dart's page does not take goes on to the screen the page lies in. */
+    @Test
+    public void aTouchThePageDoesNotTakeGoesToTheScreen() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<MotionEvent> got = new ArrayList<>();
+        screen.getWindow().getDecorView().setOnTouchListener((v, e) -> got.add(e));
+        TouchDispatchLayout layout = new TouchDispatchLayout(screen);
+        layout.setEventInterceptListener(new SuperFlutterView.EventInterceptListener() {
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                return false;
+            }
+
+            @Override
+            public boolean onBackPressed() {
+                return false;
+            }
+        });
+        assertTrue(layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertEquals(1, got.size());
+    }
+
     /** A map call before any map exists is refused, so Dart's await ends. */
     @Test
     public void mapCallsWithoutAMapAreRefused() {
