@@ -67,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,7 @@ import rn.ShadowCatalystInstanceImpl;
 @RunWith(AppTestRunner.class)
 public class FootprintPagesTest {
 
+    private ActivityController<MwmActivity> screen;
     private MwmActivity map;
     private final List<Boolean> switches = new ArrayList<>();
     private final List<String> comments = new ArrayList<>();
@@ -94,7 +96,8 @@ public class FootprintPagesTest {
 
     @Before
     public void setUp() {
-        map = MapScreen.open().get();
+        screen = MapScreen.open();
+        map = screen.get();
         EventBus.getDefault().register(this);
     }
 
@@ -219,6 +222,19 @@ public class FootprintPagesTest {
         ZujiMainFragment main = shown(ZujiMainFragment.class);
         assertNotNull(main);
         assertEquals(null, MapScreen.page(map, ZujiContentFragment.class));
+    }
+
+    /** A sign-in on the main page loads the history; history that comes while the app is away shows the trips on return. */
+    @Test
+    public void historyThatComesWhileTheAppIsAwayShowsTheTripsOnReturn() {
+        openFootprints();
+        shown(ZujiMainFragment.class);
+        ZujiManager.getInstance().onLogin("42");
+        JsCall history = task("getUserHistoryData");
+        screen.pause().stop();
+        answer(history, String.format(TRIP, AppInfo.MUID()));
+        screen.start().resume();
+        shown(ZujiContentFragment.class);
     }
 
     /**

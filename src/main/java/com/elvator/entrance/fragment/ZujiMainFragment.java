@@ -292,14 +292,15 @@ public class ZujiMainFragment extends ZujiBaseFragment {
                         login_bar.setVisibility(View.GONE);
 
                         // Only the exact string "[]" keeps the main page. Any other result,
-                        // including null, switches to the content fragment.
-                        if (!TextUtils.equals(resultStr, "[]")) {
+                        // including null, switches to the content fragment while this page is
+                        // still added, even when its state is already saved.
+                        if (isAdded() && !TextUtils.equals(resultStr, "[]")) {
                             Fragment frag = ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(ZujiContentFragment.KEY_TAG);
                             if (frag == null) {
                                 frag = new ZujiContentFragment();
                             }
 
-                            ZujiMainFragment.this.getParentFragment().getChildFragmentManager().beginTransaction().replace(com.elvator.library.R.id.fragment_container, frag, ZujiContentFragment.KEY_TAG).commit();
+                            ZujiMainFragment.this.getParentFragment().getChildFragmentManager().beginTransaction().replace(com.elvator.library.R.id.fragment_container, frag, ZujiContentFragment.KEY_TAG).commitAllowingStateLoss();
                         }
                     }
                 });
