@@ -15,6 +15,7 @@ import com.elvator.entrance.bean.ZujiDayDetailBean;
 import com.elvator.library.react.modules.track.ZZCTrackReact;
 import com.elvator.library.react.reconsitution.AlgorithmReactManager;
 import com.elvator.library.react.reconsitution.ZujiAlgorithmApiBridge;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -253,35 +254,31 @@ public class ZujiNative2RnManager {
      */
     public static void saveBlockPOI(ZujiDayDetailBean dayDetailBean,PoiBean poiBean,final ResultCallback resultCallback){
 
-        // Builds the POI JSON by hand. Every value, including lat, lng and score, is written as a
-        // quoted string, e.g. "lat":"31.2". The JS side receives text, not numbers.
-        String poiJson = null;
+        // Builds the POI JSON with Gson. Every value, including lat, lng and score, is written as a
+        // string, e.g. "lat":"31.2". The JS side receives text, not numbers; a missing text is null.
+        JsonObject poiJson = new JsonObject();
 
         // With a chosen POI, name, address, type and coordinates come from poiBean. Score and blog
         // always come from the block itself.
         if (poiBean !=null){
-            poiJson = "{"+
-                    "\"name\":\""+poiBean.getName()+"\"," +
-                    "\"address\":\""+poiBean.getAddress()+"\"," +
-                    "\"type\":\""+poiBean.getType()+"\"," +
-                    "\"lat\":\""+poiBean.getLat()+"\"," +
-                    "\"lng\":\""+poiBean.getLng()+"\"," +
+            poiJson.addProperty("name", poiBean.getName());
+            poiJson.addProperty("address", poiBean.getAddress());
+            poiJson.addProperty("type", poiBean.getType());
+            poiJson.addProperty("lat", String.valueOf(poiBean.getLat()));
+            poiJson.addProperty("lng", String.valueOf(poiBean.getLng()));
 
-                    "\"score\":\""+dayDetailBean.getScore()+"\"," +
-                    "\"blog\":\""+dayDetailBean.getBlog()+"\"" +
-                    "}";
+            poiJson.addProperty("score", String.valueOf(dayDetailBean.getScore()));
+            poiJson.addProperty("blog", dayDetailBean.getBlog());
         }else {
             // Without a POI, the block's current title, coordinates and POI address and type are
             // resent. getPoi() must be non-null on this path.
-            poiJson = "{"+
-                    "\"name\":\""+dayDetailBean.getLocationTitle()+"\"," +
-                    "\"address\":\""+dayDetailBean.getPoi().getAddress()+"\"," +
-                    "\"type\":\""+dayDetailBean.getPoi().getType()+"\"," +
-                    "\"lat\":\""+dayDetailBean.getLat()+"\"," +
-                    "\"lng\":\""+dayDetailBean.getLng()+"\"," +
-                    "\"score\":\""+dayDetailBean.getScore()+"\"," +
-                    "\"blog\":\""+dayDetailBean.getBlog()+"\"" +
-                    "}";
+            poiJson.addProperty("name", dayDetailBean.getLocationTitle());
+            poiJson.addProperty("address", dayDetailBean.getPoi().getAddress());
+            poiJson.addProperty("type", dayDetailBean.getPoi().getType());
+            poiJson.addProperty("lat", String.valueOf(dayDetailBean.getLat()));
+            poiJson.addProperty("lng", String.valueOf(dayDetailBean.getLng()));
+            poiJson.addProperty("score", String.valueOf(dayDetailBean.getScore()));
+            poiJson.addProperty("blog", dayDetailBean.getBlog());
         }
 
         Bundle componentParams = new Bundle();
@@ -289,7 +286,7 @@ public class ZujiNative2RnManager {
         // The block id and its day identify which stored block the JS task updates.
         componentParams.putString("block_id",dayDetailBean.get_id());
         componentParams.putString("currentDay",dayDetailBean.getCurrentDay());
-        componentParams.putString("poiInfo",poiJson);
+        componentParams.putString("poiInfo",poiJson.toString());
         AlgorithmReactManager.getAlgorithmReactManager().invokeJsAlgrithmFunc(componentParams, new ZujiAlgorithmApiBridge.JSTaskResultListener() {
             @Override
             public void onJSTaskResult(ReadableMap readableMap) {

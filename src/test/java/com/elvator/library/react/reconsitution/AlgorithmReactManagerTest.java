@@ -5,19 +5,22 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.dralabex.module.common.LibCommonCtx;
+import com.elvator.entrance.bean.PoiBean;
 import com.elvator.entrance.bean.ZujiDayDetailBean;
 import com.elvator.entrance.manager.ZujiNative2RnManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbezo.maps.AppTestRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -33,7 +36,7 @@ import rn.ShadowCatalystInstanceImpl.JsCall;
  * JavaScript with its parameters and id, and the script's answer through ZujiAlgorithmApiBridge
  * reaches the page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AlgorithmReactManagerTest {
 
     @Before
@@ -68,5 +71,25 @@ public class AlgorithmReactManagerTest {
         ((ZujiAlgorithmApiBridge) task.bridge.getNativeModule("ZujiAlgorithmApiBridge")).handleTaskResult(result);
 
         assertEquals(Arrays.asList("06:13"), answers);
+    }
+
+    /** A block's place, rating and text go to the script as JSON, quotes in the text and all. */
+    @Test
+    public void aSavedPlaceGoesAsJsonWithTheQuotesOfItsText() {
+        LibCommonCtx.initDralabexMapCtx(RuntimeEnvironment.getApplication(), () -> 1);
+        AlgorithmReactManager.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        Gson gson = new Gson();
+        ZujiDayDetailBean block = gson.fromJson("{\"_id\":\"b1\",\"score\":4,\"blog\":\"The \\\"Thunder\\\" Gate\"}",
+                ZujiDayDetailBean.class);
+        PoiBean poi = gson.fromJson("{\"name\":\"Senso-ji\",\"address\":\"2-3-1 Asakusa\",\"lat\":35.7148,\"lng\":139.7967}",
+                PoiBean.class);
+
+        ZujiNative2RnManager.saveBlockPOI(block, poi, result -> { });
+
+        JsCall task = Js.await(AlgorithmReactManager.ZUJI_JSBUNDLE_NAME, "AppRegistry", "startHeadlessTask");
+        JsonObject sent = JsonParser.parseString(task.args.getMap(2).getString("poiInfo")).getAsJsonObject();
+        assertEquals("The \"Thunder\" Gate", sent.get("blog").getAsString());
+        assertEquals("Senso-ji", sent.get("name").getAsString());
+        assertEquals("4", sent.get("score").getAsString());
     }
 }
