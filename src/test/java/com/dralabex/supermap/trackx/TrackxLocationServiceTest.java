@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -120,6 +122,27 @@ public class TrackxLocationServiceTest {
         LocationJobService job = Robolectric.buildService(LocationJobService.class).create().get();
         assertFalse(job.onStartJob(params));
         assertEquals(TrackxLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** With the app's own process name, the keep-alive job restarts the service that has stopped, and only that. */
+    @Test
+    public void theKeepAliveJobRestartsAStoppedServiceOfTheAppProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(LocationJobService.PROCESS_NAME_KEY, app.getPackageName());
+        extras.putString(LocationJobService.SERVICE_CLASS_KEY, TrackxLocationService.class.getName());
+        JobParameters params = jobParameters(new JobInfo.Builder(LocationService.KEEP_ALIVE_JOB_ID,
+                new ComponentName(app, LocationJobService.class)).setPeriodic(600000).setExtras(extras).build());
+        LocationJobService job = Robolectric.buildService(LocationJobService.class).create().get();
+        job.onStartJob(params);
+        assertEquals(TrackxLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.process = app.getPackageName();
+        running.service = new ComponentName(app, TrackxLocationService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Arrays.asList(running));
+        job.onStartJob(params);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static String title(TrackxLocationService service) {

@@ -21,7 +21,7 @@ class LocationJobService : JobService() {
             return false
         }
         val applicationContext = applicationContext
-        val alive = isServiceAlive(applicationContext, serviceProcessName)
+        val alive = isServiceAlive(applicationContext, serviceProcessName, serviceClassName)
         if (!alive) {
             LocationService.start(applicationContext, serviceClassName)
         }
@@ -39,15 +39,16 @@ class LocationJobService : JobService() {
         const val PROCESS_NAME_KEY = "locationJobServiceProcessNameKey"
         const val SERVICE_CLASS_KEY = "locationJobServiceClassKey"
         /**
-         * Alive if any running process reported by ActivityManager has exactly this name.
+         * Alive if ActivityManager reports this service class running in a process of exactly
+         * this name.
          */
-        fun isServiceAlive(context: Context, serviceProcessName: String): Boolean {
+        fun isServiceAlive(context: Context, serviceProcessName: String, serviceClassName: String): Boolean {
             val manager =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val list = manager.runningAppProcesses
+            val list = manager.getRunningServices(Int.MAX_VALUE)
             var alive = false
-            for (processInfo in list) {
-                if (processInfo.processName == serviceProcessName) {
+            for (serviceInfo in list) {
+                if (serviceInfo.process == serviceProcessName && serviceInfo.service.className == serviceClassName) {
                     alive = true
                 }
             }
