@@ -18,8 +18,13 @@ import android.widget.TextView;
 
 import com.dralabex.map.onlinemap.lightfunction.PickLocationFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteAskCardFragment;
+import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDataBean;
+import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDataRepository;
+import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDataViewModel;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteDetailFragment;
 import com.dralabex.map.onlinemap.navigation.busroute.BusRouteListFragment;
+import com.dralabex.map.onlinemap.navigation.busroute.NetworkState;
+import com.google.gson.Gson;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
@@ -34,6 +39,9 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.common.EventBus.PickLocationEvent;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +51,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.server.StubServer;
 
 /** Route planning from the map screen, as the user goes through it. */
 @RunWith(AppTestRunner.class)
@@ -230,6 +240,31 @@ public class NavigationTest {
             BusRouteAskCardFragment card = MapScreen.page(map, BusRouteAskCardFragment.class);
             return card != null && texts(card.requireView()).contains("พระบรมมหาราชวัง");
         });
+    }
+
+    /** A trip whose bus routes the server failed to give, now or after they were given, is asked for again and gets them. */
+    @Test
+    public void busRoutesAreAskedAgainAfterAFailedReply() {
+        StubServer.start();
+        BusRouteDataViewModel model = new BusRouteDataViewModel(BusRouteDataRepository.INSTANCE);
+        LatLng from = new LatLng(WAT_PHO.getLat(), WAT_PHO.getLon());
+        LatLng to = new LatLng(SIAM.getLat(), SIAM.getLon());
+        // every other reply of the server says it failed, the first one too
+        BusRouteDataBean failed = new Gson().fromJson("{\"code\":500,\"message\":\"busy\",\"status\":false}", BusRouteDataBean.class);
+        int[] asked = new int[1];
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getSimpleName().equals("BodyObservable")
+                && ++asked[0] % 2 == 1 ? Observable.just(failed) : o);
+        model.refreshData(0, from, to);
+        MapScreen.waitFor(() -> model.getNetWorkState().getValue() == NetworkState.Companion.getLOADED_NO_DATA());
+        model.refreshData(0, from, to);
+        MapScreen.waitFor(() -> model.getResult().getValue() != null);
+
+        // another end fails, then the first trip again
+        model.refreshData(0, from, new LatLng(13.75, 100.49));
+        MapScreen.waitFor(() -> model.getNetWorkState().getValue() == NetworkState.Companion.getLOADED_NO_DATA());
+        model.refreshData(0, from, to);
+        MapScreen.waitFor(() -> model.getResult().getValue() != null);
+        assertEquals(NetworkState.Companion.getLOADED_WITH_DATA(), model.getNetWorkState().getValue());
     }
 
     /** A route to mainland China is not planned; the error dialog tells why. */

@@ -30,8 +30,9 @@ class BusRouteDataViewModel(
         // response arrives.
         val newQuery = QueryPara(departure, start,end,System.currentTimeMillis())
         // Equality ignores requestId and queryTime, so asking again for the last successful
-        // departure, start and end skips the network and only restores the loaded state.
-        if (newQuery == query.value){
+        // departure, start and end, while its result is still held, skips the network and only
+        // restores the loaded state.
+        if (newQuery == query.value && result.value != null){
             //此处requestId会变，但其他信息不变
             netWorkState.value = NetworkState.LOADED_WITH_DATA
             return
@@ -51,15 +52,15 @@ class BusRouteDataViewModel(
             override fun onSuccess(dataBean: BusRouteDataBean) {
                 try {
                     BusRouteEventReport.uploadBusRouteResult(start,end,newQuery.queryTime)
-                    // The query is stored only on success, so a failed query is sent again next
-                    // time.
-                    query.value = newQuery
                     if (dataBean.status){
                         // A reply whose requestId is not this query's is dropped, and the state
                         // stays LOADING.
                         if(dataBean.data == null || dataBean.data.metaInfo.requestId != newQuery.requestId ){
                             return
                         }
+                        // The query is stored only on success, so a failed query is sent again
+                        // next time.
+                        query.value = newQuery
                         netWorkState.value = NetworkState.LOADED_WITH_DATA
                         result.value = dataBean
                     }else{
