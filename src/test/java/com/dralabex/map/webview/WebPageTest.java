@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dralabex.map.webview.event.RightBarListEvent;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
@@ -162,5 +163,20 @@ public class WebPageTest {
         assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().startsWith("javascript:zzcAppMoneyPayCallBack('SN1001','-1','"));
         MapScreen.waitFor(() -> sent[0] != null);
         assertEquals("SN1001", sent[0]);
+    }
+
+    /** With Alipay V2, a payment that Alipay reports done but the server does not confirm is told to the page as failed. */
+    @Test
+    public void alipayV2PaymentTheServerDoesNotConfirmIsReportedFailed() throws Exception {
+        WebViewNormalFragment page = openPage();
+        shadowOf(map.getPackageManager()).getInternalMutablePackageInfo(map.getPackageName())
+                .applicationInfo.metaData.putBoolean("paySupportV2", true);
+        CordovaPlugin pay = page.cordovaWebview.getPluginManager().getPlugin("OrderPayPlugin");
+        PayTask.setResultStatus("9000");
+        assertTrue(pay.execute("alipayV2", new CordovaArgs(new JSONArray("[\"order_sn=SN1002\"]")),
+                new CallbackContext("OrderPayPlugin2", page.cordovaWebview)));
+
+        MapScreen.waitFor(() -> String.valueOf(web(page).getLastLoadedUrl()).startsWith("javascript:zzcAppMoneyPayCallBack"));
+        assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().contains("','-1','"));
     }
 }

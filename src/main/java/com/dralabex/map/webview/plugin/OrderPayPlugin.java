@@ -315,8 +315,9 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
         PayResult payResult = new PayResult(payResultStr);
         String resultStatus = payResult.getResultStatus();
         LogUtils.d("OrderPayPlugin", "aliPay "  + payResult.toString());
-        // Both 9000 and 8000 count as success. The signed data is then checked with the server in
-        // a synchronous request, and the server's "text" field becomes the event payload.
+        // Both 9000 and 8000 count as paid by Alipay. The signed data is then checked with the
+        // server in a synchronous request: success is reported only when its "success" field is
+        // true, and its "text" field becomes the event payload.
         if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("mode", "1");
@@ -327,9 +328,11 @@ public class OrderPayPlugin extends BaseCordovaPlugin {
                     .build();
             Response response = OkHttp3Utils.getClient().newCall(requestAlipayV2).execute();
             String json = response.body().string();
-            String text = new JSONObject(json).optString("text");
-            // 执行成功
-            EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_SUCCESS, text));
+            JSONObject object = new JSONObject(json);
+            String text = object.optString("text");
+            // Paid only when the server confirms it
+            EventBus.getDefault().post(new OrderPayEvent(orderId,
+                    object.optBoolean("success") ? PAYSTATUS_SUCCESS : PAYSTATUS_FAILURE, text));
         } else if (TextUtils.equals(resultStatus, "6001")) {//取消
             EventBus.getDefault().post(new OrderPayEvent(orderId, PAYSTATUS_CANCEL, payResult.getMemo()));
         } else {
