@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.dralabex.map.photo.bean.ImageInfo;
 import com.dralabex.map.webview.R;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
+import com.zentafen.Await;
+import com.zentafen.Executors.ThreadPoolCompressExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 /** The group chat page opened from the map screen sends what the user types to the page's chat. */
 @RunWith(AppTestRunner.class)
@@ -35,5 +43,30 @@ public class ChatPageTest {
         String sent = shadowOf(web).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:GroupChat.sendMessage('text',\"Where is the night market\","));
         assertEquals("", input.getText().toString());
+    }
+
+    /** Images of the chat still waiting to be compressed are let go by cancel, and the page hears that they are done. */
+    @Test
+    public void cancelledImageCompressionStillCallsBack() throws Exception {
+        ThreadPoolCompressExecutor executor = ThreadPoolCompressExecutor.getInstance();
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 6; i++) {
+            executor.execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        ImageInfo image = new ImageInfo();
+        image.setPath("/sdcard/DCIM/market.jpg");
+        boolean[] done = new boolean[1];
+        executor.executeImageCompressForIm(RuntimeEnvironment.getApplication(), () -> done[0] = true,
+                new ArrayList<>(Collections.singletonList(image)));
+        long queued = System.currentTimeMillis() + 1000;
+        Await.until("the image queued", () -> System.currentTimeMillis() > queued);
+
+        executor.cancel();
+        Await.until("the callback", () -> done[0]);
     }
 }
