@@ -2,8 +2,11 @@ package com.elvator.library.react.reconsitution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.elvator.ZujiTestSupport;
 import com.elvator.library.db.location.LocationDatabase;
@@ -11,12 +14,15 @@ import com.elvator.library.db.location.Record;
 import com.elvator.library.db.location.RecordDate;
 import com.elvator.library.react.modules.track.ZZCTrackDataQueryBridge;
 import com.elvator.library.react.modules.track.ZZCTrackReactBridge;
+import com.elvator.library.react.ui.BaseActivity;
 import com.elvator.library.report.bean.ReportBlockBody;
 import com.elvator.library.utils.UiPreference;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
 import org.json.JSONObject;
@@ -24,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,5 +101,31 @@ public class AlgorithmPackageTest {
         assertEquals(1, cached.size());
         assertTrue(cached.get(0).getId().startsWith("b1"));
         assertEquals("2023-11-15", new JSONObject(cached.get(0).getContent()).optString("day"));
+    }
+
+    /** The script asks for the photos of a range, and the user refuses photo access: the script gets an empty answer. */
+    @Test
+    public void refusedPhotoAccessStillAnswersTheScript() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ReactContext context = Js.host(new AlgorithmPackage());
+        context.onHostResume(activity);
+        ZZCTrackReactBridge track = (ZZCTrackReactBridge) context.getCatalystInstance().getNativeModule("ZZCTrackReactBridge");
+        WritableMap range = Arguments.createMap();
+        range.putDouble("start_time", 1_700_000_000);
+        range.putDouble("end_time", 1_700_003_600);
+        WritableArray ranges = Arguments.createArray();
+        ranges.pushMap(range);
+        List<Object[]> answers = new ArrayList<>();
+
+        track.getPhotosFromNative(ranges, answers::add);
+        // the storage explanation, then the system prompt, refused
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+                new int[] {PackageManager.PERMISSION_DENIED});
+
+        assertEquals(1, answers.size());
+        assertEquals(0, ((ReadableArray) answers.get(0)[0]).size());
     }
 }

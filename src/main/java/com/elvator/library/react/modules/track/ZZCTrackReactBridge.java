@@ -435,10 +435,8 @@ public class ZZCTrackReactBridge extends ReactContextBaseJavaModule {
 
                 callback.invoke(resultArray);
             } else {
-                // When permission is refused, the callback fires only for an empty request.
-                if (arrayLength <= 0) {
-                    callback.invoke(resultArray);
-                }
+                // When permission is refused, the callback gets the empty array.
+                callback.invoke(resultArray);
             }
         });
 
