@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.elvator.ZujiTestSupport;
 import com.elvator.library.db.location.LocationDatabase;
 import com.elvator.library.db.location.Record;
 import com.elvator.library.db.location.RecordDate;
+import com.elvator.library.react.modules.track.ZZCTrackDataQuery;
 import com.elvator.library.react.modules.track.ZZCTrackDataQueryBridge;
 import com.elvator.library.react.modules.track.ZZCTrackReactBridge;
 import com.elvator.library.react.ui.BaseActivity;
@@ -25,6 +27,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import rn.Js;
 
@@ -127,5 +133,23 @@ public class AlgorithmPackageTest {
 
         assertEquals(1, answers.size());
         assertEquals(0, ((ReadableArray) answers.get(0)[0]).size());
+    }
+
+    /** Below API 19 JSONArray cannot drop an element, so a missing photo stays and the filter ends. */
+    @Test
+    public void photoFilterBelowApi19KeepsAMissingPhotoAndEnds() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR2);
+        try {
+            FutureTask<String> filter = new FutureTask<>(() -> ZZCTrackDataQuery.filterPicObjs("[{\"url\":\"file:///sdcard/DCIM/gone.jpg\"}]"));
+            Thread thread = new Thread(filter);
+            thread.setDaemon(true);
+            thread.start();
+            JSONArray kept = new JSONArray(filter.get(5, TimeUnit.SECONDS));
+            assertEquals(1, kept.length());
+            assertEquals("file:///sdcard/DCIM/gone.jpg", kept.getJSONObject(0).getString("url"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -347,14 +347,14 @@ public class ZZCTrackDataQuery {
                 File path = new File(uri.getPath());
                 if (!path.exists()) {
                     // JSONArray.remove exists only from API 19, so the element is dropped only
-                    // there.
+                    // there; below it the element is kept and the loop moves on.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         jsonObjects.remove(index);
                         // Length is kept in step with the array so the loop ends after the last
                         // remaining element.
                         length--;
+                        continue;
                     }
-                    continue;
                 }
                 index++;
             }
