@@ -616,6 +616,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
         public void setInfo(final ResultData resultData, final int position) {
             mPosition = position;
             final IPoiInfoInterface poiInfo = resultData.getAsPoi();
+            mPoiId = poiInfo.id();
             mSurroundSingleLayout.setOnClickListener(this);
 
             // Title is the Chinese name, or the English name when the Chinese one is empty.
@@ -632,7 +633,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                         OnlineSearchDetailBeanCategory.ForbiddenceDetail forbiddenceDetail = (OnlineSearchDetailBeanCategory.ForbiddenceDetail) onlineDetailSearchResultBean.getMessage().getDetail();
                         // The holder may have been rebound to another item before the async result
                         // arrives, so the memo is applied only when the ids still match.
-                        if (poiInfo.id() == forbiddenceDetail.getId()) {
+                        if (mPoiId == forbiddenceDetail.getId()) {
                             UiUtils.setTextAndHideIfEmpty(mTvPoiDetail, forbiddenceDetail.getMemo());
                         }
                     }
@@ -661,7 +662,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                     }
 
                     OnlineSearchDetailBeanCategory.ForbiddenceDetail forbiddenceDetail = GsonUtil.GsonToBean(json.getJson(), OnlineSearchDetailBeanCategory.ForbiddenceDetail.class);
-                    if (poiInfo.id() == forbiddenceDetail.getId()) {
+                    if (mPoiId == forbiddenceDetail.getId()) {
                         UiUtils.setTextAndHideIfEmpty(mTvPoiDetail, forbiddenceDetail.getMemo());
                     }
                 }
@@ -669,6 +670,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
         }
 
         private int mPosition;
+        // Id of the POI bound last, which an async memo must still match.
+        private long mPoiId;
 
         @Override
         public void onClick(View v) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralabex.account.login.activities.StartLoginActivity;
 import com.dralabex.map.onlinemap.navigation.NavigationFragment;
+import com.google.gson.Gson;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
@@ -24,8 +25,12 @@ import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.restrictedArea.RestrictedFragment;
 import com.lorbezo.maps.routing.RoutingController;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
+import com.zentafen.adapter.PoiListAdapter;
+import com.zentafen.feature.search.bean.ResultData;
+import com.zentafen.feature.search.offlinesearch.NewOfflineSearchResult;
 import com.zentafen.widget.search.SearchFragment;
 
 import org.junit.Test;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The restricted-area button and its country picker; the restricted place's page, opened from its card with the server's detail, and the restricted area's notice from the search. */
+/** The restricted-area button and its country picker; the restricted place's page, opened from its card with the server's detail; the list's memos; and the restricted area's notice from the search. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RestrictedPageTest {
@@ -126,5 +131,41 @@ public class RestrictedPageTest {
         idle(500);
         assertFalse(notice[0].isShowing());
         assertNotNull(MapScreen.page(map, RestrictedFragment.class));
+    }
+
+    /** Over Bangkok, the red-light category's list: Khao San Road, found online. */
+    private static RecyclerView restrictedList(MwmActivity map) {
+        map.getMapInterface().getMapCtrl().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.75, 100.5), 13));
+        idle(500);
+        map.mPoiController.shortcutSearch("红灯区");
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = map.findViewById(R.id.poi_detail_recyclerview)) != null && list[0].getAdapter().getItemCount() > 0);
+        return list[0];
+    }
+
+    /** A restricted place found in the offline database, put after the list's results. */
+    private static void addOfflinePlace(RecyclerView list, long id) {
+        NewOfflineSearchResult place = new Gson().fromJson("{\"poi_id\":" + id + ",\"poi_type\":10,\"mwm_id\":64,\"cn_name\":\"帕蓬夜市\",\"tags\":\"红灯区,夜生活\"}",
+                NewOfflineSearchResult.class);
+        ((PoiListAdapter) list.getAdapter()).getResults().getList().add(new ResultData(ResultData.DATA_POI, place, new ResultData.PoiExtra(place)));
+    }
+
+    /** A row bound to another place before the first place's memo comes back does not show that memo. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowBoundToAnotherPlaceBeforeTheMemoComesBackDoesNotShowIt() {
+        MwmActivity map = MapScreen.open().get();
+        RecyclerView list = restrictedList(map);
+        // with no offline detail
+        addOfflinePlace(list, 1008);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = list.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(1));
+        RecyclerView.ViewHolder other = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        rows.bindViewHolder(row, 1);
+        rows.bindViewHolder(other, 0);
+        waitFor(() -> "Bars and street stalls.".contentEquals(((TextView) other.itemView.findViewById(R.id.tvPoiDetail)).getText()));
+        idle(500);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvPoiDetail)).getText().toString());
     }
 }
