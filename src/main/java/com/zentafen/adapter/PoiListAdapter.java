@@ -701,12 +701,12 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                     }, new Runnable() {
                         @Override
                         public void run() {
-                            loadSexAreaInfoFromDb(poiInfo);
+                            loadSexDetailFromDb(poiInfo);
                         }
                     });
 
                 } else {
-                    loadSexAreaInfoFromDb(poiInfo);
+                    loadSexDetailFromDb(poiInfo);
                 }
 
             } else if (onItemClickListener != null) {

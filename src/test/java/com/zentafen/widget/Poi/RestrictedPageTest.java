@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.lorbezo.maps.R;
 import com.lorbezo.maps.bookmarks.data.MapObject;
 import com.lorbezo.maps.restrictedArea.RestrictedFragment;
 import com.lorbezo.maps.routing.RoutingController;
+import com.lorbezo.util.InnStore;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The restricted-area button and its country picker; the restricted place's page, opened from its card with the server's detail; the list's memos; and the restricted area's notice from the search. */
+/** The restricted-area button and its country picker; the restricted place's page, opened from its card with the server's detail or from the list's row; the list's memos; and the restricted area's notice from the search. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RestrictedPageTest {
@@ -167,5 +170,25 @@ public class RestrictedPageTest {
         waitFor(() -> "Bars and street stalls.".contentEquals(((TextView) other.itemView.findViewById(R.id.tvPoiDetail)).getText()));
         idle(500);
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvPoiDetail)).getText().toString());
+    }
+
+    /** The detail button of a restricted place found offline opens its page from the offline database. */
+    @Test
+    public void anOfflinePlacesDetailButtonOpensItsPage() {
+        MwmActivity map = MapScreen.open().get();
+        try (SQLiteDatabase pois = SQLiteDatabase.openDatabase(InnStore.PoiDB.innerPath("dralabex_pois.db"), null, SQLiteDatabase.OPEN_READWRITE)) {
+            pois.execSQL("INSERT INTO pois_tbl_detail (id, mwm_id, poi_type, json) VALUES (1008, 64, 10, ?)", new Object[]{
+                    "{\"id\":1008,\"memo\":\"Night market.\",\"html_url\":\"https://m.example/zonex/1008\",\"pic_list\":[\"https://cdn.example/img/poi.png\"]}"});
+        }
+        RecyclerView list = restrictedList(map);
+        addOfflinePlace(list, 1008);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDetailEnter).performClick();
+        FragmentSexRestrict[] page = new FragmentSexRestrict[1];
+        waitFor(() -> (page[0] = MapScreen.page(map, FragmentSexRestrict.class)) != null && page[0].getView() != null);
+        assertEquals("帕蓬夜市", ((TextView) page[0].getView().findViewById(R.id.tvName)).getText().toString());
     }
 }
