@@ -77,6 +77,8 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
     private CollectionAdapter mCollectionAdapter;
     private boolean mFromRoutePlan;
     private boolean mFromReport;
+    @Nullable
+    private Disposable mLocalLookup;
 
     /**
      * With no arguments, mFromReport stays false.
@@ -161,6 +163,11 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        // A local lookup still running for a tapped favourite ends here, as its callbacks need the
+        // attached fragment.
+        if (mLocalLookup != null) {
+            mLocalLookup.dispose();
+        }
     }
 
 
@@ -228,6 +235,7 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
                                 .subscribe(new Observer<Pair<Double, Double>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
+                                        mLocalLookup = d;
                                     }
 
                                     @Override

@@ -14,15 +14,25 @@ import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
 import com.lorbezo.maps.R;
+import com.lorbezo.maps.downloader.CountryItem;
+import com.lorbezo.maps.downloader.MapManager;
+import com.lorbezo.maps.routing.RoutingController;
 import com.zentafen.Fresh;
 import com.zentafen.DatabaseUtils.collect.PoiCollectTbl;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.feature.report.ReportBridgeModel;
 import com.zentafen.widget.search.SearchFragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import rn.Js;
 import rn.ShadowCatalystInstanceImpl;
@@ -84,5 +94,43 @@ public class CollectionFragmentTest {
         assertEquals("Sensoji", place.getString("LocationName"));
         assertEquals("35.714765", place.getString("old_lat"));
         assertEquals(65, place.getInt("mwm_id")); // Japan_Kanto
+    }
+
+    /**
+     * The route waits for a point, a favourite is tapped and its page closed before the favourite's
+     * place is looked up: the lookup's end reaches no page.
+     */
+    private static void leftWhileItsPlaceIsLookedUp(MwmActivity map) {
+        PoiCollectHelper.INSTANCE.insertOrReplaceItem(new PoiCollectTbl("-1", "1001", "Sensoji", 35.714765, 139.796655,
+                "", "poi_tbl", "Tokyo", "日本", "go early", "c1", 1714521600, 12, 10071, "日本", 0, "attraction"));
+        RoutingController.get().waitSetViaPoiForRouting(1);
+        CollectionFragment.show(map);
+        MapScreen.idle(500);
+        RecyclerView list = MapScreen.page(map, CollectionFragment.class).getView().findViewById(R.id.recycler_collection);
+        MapScreen.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        TestScheduler io = new TestScheduler(); // the lookup runs when the test says
+        List<Throwable> crashes = new ArrayList<>(); // thrown on the main thread: they end the app
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            laidOut(list).getChildAt(0).performClick();
+            map.onBackPressed();
+            MapScreen.idle(500);
+            assertNull(MapScreen.page(map, CollectionFragment.class));
+            io.triggerActions();
+            MapScreen.idle(500);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void aFavouriteInARegionOnTheDeviceLeftWhileLookedUp() {
+        MwmActivity map = MapScreen.open().get();
+        MapManager.download("Japan_Kanto");
+        MapScreen.waitFor(() -> { MapScreen.idle(200); return CountryItem.fill("Japan_Kanto").isOnDisk(); });
+        leftWhileItsPlaceIsLookedUp(map);
     }
 }
