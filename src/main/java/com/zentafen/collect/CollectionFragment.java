@@ -163,11 +163,12 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        // A local lookup still running for a tapped favourite ends here, as its callbacks need the
+        // A lookup still running for a tapped favourite ends here, as its callbacks need the
         // attached fragment.
         if (mLocalLookup != null) {
             mLocalLookup.dispose();
         }
+        OnlineDetailSearch.getIntance().cancelRequest(hashCode());
     }
 
 

@@ -133,4 +133,11 @@ public class CollectionFragmentTest {
         MapScreen.waitFor(() -> { MapScreen.idle(200); return CountryItem.fill("Japan_Kanto").isOnDisk(); });
         leftWhileItsPlaceIsLookedUp(map);
     }
+
+    @Test
+    public void aFavouriteLookedUpOnlineLeftWhileLookedUp() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.wifi();
+        leftWhileItsPlaceIsLookedUp(map);
+    }
 }
