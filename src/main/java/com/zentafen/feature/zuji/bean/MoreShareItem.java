@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.lorbezo.util.Constants;
 import com.dralabex.module.common.file.SDCardUtils;
 import com.elvator.library.R;
@@ -55,8 +57,10 @@ public class MoreShareItem extends ShareItem{
                         public void run() {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
-                            Uri imageUri = Uri.fromFile(tempFile);
+                            // Another app may read a file of this app only through a content URI.
+                            Uri imageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", tempFile);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mActivity.startActivity(Intent.createChooser(shareIntent, mActivity.getString(R.string.share)));
                         }
                     });
