@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Runnable that POSTs the given bytes to the user statistics URL. Only a JSON reply with status
- * 200 deletes the local event file, so failed uploads leave it on disk.
+ * 200 drops those events from the local event file, so failed uploads leave them on disk.
  */
 public class StatisticsTask implements Runnable {
     private static final String TAG = "StatisticsTask";
@@ -67,7 +67,7 @@ public class StatisticsTask implements Runnable {
                     // A missing or non-numeric status throws JSONException; that and any status
                     // other than 200 keep the file.
                     if (jsonObject.getInt("status") == 200) {
-                        StatisticsUtils.getInstance().removeFile();
+                        StatisticsUtils.getInstance().removeFile(mContent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

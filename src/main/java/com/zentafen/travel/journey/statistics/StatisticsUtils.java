@@ -11,8 +11,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Singleton that appends one comma-separated line per event to a per-user text file, and reads or
- * deletes that file.
+ * Singleton that appends one comma-separated line per event to a per-user text file, and reads it
+ * or drops the uploaded lines from it.
  */
 public class StatisticsUtils {
 
@@ -42,7 +42,7 @@ public class StatisticsUtils {
      * Reads the whole existing file, appends the new line and writes everything back. Returns
      * whether the save succeeded.
      */
-    public boolean saveUserEvent(String mEvent, String mEventValue) {
+    public synchronized boolean saveUserEvent(String mEvent, String mEventValue) {
         String content = initData(mEvent, mEventValue);
 
         if (SDCardHelper.isFileExist(FILE_PATH)){
@@ -95,10 +95,16 @@ public class StatisticsUtils {
     }
 
     /**
-     * Returns false when there is no file to delete.
+     * Drops the uploaded events from the file. Events saved after them stay; with none, the file
+     * is deleted. Returns false when there is no file.
      */
-    public boolean removeFile(){
+    public synchronized boolean removeFile(byte[] uploaded){
         if (SDCardHelper.isFileExist(FILE_PATH)){
+            String content = new String(SDCardHelper.loadFileFromSDCard(FILE_PATH));
+            String sent = new String(uploaded);
+            if (content.length() > sent.length() && content.startsWith(sent)){
+                return SDCardHelper.saveFileToSDCardCustomDir(content.substring(sent.length()).getBytes(), DIR_NAME, FILE_NAME);
+            }
             return SDCardHelper.removeFileFromSDCard(FILE_PATH);
         } else {
             return false;

@@ -46,4 +46,20 @@ public class StatisticsTaskTest {
         Await.until("the upload", () -> statistics.readUserEvent() == null);
         assertEquals(1, StubServer.received("/v2/?m=api/dralabex/statistics/upload").size());
     }
+
+    @Test
+    public void eventsSavedDuringTheUploadAreKept() throws Exception {
+        StubServer.start();
+        StatisticsUtils statistics = StatisticsUtils.getInstance();
+        statistics.saveUserEvent("t1", "0");
+        byte[] sent = statistics.readUserEvent();
+        statistics.saveUserEvent("t2", "1"); // after the events to upload were read
+
+        new StatisticsTask(sent).run();
+        Await.until("the upload", () -> statistics.readUserEvent() == null
+                || new String(statistics.readUserEvent(), StandardCharsets.UTF_8).split("\n").length == 1);
+        byte[] left = statistics.readUserEvent();
+        assertNotNull(left);
+        assertEquals("t2", new String(left, StandardCharsets.UTF_8).split(",")[0]);
+    }
 }
