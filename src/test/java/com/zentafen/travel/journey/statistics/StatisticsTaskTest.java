@@ -56,10 +56,10 @@ public class StatisticsTaskTest {
         statistics.saveUserEvent("t2", "1"); // after the events to upload were read
 
         new StatisticsTask(sent).run();
-        Await.until("the upload", () -> statistics.readUserEvent() == null
-                || new String(statistics.readUserEvent(), StandardCharsets.UTF_8).split("\n").length == 1);
-        byte[] left = statistics.readUserEvent();
-        assertNotNull(left);
-        assertEquals("t2", new String(left, StandardCharsets.UTF_8).split(",")[0]);
+        Await.until("the upload", () -> {
+            byte[] left = statistics.readUserEvent();
+            return left == null || new String(left, StandardCharsets.UTF_8).startsWith("t2,");
+        });
+        assertNotNull(statistics.readUserEvent());
     }
 }
