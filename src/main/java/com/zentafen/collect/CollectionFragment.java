@@ -236,6 +236,11 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
                                 .subscribe(new Observer<Pair<Double, Double>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
+                                        // A lookup still running for an earlier tap ends here,
+                                        // as onDestroyView can only end the latest one.
+                                        if (mLocalLookup != null) {
+                                            mLocalLookup.dispose();
+                                        }
                                         mLocalLookup = d;
                                     }
 
@@ -271,6 +276,9 @@ public class CollectionFragment extends BaseMwmFragment implements CollectionAda
                     // With no network, the saved coordinates are used unchanged.
                     if (NetworkMonitor.isNetworkAvailable(LibCommonCtx.getInstanceApp())) {
                         final int poiType = OnlineSearchManager.getInstance().getPoiType(dbQuote);
+                        // A request still running for an earlier tap ends here, as the new one
+                        // takes its place under hashCode().
+                        OnlineDetailSearch.getIntance().cancelRequest(hashCode());
                         OnlineDetailSearch.getIntance().startFetchPoiClickDetail(poiId, poiType, new OnlineDetailSearch.OnlinePoiClickCallBack() {
                             @Override
                             public void onSearchStarted() {

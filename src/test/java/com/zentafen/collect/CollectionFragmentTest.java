@@ -98,9 +98,10 @@ public class CollectionFragmentTest {
 
     /**
      * The route waits for a point, a favourite is tapped and its page closed before the favourite's
-     * place is looked up: the lookup's end reaches no page.
+     * place is looked up (tapped once, or twice before the first lookup ends): the lookup's end
+     * reaches no page.
      */
-    private static void leftWhileItsPlaceIsLookedUp(MwmActivity map) {
+    private static void leftWhileItsPlaceIsLookedUp(MwmActivity map, int taps) {
         PoiCollectHelper.INSTANCE.insertOrReplaceItem(new PoiCollectTbl("-1", "1001", "Sensoji", 35.714765, 139.796655,
                 "", "poi_tbl", "Tokyo", "日本", "go early", "c1", 1714521600, 12, 10071, "日本", 0, "attraction"));
         RoutingController.get().waitSetViaPoiForRouting(1);
@@ -114,7 +115,9 @@ public class CollectionFragmentTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            laidOut(list).getChildAt(0).performClick();
+            for (int i = 0; i < taps; i++) {
+                laidOut(list).getChildAt(0).performClick();
+            }
             map.onBackPressed();
             MapScreen.idle(500);
             assertNull(MapScreen.page(map, CollectionFragment.class));
@@ -131,13 +134,28 @@ public class CollectionFragmentTest {
         MwmActivity map = MapScreen.open().get();
         MapManager.download("Japan_Kanto");
         MapScreen.waitFor(() -> { MapScreen.idle(200); return CountryItem.fill("Japan_Kanto").isOnDisk(); });
-        leftWhileItsPlaceIsLookedUp(map);
+        leftWhileItsPlaceIsLookedUp(map, 1);
+    }
+
+    @Test
+    public void aFavouriteInARegionOnTheDeviceTappedTwiceLeftWhileLookedUp() {
+        MwmActivity map = MapScreen.open().get();
+        MapManager.download("Japan_Kanto");
+        MapScreen.waitFor(() -> { MapScreen.idle(200); return CountryItem.fill("Japan_Kanto").isOnDisk(); });
+        leftWhileItsPlaceIsLookedUp(map, 2);
     }
 
     @Test
     public void aFavouriteLookedUpOnlineLeftWhileLookedUp() {
         MwmActivity map = MapScreen.open().get();
         MapScreen.wifi();
-        leftWhileItsPlaceIsLookedUp(map);
+        leftWhileItsPlaceIsLookedUp(map, 1);
+    }
+
+    @Test
+    public void aFavouriteLookedUpOnlineTappedTwiceLeftWhileLookedUp() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.wifi();
+        leftWhileItsPlaceIsLookedUp(map, 2);
     }
 }
