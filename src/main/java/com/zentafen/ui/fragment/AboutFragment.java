@@ -158,8 +158,8 @@ public class AboutFragment extends BaseMwmFragment {
     }
 
     /**
-     * Skipped when the fragment is detached. The progress bar is hidden on every result. When an
-     * update is needed, nothing is shown here.
+     * Skipped when the fragment is detached. The progress bar is hidden on every result that comes
+     * while the page is shown. When an update is needed, nothing is shown here.
      */
     private void checkAppUpdate() {
         if (getActivity() != null) {
@@ -167,6 +167,10 @@ public class AboutFragment extends BaseMwmFragment {
             AppUtil.checkAppUpdate(getActivity(), new UpdateManager.OnCheckUpdateListener() {
                 @Override
                 public void onCheckFinish(boolean finish, boolean needUpdate) {
+                    // A check that ends after the page is left has nothing to show.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     UiUtils.hide(mProgressBar);
                     if (!finish) {
                         // An unfinished check gets a different toast depending on whether the

@@ -3,6 +3,7 @@ package com.zentafen.ui.fragment;
 import static com.lorbezo.maps.MapScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.module.common.network.UrlConstants;
 import com.dralabex.module.common.sharepreference.AppSp;
 import com.dralabex.sdk.MapboxUtils;
 import com.dralabex.supermap.framework.FlutterViewState;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+
+import stubs.server.StubServer;
 
 /** The settings page: its switches and the map cache. */
 @RunWith(AppTestRunner.class)
@@ -76,6 +80,28 @@ public class SettingsTest {
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The update check of a device on the latest version ends after About is left: nothing is shown. */
+    @Test
+    public void anUpdateCheckEndingAfterAboutIsLeftShowsNothing() {
+        MwmActivity map = MapScreen.open().get();
+        MapScreen.wifi();
+        UrlConstants.Config.USER_AGENT = UrlConstants.Config.USER_AGENT.replaceFirst("/[0-9.]+\\(", "/3.3.0(");
+        map.findViewById(R.id.map_more).performClick();
+        shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting).performClick();
+        idle(500);
+        MapScreen.page(map, SettingFragment.class).getView().findViewById(R.id.tvAboutUs).performClick();
+        idle(500);
+        MapScreen.page(map, AboutFragment.class).getView().findViewById(R.id.item_check_update).performClick();
+        map.onBackPressed();
+        idle(500);
+        assertNull(MapScreen.page(map, AboutFragment.class));
+        // the check's answer is received and handed to the main thread
+        MapScreen.waitFor(() -> !StubServer.received("/v2/?m=api/apk/get_apk").isEmpty());
+        long end = System.currentTimeMillis() + 2000;
+        MapScreen.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** A Chinese user recommends the app on Weibo from About. */
