@@ -171,14 +171,17 @@ public class PoiEditFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Hides the keyboard first. The activity back press runs 40 ms later on the UI thread.
+     * Hides the keyboard first. The activity back press runs 40 ms later on the UI thread, unless
+     * the page has been closed meanwhile (a second tap or a back press).
      */
     private void backPress() {
         KeyboardUtil.hideKeyboard(poiRemark);
         UiThread.runLater(new Runnable() {
             @Override
             public void run() {
-                getActivity().onBackPressed();
+                if (isAdded()) {
+                    getActivity().onBackPressed();
+                }
             }
         }, 40);
     }

@@ -136,6 +136,29 @@ public class SurroundPoiTest {
         assertEquals(139.7707, end.getLon(), 1e-6);
     }
 
+    /** A second quick tap on the remark's "done" closes only the remark page: the place's card stays. */
+    @Test
+    public void aQuickSecondTapOnTheRemarksDoneClosesOnlyItsPage() {
+        MwmActivity map = MapScreen.open().get();
+        RecyclerView list = shopsInTokyo(map);
+        row(list, 0).findViewById(R.id.surround_single_layout).performClick();
+        View save = map.findViewById(R.id.poi_addtomark_layout);
+        waitFor(() -> save != null && save.isShown());
+        save.performClick();
+        View edit = map.findViewById(R.id.poi_edit_content);
+        waitFor(edit::isShown);
+
+        edit.performClick();
+        idle(500);
+        View done = MapScreen.page(map, PoiEditFragment.class).requireView().findViewById(R.id.poi_edit_sure);
+        done.performClick();
+        idle(20);
+        done.performClick();
+        idle(500);
+        assertNull(MapScreen.page(map, PoiEditFragment.class));
+        assertTrue(edit.isShown());
+    }
+
     /** A car-rental desk's "go here" shows its pick-up guide instead of routing; the detail button opens the store's page. */
     @Test
     public void aRentalDesksGoHereShowsItsGuideAndOpensTheStorePage() {
