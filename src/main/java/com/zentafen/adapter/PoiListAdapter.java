@@ -98,6 +98,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
 
     //上一次的列表数量
     private int lastResultSize = 0;
+    // Whether the last refresh showed the footer row.
+    private boolean lastHasMore = false;
 
     /**
      * The activity is kept so the restriction detail page can be opened from SexViewHolder.
@@ -245,11 +247,16 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
         if (isLoadingMore) {
             isLoadingMore = false;
             notifyItemRangeInserted(lastResultSize, resultDataList.size()-lastResultSize);
+            // The last page takes the footer row away.
+            if (lastHasMore && !mResults.isHasMore()) {
+                notifyItemRemoved(mResults.size());
+            }
         } else {
             notifyDataSetChanged();
         }
         // Recorded after notifying, so the next load-more knows where its appended rows start.
         lastResultSize = mResults.size();
+        lastHasMore = mResults.isHasMore();
         return isHavingFeaturedData;
     }
 
@@ -556,6 +563,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.BaseView
                         parent.addView(textView);
                     }
                 } else {
+                    // Tags past the budget drop the old children that would keep another item's texts.
+                    parent.removeViews(i, parent.getChildCount() - i);
                     break;
                 }
             }

@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
 import com.lorbezo.maps.MwmActivity;
@@ -28,10 +30,15 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zentafen.DatabaseUtils.searchHistory.PoiCollectHelper;
 import com.zentafen.adapter.PoiListAdapter;
+import com.zentafen.feature.search.TTSearchEngine;
+import com.zentafen.feature.search.bean.ResultData;
+import com.zentafen.feature.search.offlinesearch.NewOfflineSearchResult;
 import com.zentafen.network.base.WebViewUrl;
 import com.zentafen.ui.fragment.SuperCacheWebViewFragment;
 import com.zentafen.ui.fragment.WebViewBaseFragment;
 import com.zentafen.ui.view.CollectSuccessWindow;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +95,63 @@ public class SurroundPoiTest {
         TextView name = row(list, 0).findViewById(R.id.poi_name_zh);
         // numbered: "1.Tsukiji Outer Market"
         assertTrue(name.getText().toString(), name.getText().toString().endsWith("Tsukiji Outer Market"));
+    }
+
+    /** When the last page of more shops comes, the list is told that the loading row goes, so the rows it counts are the adapter's. */
+    @Test
+    public void theLastPageOfMoreShopsTakesTheLoadingRowAway() throws Exception {
+        MwmActivity map = MapScreen.open().get();
+        RecyclerView list = shopsInTokyo(map);
+        PoiListAdapter rows = (PoiListAdapter) list.getAdapter();
+        int[] told = new int[1];
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = rows.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        // as the first page of a longer list comes: a shop and the loading row
+        Field hasMore = TTSearchEngine.ResultDataList.class.getDeclaredField("hasMore");
+        hasMore.setAccessible(true);
+        hasMore.set(rows.getResults(), true);
+        rows.refreshData(rows.getResults());
+        assertEquals(2, told[0]);
+
+        // the last page brings one more shop
+        rows.setLoadingMore(true);
+        rows.getResults().getList().add(rows.getItem(0));
+        hasMore.set(rows.getResults(), false);
+        rows.refreshData(rows.getResults());
+        assertEquals(2, rows.getItemCount());
+        assertEquals(2, told[0]);
+    }
+
+    /** A recycled tag row shows the new place's tags only, also when its later tags no longer fit. */
+    @Test
+    public void aRecycledTagRowKeepsNoTagOfThePlaceBefore() {
+        MwmActivity map = MapScreen.open().get();
+        LinearLayout tags = new LinearLayout(map);
+        PoiListAdapter.handleTag(tagged("Sushi,Tuna,Eel"), tags, map);
+        assertEquals(3, tags.getChildCount());
+        PoiListAdapter.handleTag(tagged("Ramen,Noodles and dumplings"), tags, map);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("Ramen", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    private static ResultData tagged(String tags) {
+        NewOfflineSearchResult place = new Gson().fromJson("{\"poi_id\":1,\"poi_type\":3,\"mwm_id\":64,\"en_name\":\"Place\",\"tags\":\"" + tags + "\"}",
+                NewOfflineSearchResult.class);
+        return new ResultData(ResultData.DATA_POI, place, new ResultData.PoiExtra(place));
     }
 
     @Test
