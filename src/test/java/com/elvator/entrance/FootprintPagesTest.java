@@ -18,9 +18,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralabex.module.common.fragment.DialogWrapperFragment;
 import com.dralabex.module.common.system.AppInfo;
 import com.elvator.entrance.eventbus.DayDetailCommentEvent;
 import com.elvator.entrance.eventbus.RecordSwitchChangeEvent;
@@ -518,6 +520,23 @@ public class FootprintPagesTest {
         until(() -> MapScreen.page(map, ZujiDayDetailCommentFragment.class) == null);
         // the day's page asks for its blocks again
         assertEquals("2025-03-11", task("getOneDateBlockData").args.getMap(2).getString("dayStr"));
+    }
+
+    /** A block's edit page, rebuilt by the system from its saved state (as when the screen turns), shows the block again. */
+    @Test
+    public void aBlocksEditPageIsRebuiltFromItsSavedState() {
+        RecyclerView timeline = dayPage();
+        timeline.getChildAt(0).findViewById(R.id.ctl_title).performClick();
+        DialogFragment dialog = (DialogFragment) shown(ZujiDayDetailCommentFragment.class).getParentFragment();
+        Fragment.SavedState state = map.getSupportFragmentManager().saveFragmentInstanceState(dialog);
+        dialog.dismissAllowingStateLoss();
+        until(() -> MapScreen.page(map, ZujiDayDetailCommentFragment.class) == null);
+
+        DialogWrapperFragment rebuilt = new DialogWrapperFragment();
+        rebuilt.setInitialSavedState(state);
+        rebuilt.show(map.getSupportFragmentManager(), dialog.getTag());
+        View page = shown(ZujiDayDetailCommentFragment.class).getView();
+        assertEquals("Senso-ji", ((TextView) page.findViewById(R.id.tv_poi_name)).getText().toString());
     }
 
     /**

@@ -89,6 +89,7 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
     public static final String TITLE = "TrackMapboxFragment_TITLE";
     public static final String ZOOM = "ZOOM";
     private static final String TAG = "ZujiDayDetailCommentFragment";
+    private static final String BEAN = "ZujiDayDetailCommentFragment_BEAN";
 
 
     void precessMarkInfo(ZujiDayDetailBean bean, PoiBean poi) {
@@ -117,10 +118,14 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
 
     /**
      * The bean must be set before onCreateView, because initEvents and onActivityCreated read it
-     * straight away.
+     * straight away. It is kept in the arguments too, for the system to rebuild the page through
+     * the empty constructor.
      */
     public ZujiDayDetailCommentFragment(ZujiDayDetailBean bean){
         this.bean=bean;
+        Bundle args = new Bundle();
+        args.putString(BEAN, GsonUtil.GsonString(bean));
+        setArguments(args);
     }
 
     public ZujiDayDetailCommentFragment() {
@@ -129,7 +134,9 @@ public class ZujiDayDetailCommentFragment extends ZujiBaseFragment implements On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (bean == null && getArguments() != null) {
+            bean = GsonUtil.GsonToBean(getArguments().getString(BEAN), ZujiDayDetailBean.class);
+        }
     }
 
     @Override
