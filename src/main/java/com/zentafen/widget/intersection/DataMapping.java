@@ -301,7 +301,7 @@ public class DataMapping {
      * @param distance
      * @return
      */
-    public float[] genPathByDistance(float[][] paths, int distance) {
+    public float[][] genPathByDistance(float[][] paths, int distance) {
         List<float[]> tmp = new ArrayList<>();
 
         tmp.add(paths[0]);
@@ -311,7 +311,7 @@ public class DataMapping {
         for (int i = 0; i < paths.length - 1; i++) {
             float[] point1 = paths[i];
             float[] point2 = paths[i + 1];
-            double diffLen = calcDistance(tmp.get(tmp.size() - 1), point1) + calcDistance(point1, point2);
+            double diffLen = calcDistance(point1, point2);
             double length = alreadyPastLength + diffLen;
             if (length > distance) {
                 double remainLen = distance - alreadyPastLength;
@@ -320,15 +320,15 @@ public class DataMapping {
                 float y = (float) (Math.sin(angle) * remainLen);
                 float[] newPoint = new float[]{point1[0] + x, point1[1] + y};
                 tmp.add(newPoint);
-                alreadyPastLength = 0;
+                alreadyPastLength -= distance;
             } else if (length == distance) {
                 tmp.add(paths[i + 1]);
-                alreadyPastLength = 0;
+                alreadyPastLength -= distance;
             }
             alreadyPastLength = (int) (alreadyPastLength + diffLen);
         }
 
-        return paths[0];
+        return tmp.toArray(new float[tmp.size()][]);
     }
 
     private double calcDistance(float[] point1, float[] point2) {
