@@ -43,7 +43,8 @@ public class RunImageCompressWithCountD implements Runnable {
 				return;
 			}
 
-			String time = Long.toString(System.currentTimeMillis());
+			// The item's position keeps the names of images handled in the same millisecond apart.
+			String time = Long.toString(System.currentTimeMillis()) + "_" + position;
 
 			ImageInfo item = pictrues.get(position);
 			String uriPath=item.getPath();
@@ -66,7 +67,7 @@ public class RunImageCompressWithCountD implements Runnable {
 					}
 				}else{
 
-					// Small files are copied unchanged, named by the millisecond timestamp.
+					// Small files are copied unchanged, named by the millisecond timestamp and the position.
 					String path = SDCardUtils.getDralabexSDCardDir(mContext) + Constants.TRACE_IMAGE + time +".jpg";
 					FileUtils.copyFile(file.getPath(), path);
 					item.setPath(path);

@@ -13,7 +13,6 @@ import com.zentafen.util.ZZCDebug;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -43,9 +42,9 @@ public class RunImageCompressWithCountDForIm implements Runnable {
 				return;
 			}
 
-			// A random 0–99 is appended to the millisecond timestamp; e.g. "1234" with 7 gives
-			// "12347".
-			String time = Long.toString(System.currentTimeMillis())+new Random().nextInt(100);
+			// The item's position is appended to the millisecond timestamp, so images handled in the
+			// same millisecond get names of their own; e.g. "1234" at position 7 gives "1234_7".
+			String time = Long.toString(System.currentTimeMillis())+"_"+position;
 
 			ImageInfo item = pictrues.get(position);
 			String uriPath=item.getPath();

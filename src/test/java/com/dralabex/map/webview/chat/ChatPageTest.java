@@ -1,6 +1,7 @@
 package com.dralabex.map.webview.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 
 /** The group chat page opened from the map screen sends what the user types to the page's chat. */
@@ -68,5 +73,31 @@ public class ChatPageTest {
 
         executor.cancel();
         Await.until("the callback", () -> done[0]);
+    }
+
+    /** Small images compressed together are each copied to a file of their own, holding that image. */
+    @Test
+    public void imagesCompressedTogetherKeepAFileEach() throws Exception {
+        ArrayList<ImageInfo> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            Files.write(photo.toPath(), ("photo " + i).getBytes(StandardCharsets.UTF_8));
+            ImageInfo image = new ImageInfo();
+            image.setPath(photo.getPath());
+            images.add(image);
+        }
+        boolean[] done = new boolean[1];
+        ThreadPoolCompressExecutor.getInstance().executeImageCompress(RuntimeEnvironment.getApplication(),
+                () -> done[0] = true, images);
+        Await.until("the callback", () -> done[0]);
+
+        HashSet<String> paths = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            String path = images.get(i).getPath();
+            assertNotEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg").getPath(), path);
+            assertEquals("photo " + i, new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+            paths.add(path);
+        }
+        assertEquals(3, paths.size());
     }
 }
