@@ -16,11 +16,13 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,8 +39,8 @@ public class MapGalleryDartTest {
         return DartSide.call(dart, channel, method, args);
     }
 
-    @Test
-    public void dartSavesAnImageToTheGallery() throws Exception {
+    /** Opens the map and has Dart save an 8x8 image to the gallery. */
+    private static MwmActivity saveAnImage() throws Exception {
         MwmActivity map = MapScreen.open().get();
         FlutterViewController controller = ReflectionHelpers.getField(map, "flutterViewController");
         MapScreen.await(() -> controller.mainViewState() != null);
@@ -48,10 +50,25 @@ public class MapGalleryDartTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         call(dart, "supermap/main", "saveImageToGallery", png.toByteArray());
+        return map;
+    }
+
+    @Test
+    public void dartSavesAnImageToTheGallery() throws Exception {
+        MwmActivity map = saveAnImage();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), map.getPackageName());
         String[] saved = folder.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0], saved[0].startsWith("DralaBexMap") && saved[0].endsWith(".jpg"));
         assertTrue(ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void anImageSavedInDcimIsInTheGalleryOnce() throws Exception {
+        MwmActivity map = saveAnImage();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), map.getPackageName());
+        // the saved file is scanned where it is; no second copy is inserted into the media store
+        assertEquals(Collections.singleton(new File(folder, folder.list()[0]).getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
+        assertTrue(shadowOf(map.getContentResolver()).getInsertStatements().isEmpty());
     }
 }

@@ -728,10 +728,14 @@ public class SuperMapEventImp extends FlutterViewController.SuperMapEventListene
             return;
         }
 
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), photoName, null);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        // Only an image in the app's own folder gets a copy in the gallery; one in DCIM is scanned
+        // below where it is, as a copy would show it twice.
+        if (!create) {
+            try {
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), photoName, null);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         // From KITKAT on, the single file is scanned and its URI is broadcast. On older versions,
         // a media-mounted broadcast for the parent folder triggers the rescan instead.
