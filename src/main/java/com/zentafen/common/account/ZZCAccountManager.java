@@ -93,6 +93,12 @@ public class ZZCAccountManager {
                 this.parseOld(datas);
             }
 
+            // Neither format held a token.
+            if (mToken == null) {
+                callback.onFailed();
+                return;
+            }
+
             callback.onResult(new ShareLoginInfo(mToken, mUniqueId));
 
             isInited = true;
