@@ -2,7 +2,9 @@ package com.lorbezo.maps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.dralabex.map.onlinemap.search.onlinesearch.detail.OnlineSearchDetailBeanCategory;
@@ -56,5 +58,27 @@ public class PosterShareTest {
         MapScreen.idle(500);
         assertEquals(activity.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tvGetAllInfo).getVisibility());
+    }
+
+    /** The poster, open over the map when the map screen is made anew (as for a restored process), shows its message again and still shares. */
+    @Test
+    public void thePosterComesBackWhenTheMapScreenIsMadeAnew() {
+        map = MapScreen.open();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(map.get().getPackageManager()).installPackage(weChat);
+        map.get().showDialogFragment(new PosterShareFragment(map.get().getString(R.string.share_message)));
+        MapScreen.idle(500);
+
+        map.recreate();
+        MapScreen.idle(1000);
+        MwmActivity activity = map.get();
+        PosterShareFragment poster = MapScreen.page(activity, PosterShareFragment.class);
+        assertEquals(activity.getString(R.string.share_message),
+                ((android.widget.TextView) poster.getView().findViewById(R.id.tvMessage)).getText().toString());
+        // the share answers (this share stand-in fails it), with no page listening any more
+        poster.getView().findViewById(R.id.tvWeChat).performClick();
+        MapScreen.idle(500);
+        assertEquals(activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
     }
 }

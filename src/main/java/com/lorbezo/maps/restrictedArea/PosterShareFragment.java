@@ -58,21 +58,28 @@ public class PosterShareFragment extends BaseMwmFragment implements UMShareListe
     private String mDesc;
     private String picUrl;
 
+    public PosterShareFragment() {
+    }
+
     /**
      * @param desc 海报描述
      */
     public PosterShareFragment(String desc) {
-        mDesc = desc;
+        this(null, desc);
     }
 
     public PosterShareFragment(String picUrl, String desc) {
-        this.picUrl = picUrl;
-        mDesc = desc;
+        Bundle args = new Bundle();
+        args.putString("picUrl", picUrl);
+        args.putString("desc", desc);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        picUrl = requireArguments().getString("picUrl");
+        mDesc = requireArguments().getString("desc");
         // These codes are the same ones passed to switchByShareMedia by the two share buttons.
         mShareUtils = new ShareUtils(getActivity(), new int[]{1001, 1002});
         mShareUtils.setOnShareListener(this);
@@ -116,7 +123,8 @@ public class PosterShareFragment extends BaseMwmFragment implements UMShareListe
 
     @Override
     public void onDestroyView() {
-        // Cleared here, while the share callbacks below call it without a null check.
+        // Cleared here; the share callbacks below skip it while it is null, as they do in a
+        // fragment that the system re-created, which no listener is set on.
         mShareResultListener = null;
         super.onDestroyView();
         unbinder.unbind();
@@ -186,7 +194,9 @@ public class PosterShareFragment extends BaseMwmFragment implements UMShareListe
     public void onResult(SHARE_MEDIA mShareMedia) {
         LogUtils.i(TAG, "onResult: " + mShareMedia.getsharestyle(true));
         ToastUtil.show(getContext(), getString(R.string.share_success), Toast.LENGTH_SHORT);
-        mShareResultListener.onSuccess(mShareMedia);
+        if (mShareResultListener != null) {
+            mShareResultListener.onSuccess(mShareMedia);
+        }
         // Media other than the two handled cases report an empty share type.
         if (isPicFromUrl()) {
             String mShareType = "";
@@ -229,7 +239,9 @@ public class PosterShareFragment extends BaseMwmFragment implements UMShareListe
     public void onError(SHARE_MEDIA mShareMedia, Throwable mThrowable) {
         LogUtils.i(TAG, "onError: " + mShareMedia.getsharestyle(true));
         ToastUtil.show(getContext(), getString(R.string.share_fail), Toast.LENGTH_SHORT);
-        mShareResultListener.onFail();
+        if (mShareResultListener != null) {
+            mShareResultListener.onFail();
+        }
         if (isPicFromUrl()) {
             postJSDelay(new PhotoShareEvent(1, ""));
         }
@@ -244,15 +256,17 @@ public class PosterShareFragment extends BaseMwmFragment implements UMShareListe
     public void onCancel(SHARE_MEDIA mShareMedia) {
         LogUtils.i(TAG, "onCancel: " + mShareMedia.getsharestyle(true));
         ToastUtil.show(getContext(), getString(R.string.share_cancle), Toast.LENGTH_SHORT);
-        mShareResultListener.onFail();
+        if (mShareResultListener != null) {
+            mShareResultListener.onFail();
+        }
         if (isPicFromUrl()) {
             postJSDelay(new PhotoShareEvent(-1, ""));
         }
     }
 
     /**
-     * Must be set before any share callback fires, because onResult, onError and onCancel call it
-     * directly.
+     * Set before any share callback fires; onResult, onError and onCancel report to it only when
+     * it is set.
      */
     public void setOnShareListener(ShareResultListener shareResultListener) {
         mShareResultListener = shareResultListener;
