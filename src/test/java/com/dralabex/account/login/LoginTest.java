@@ -15,12 +15,15 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dralabex.account.R;
@@ -48,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -157,6 +161,43 @@ public class LoginTest {
         typeTheCode(open(SendCaptchaActivity.class, sent));
         assertEquals("10001", UserManager.getUserID());
         assertTrue(UserManager.isLoginZentafen());
+    }
+
+    /** A number that the phone binding hands back with its calling code is checked and sent with that code. */
+    @Test
+    public void aNumberHandedBackIsSentWithItsCode() throws Exception {
+        QuickLoginActivity quick = open(QuickLoginActivity.class, QuickLoginActivity.getIntent(app, ""));
+        Await.until("the server's calling codes", () -> AppUtil.getPhoneCodeInfo(true) != null
+                && "2024-05".equals(AppUtil.getPhoneCodeInfo(true).getUnikey()));
+        shadowOf(quick).callOnActivityResult(1010, Activity.RESULT_OK,
+                new Intent().putExtra("login_phone_code", "81").putExtra("login_phone", "9012345678"));
+        quick.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(View.INVISIBLE, quick.findViewById(R.id.tv_phone_error_tip).getVisibility());
+        Await.until("the code request", () -> !StubServer.received("/account/api/send_captcha").isEmpty());
+        assertEquals("+81 9012345678", StubServer.received("/account/api/send_captcha").get(0).param("phone", ""));
+    }
+
+    /** The calling codes that the open code picker lists. */
+    private static int codesListed(FragmentActivity screen) {
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PhoneCode");
+        View custom = picker.getDialog().findViewById(androidx.appcompat.R.id.custom);
+        return ((ListView) ((ViewGroup) custom).getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** The code picker, open when the screen is made anew (the phone turned), still lists the calling codes. */
+    @Test
+    public void theCodePickerKeepsItsCodesWhenTheScreenIsMadeAnew() throws Exception {
+        ActivityController<QuickLoginActivity> quick = Robolectric.buildActivity(QuickLoginActivity.class,
+                QuickLoginActivity.getIntent(app, "")).setup();
+        Await.until("the server's calling codes", () -> AppUtil.getPhoneCodeInfo(true) != null
+                && "2024-05".equals(AppUtil.getPhoneCodeInfo(true).getUnikey()));
+        quick.get().findViewById(R.id.vg_phone_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int codes = codesListed(quick.get());
+        assertTrue(codes > 0);
+        quick.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(codes, codesListed(quick.get()));
     }
 
     /** The password login's phone tab signs the user in. */

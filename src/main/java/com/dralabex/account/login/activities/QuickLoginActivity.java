@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zentafen.util.AppUtil;
 
 import java.util.Map;
 
@@ -287,12 +288,14 @@ public class QuickLoginActivity extends BaseLoginActivity implements View.OnFocu
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Request 1010 updates only the code label and the number text. mPhoneCode is not changed
-        // here.
+        // Request 1010 updates the code label, the number text and mPhoneCode, looked up by the
+        // returned code, so the number is checked and sent with that code.
         if (data != null && requestCode == 1010) {
             String phoneCode = data.getStringExtra("login_phone_code");
             String phone = data.getStringExtra("login_phone");
             if (!TextUtils.isEmpty(phoneCode) && !TextUtils.isEmpty(phone)) {
+                PhoneCodeInfo phoneCodeInfo = AppUtil.getPhoneCodeInfo(true);
+                mPhoneCode = phoneCodeInfo == null ? null : phoneCodeInfo.getPhoneCodes().get(phoneCode);
                 mTvPhoneCode.setText(getString(R.string.account_phone_code, phoneCode));
                 mEtPhone.setText(phone);
                 mEtPhone.setSelection(phone.length());

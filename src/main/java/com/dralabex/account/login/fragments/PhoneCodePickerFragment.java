@@ -34,9 +34,18 @@ public class PhoneCodePickerFragment extends DialogFragment {
 
     public static PhoneCodePickerFragment newInstance(PhoneCodeInfo info, boolean showCommon) {
         PhoneCodePickerFragment fragment = new PhoneCodePickerFragment();
-        fragment.mInfo = info;
-        fragment.mShowCommon = showCommon;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_INFO, info);
+        args.putBoolean(ARG_SHOW_COMMON, showCommon);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = (PhoneCodeInfo) requireArguments().getSerializable(ARG_INFO);
+        mShowCommon = requireArguments().getBoolean(ARG_SHOW_COMMON);
     }
 
     public void setOnPickListener(OnPickListener<PhoneCode> listener) {
