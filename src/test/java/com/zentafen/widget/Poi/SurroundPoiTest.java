@@ -168,9 +168,8 @@ public class SurroundPoiTest {
                 && shadowOf(map.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    @Test
-    public void theSavedPlacesRemarkIsEditedOnItsCardWhichThenRoutesThere() {
-        MwmActivity map = MapScreen.open().get();
+    /** Saves the first shop of the list, then opens its remark page from the card; returns the card's remark row. */
+    private static View remarkOfASavedShop(MwmActivity map) {
         RecyclerView list = shopsInTokyo(map);
         row(list, 0).findViewById(R.id.surround_single_layout).performClick();
         View save = map.findViewById(R.id.poi_addtomark_layout);
@@ -181,6 +180,13 @@ public class SurroundPoiTest {
 
         edit.performClick();
         idle(500);
+        return edit;
+    }
+
+    @Test
+    public void theSavedPlacesRemarkIsEditedOnItsCardWhichThenRoutesThere() {
+        MwmActivity map = MapScreen.open().get();
+        View edit = remarkOfASavedShop(map);
         PoiEditFragment page = MapScreen.page(map, PoiEditFragment.class);
         ((EditText) page.requireView().findViewById(R.id.et_poi_remark)).setText("Tuna at six");
         page.requireView().findViewById(R.id.poi_edit_sure).performClick();
@@ -204,16 +210,7 @@ public class SurroundPoiTest {
     @Test
     public void aQuickSecondTapOnTheRemarksDoneClosesOnlyItsPage() {
         MwmActivity map = MapScreen.open().get();
-        RecyclerView list = shopsInTokyo(map);
-        row(list, 0).findViewById(R.id.surround_single_layout).performClick();
-        View save = map.findViewById(R.id.poi_addtomark_layout);
-        waitFor(() -> save != null && save.isShown());
-        save.performClick();
-        View edit = map.findViewById(R.id.poi_edit_content);
-        waitFor(edit::isShown);
-
-        edit.performClick();
-        idle(500);
+        View edit = remarkOfASavedShop(map);
         View done = MapScreen.page(map, PoiEditFragment.class).requireView().findViewById(R.id.poi_edit_sure);
         done.performClick();
         idle(20);
