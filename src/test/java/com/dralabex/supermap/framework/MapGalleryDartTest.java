@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.lorbezo.maps.AppTestRunner;
 import com.lorbezo.maps.MapScreen;
@@ -69,6 +70,7 @@ public class MapGalleryDartTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), map.getPackageName());
         // the saved file is scanned where it is; no second copy is inserted into the media store
         assertEquals(Collections.singleton(new File(folder, folder.list()[0]).getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
-        assertTrue(shadowOf(map.getContentResolver()).getInsertStatements().isEmpty());
+        assertTrue(shadowOf(map.getContentResolver()).getInsertStatements().stream()
+                .noneMatch(insert -> MediaStore.AUTHORITY.equals(insert.getUri().getAuthority())));
     }
 }
